@@ -1,0 +1,6 @@
+package com.my.sdk.stpush.support.xm;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,71 @@
+package com.pelraria.business.common.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.pelraria.business.AppContext;
+
+/**
+ * Lazily opened single preferences file named "pig"; only putStringAsync writes asynchronously,
+ * all others commit synchronously.
+ */
+public class SpHelper {
+    private static SharedPreferences preferences;
+
+    public static void putBoolean2(String key, Boolean value) {
+        getPrefs().edit().putBoolean(key, value).commit();
+    }
+
+    /**
+     * Unboxes defaultValue, so passing null throws.
+     */
+    public static boolean getBoolean2(String key, Boolean defaultValue) {
+        return getPrefs().getBoolean(key, defaultValue);
+    }
+
+    /**
+     * Returns whether the synchronous commit reached disk.
+     */
+    public static boolean putString2(String key, String value) {
+        return getPrefs().edit().putString(key, value).commit();
+    }
+
+    public static void putStringAsync(String key, String value) {
+        getPrefs().edit().putString(key, value).apply();
+    }
+
+    public static String getString2(String key, String defaultValue) {
+        return getPrefs().getString(key, defaultValue);
+    }
+
+    public static void putInt2(String key, int value) {
+        getPrefs().edit().putInt(key, value).commit();
+    }
+
+    public static int getInt2(String key, int defaultValue) {
+        return getPrefs().getInt(key, defaultValue);
+    }
+
+    public static void putLong2(String key, long value) {
+        getPrefs().edit().putLong(key, value).commit();
+    }
+
+    public static long getLong2(String key, long defaultValue) {
+        return getPrefs().getLong(key, defaultValue);
+    }
+
+    public static void remove2(String key) {
+        getPrefs().edit().remove(key).commit();
+    }
+
+    /**
+     * Not synchronized; concurrent first calls may each look up the file, which returns the same
+     * shared instance.
+     */
+    private static SharedPreferences getPrefs() {
+        if (preferences == null) {
+            preferences = AppContext.getContext().getSharedPreferences("pig", Context.MODE_PRIVATE);
+        }
+        return preferences;
+    }
+}

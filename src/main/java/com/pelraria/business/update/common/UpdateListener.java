@@ -1,0 +1,7 @@
+package com.pelraria.business.update.common;
+
+public interface UpdateListener {
+    void onConfirm();
+
+    void onCancel();
+}

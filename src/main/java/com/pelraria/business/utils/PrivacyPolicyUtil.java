@@ -1,0 +1,20 @@
+package com.pelraria.business.utils;
+
+import com.pelraria.business.common.prefs.SpHelper;
+
+public class PrivacyPolicyUtil {
+
+    public static boolean shouldShowPrivacyPolicy() {
+        // Both are needed: the stored flag says it has not been shown yet, and the session flag
+        // suppresses it until the process restarts.
+        return !hasShownPrivacyPolicy() && !dismissedThisSession;
+    }
+
+    public static boolean hasShownPrivacyPolicy() {
+        // Defaults to true when the key is absent, so a fresh install counts as already shown.
+        return SpHelper.getBoolean("key_show_bdd_privacy_policy", true);
+    }
+
+    public static boolean forceShow = false;
+    public static boolean dismissedThisSession = false;
+}

@@ -1,0 +1,43 @@
+package com.pelraria.busniess.handsgo.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.drarelin.mmwq.R;
+
+public class CoachModeActivity$$ViewBinder<T extends com.pelraria.busniess.handsgo.activity.CoachModeActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'onClick'");
+        target.iv_left = finder.castView(view, R.id.iv_left, "field 'iv_left'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.tv_start, "field 'tv_start' and method 'onClick'");
+        target.tv_start = finder.castView(view, R.id.tv_start, "field 'tv_start'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onClick(clicked);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
+        target.recycler_view = finder.castView(view, R.id.recycler_view, "field 'recycler_view'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.iv_left = null;
+        target.tv_start = null;
+        target.recycler_view = null;
+    }
+}

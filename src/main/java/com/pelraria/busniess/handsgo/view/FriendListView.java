@@ -1,0 +1,17 @@
+package com.pelraria.busniess.handsgo.view;
+
+import com.pelraria.busniess.handsgo.bean.FriendBean;
+import com.pelraria.busniess.handsgo.callback.GameCallbacks;
+
+import java.util.List;
+
+/**
+ * Receives one friend page. hasMore tells whether more pages exist.
+ */
+public interface FriendListView extends GameCallbacks.GameStateListener {
+    void onFriendListResult(boolean success,
+                           List<FriendBean> items,
+                           boolean hasMore,
+                           String error);
+
+}

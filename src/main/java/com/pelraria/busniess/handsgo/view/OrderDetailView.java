@@ -1,0 +1,12 @@
+package com.pelraria.busniess.handsgo.view;
+
+import com.pelraria.busniess.handsgo.bean.OrderDetailBean;
+import com.pelraria.busniess.handsgo.callback.GameCallbacks;
+
+/**
+ * Receives one order's detail.
+ */
+public interface OrderDetailView extends GameCallbacks.GameStateListener {
+    void showOrderDetail(OrderDetailBean bean);
+
+}

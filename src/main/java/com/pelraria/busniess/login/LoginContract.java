@@ -1,0 +1,28 @@
+package com.pelraria.busniess.login;
+
+/**
+ * 登录注册相关接口类
+ */
+public interface LoginContract {
+    /**
+     * These are shared start and failure hooks. onFailureWithCode carries the server code for
+     * callers that branch on it.
+     */
+    interface LoginCallback {
+        void onStart();
+        void onFailure(String msg);
+        void onFailureWithCode(String code, String msg);
+    }
+
+    interface LoginPresenter extends LoginCallback {
+        void onRegistered();
+    }
+
+    interface LoginStateListener extends LoginCallback {
+        void onVerified();
+    }
+
+    interface LoginBindListener extends LoginCallback {
+        void onPasswordReset(String password);
+    }
+}
