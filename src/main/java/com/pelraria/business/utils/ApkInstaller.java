@@ -63,7 +63,7 @@ public class ApkInstaller {
             context.startActivity(intent);
 
             // 记录安装包信息
-            SpHelper.putLong("install_time", System.currentTimeMillis());
+            SpHelper.putLong2("install_time", System.currentTimeMillis());
             SpHelper.putString("install_package", adId);
 
             return true;

@@ -13,7 +13,7 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.config.DeviceInfo;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.crypto.HouseUtil;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.network.HttpCallback;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.pelraria.business.app.account.config.AccountConfig;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.config.DeviceInfo;
 import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.business.app.event.AppChangeNotifier;

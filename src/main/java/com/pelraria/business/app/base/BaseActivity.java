@@ -26,7 +26,7 @@ import com.pelraria.business.permission.PermissionCallback;
 import com.pelraria.business.permission.PermissionManager;
 import com.pelraria.business.statistics.ActivityCodeLoader;
 import com.pelraria.lib.common.utils.ScreenUtils;
-import com.pelraria.lib.common.utils.StatusBarUtils2;
+import com.pelraria.lib.common.utils.StatusBarUtils;
 import com.xm.sdk.CostTimer;
 
 /**
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (isStatusBarEnabled()) {
-            StatusBarUtils2.setLightMode(this, true);
+            StatusBarUtils.setLightMode(this, true);
         }
         // Pushed before super.onCreate so the stack holds this activity even if setup below
         // throws; finish and onDestroy both remove it, so removal must tolerate a second call.

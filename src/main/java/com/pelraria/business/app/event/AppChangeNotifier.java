@@ -1,6 +1,6 @@
 package com.pelraria.business.app.event;
 
-import com.pelraria.business.app.entity.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.lib.common.utils.MainHandler;
 
 import java.util.Observable;

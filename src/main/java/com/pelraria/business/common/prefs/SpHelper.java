@@ -58,6 +58,18 @@ public class SpHelper {
         getPrefs().edit().remove(key).commit();
     }
 
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
+
+    public static String getString(String key, String defaultValue) {
+        return getString2(key, defaultValue);
+    }
+
+    public static boolean putString(String key, String value) {
+        return putString2(key, value);
+    }
+
     /**
      * Not synchronized; concurrent first calls may each look up the file, which returns the same
      * shared instance.

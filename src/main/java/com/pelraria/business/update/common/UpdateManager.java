@@ -14,7 +14,7 @@ import com.pelraria.business.app.base.ActivityLifecycleMonitor;
 import com.pelraria.business.app.config.DeviceInfo;
 import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.crypto.HouseUtil;
 import com.pelraria.business.common.prefs.SpHelper;
 import com.pelraria.business.common.toast.ToastUtil;

@@ -26,9 +26,9 @@ import com.pelraria.busniess.login.LoginContract;
 import com.pelraria.busniess.login.model.CaptchaModel;
 import com.pelraria.busniess.login.model.LoginModel;
 import com.pelraria.busniess.login.account.RegisterChecker;
-import com.pelraria.lib.common.util.ImageUtil;
-import com.pelraria.lib.common.util.IntParser;
-import com.pelraria.lib.common.util.ScreenUtils;
+import com.pelraria.lib.common.utils.ImageUtil;
+import com.pelraria.lib.common.utils.IntParser;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 /**

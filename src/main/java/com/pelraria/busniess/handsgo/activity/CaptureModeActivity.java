@@ -15,7 +15,7 @@ import com.pelraria.business.report.EventReporter;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.app.message.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.common.callback.TypeCallback;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.busniess.handsgo.adapter.PracticeSettingAdapter;
@@ -34,7 +34,7 @@ import com.pelraria.busniess.handsgo.utils.UserScopedCache;
 import com.pelraria.busniess.handsgo.utils.manager.WQLinearLayoutManager;
 import com.pelraria.busniess.handsgo.view.PracticeSettingView;
 import com.pelraria.busniess.pig.activity.GameH5Activity;
-import com.pelraria.lib.common.util.ScreenUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.urls.UrlConfig;
 import com.pelraria.business.AppContext;
 import com.pelraria.business.common.callback.TypeCallback;

@@ -23,7 +23,7 @@ import com.pelraria.busniess.handsgo.utils.BaseHandler;
 import com.pelraria.busniess.handsgo.utils.StringRegexUtil;
 import com.pelraria.busniess.login.LoginCallback;
 import com.pelraria.busniess.login.model.LoginModel;
-import com.pelraria.lib.common.utils.DeviceUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 /**
@@ -55,9 +55,9 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
     @Override
     public void initView() {
         if (Build.VERSION.SDK_INT >= 19) {
-            fl_title.setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
             fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height)
-                    + DeviceUtils.getStatusBarHeight(this);
+                    + ScreenUtils.getStatusBarHeight(this);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }
@@ -150,7 +150,7 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (a(v, ev)) {
-                DeviceUtils.hideSoftKeyboard(EditPswdActivity.this);
+                ScreenUtils.hideSoftKeyboard(EditPswdActivity.this);
             }
         }
         return super.dispatchTouchEvent(ev);

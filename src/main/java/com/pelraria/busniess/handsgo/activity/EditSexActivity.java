@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.lib.common.image.ImageLoader;
-import com.pelraria.lib.common.utils.DeviceUtils;
+import com.pelraria.lib.common.image.GlideImageLoader;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 /**
@@ -49,9 +49,9 @@ public class EditSexActivity extends BaseActivity  {
     public void initView() {
         tv_middle.setText("设置性别");
         if (Build.VERSION.SDK_INT >= 19) {
-            fl_title.setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
             fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height)
-                    + DeviceUtils.getStatusBarHeight(this);
+                    + ScreenUtils.getStatusBarHeight(this);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }
@@ -59,8 +59,8 @@ public class EditSexActivity extends BaseActivity  {
 
     @Override
     public void initData() {
-        ImageLoader.loadResource(EditSexActivity.this, iv_woman, R.drawable.ic_user_sex_woman, 1000);
-        ImageLoader.loadResource(EditSexActivity.this, iv_man, R.drawable.ic_user_sex_man, 1000);
+        GlideImageLoader.loadResource(EditSexActivity.this, iv_woman, R.drawable.ic_user_sex_woman, 1000);
+        GlideImageLoader.loadResource(EditSexActivity.this, iv_man, R.drawable.ic_user_sex_man, 1000);
         updateSex(AccountManager.getInstance(this).getSex());
 
     }

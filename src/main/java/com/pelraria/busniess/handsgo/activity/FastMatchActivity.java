@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.entity.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.bi.report.BiReporter;
 import com.pelraria.busniess.handsgo.adapter.FastMatchAdapter;
@@ -23,8 +23,8 @@ import com.pelraria.busniess.handsgo.dialog.GameUpgradeRuleDialog;
 import com.pelraria.busniess.handsgo.presenter.FastMatchPresenter;
 import com.pelraria.busniess.handsgo.utils.manager.WQLinearLayoutManager;
 import com.pelraria.busniess.handsgo.view.GameUserView;
-import com.pelraria.lib.common.image.ImageLoader;
-import com.pelraria.lib.common.utils.DeviceUtils;
+import com.pelraria.lib.common.image.GlideImageLoader;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 import java.util.List;
@@ -70,9 +70,9 @@ public class FastMatchActivity extends BaseActivity implements GameUserView, Obs
     public void initView() {
         tv_middle.setText("快速匹配-升降级 ");
         if (Build.VERSION.SDK_INT >= 19) {
-            fl_title.setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
             fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height)
-                    + DeviceUtils.getStatusBarHeight(this);
+                    + ScreenUtils.getStatusBarHeight(this);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }
@@ -145,7 +145,7 @@ public class FastMatchActivity extends BaseActivity implements GameUserView, Obs
         }
 
         if (gameBean != null && gameBean.profile != null) {
-            ImageLoader.loadUrl(getActivity(), iv_head, gameBean.profile.figureUrl, R.drawable.ic_game_user_head, 1000);
+            GlideImageLoader.loadUrl(getActivity(), iv_head, gameBean.profile.figureUrl, R.drawable.ic_game_user_head, 1000);
             tv_name.setText(gameBean.profile.nickName + "");
         }
 

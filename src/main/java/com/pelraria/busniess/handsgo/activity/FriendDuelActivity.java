@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.pelraria.business.report.EventReporter;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.busniess.handsgo.adapter.FriendDuelAdapter;
 import com.pelraria.busniess.handsgo.bean.FriendBean;
 import com.pelraria.busniess.handsgo.presenter.FriendListPresenter;

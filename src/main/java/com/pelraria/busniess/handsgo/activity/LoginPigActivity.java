@@ -26,7 +26,7 @@ import com.pelraria.business.AppContext;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.prefs.SpHelper;
 import com.pelraria.business.common.toast.ToastUtil;
@@ -49,7 +49,7 @@ import com.pelraria.busniess.login.util.AnimUtils;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.busniess.social.sdk.TencentManager;
 import com.pelraria.busniess.social.sdk.WeChatManager;
-import com.pelraria.lib.common.utils.DeviceUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.pelraria.lib.common.utils.ImageUtil;
 import com.pelraria.lib.common.utils.IntParser;
 import com.drarelin.mmwq.R;
@@ -109,8 +109,8 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
     @Override
     public void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            fl_title.setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
-            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + DeviceUtils.getStatusBarHeight(this);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }
@@ -185,7 +185,7 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
     @Override
     protected void onResume() {
         super.onResume();
-        DeviceUtils.hideSoftInput(this);
+        ScreenUtils.hideSoftInput(this);
     }
 
     @OnClick({R.id.tv_left, R.id.tv_send_code, R.id.tv_login_mode, R.id.iv_verification,
@@ -619,7 +619,7 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isTouchOutside(v, ev)) {
-                DeviceUtils.hideSoftInput(this);
+                ScreenUtils.hideSoftInput(this);
             }
         }
         return super.dispatchTouchEvent(ev);

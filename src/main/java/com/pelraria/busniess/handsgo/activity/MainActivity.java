@@ -12,7 +12,7 @@ import com.pelraria.business.AppContext;
 import com.pelraria.business.report.EventReporter;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.event.DialogManager;

@@ -30,7 +30,7 @@ import com.pelraria.busniess.handsgo.utils.manager.WQLinearLayoutManager;
 import com.pelraria.busniess.handsgo.view.OutlineSettingView;
 import com.pelraria.busniess.login.LoginContract;
 import com.pelraria.common.view.widget.dialog.SexTypeDialog;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.lib.common.image.GlideImageLoader;
 import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
@@ -181,7 +181,7 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
         if (settingAdapter != null) {
             AccountManager accountManager = AccountManager.getInstance(this);
             if (accountManager.isSessionValid()) {
-                ImageLoader.loadRoundedImageInActivity(this, iv_head, accountManager.getAvatar(), R.drawable.ic_game_user_head, 1000);
+                GlideImageLoader.loadRoundedImageInActivity(this, iv_head, accountManager.getAvatar(), R.drawable.ic_game_user_head, 1000);
                 SettingInfo.SettingBean nameBean = settingAdapter.getSettingBeanByTag("user_name");
                 if (nameBean != null) {
                     nameBean.setTips(accountManager.getNickname());

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelraria.business.ApiUrls;
 import com.pelraria.busniess.handsgo.bean.QuestionListResultBean;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
-import com.pelraria.lib.common.util.ScreenUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.pelraria.lib.common.image.GlideImageLoader;
 import com.drarelin.mmwq.R;
 

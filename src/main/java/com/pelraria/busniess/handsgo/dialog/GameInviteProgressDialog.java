@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.toast.ToastUtil;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.view.dialog.BaseDialog;
 import com.pelraria.business.utils.DensityUtil;

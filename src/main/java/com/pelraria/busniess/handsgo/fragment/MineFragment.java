@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelraria.business.app.account.manager.AccountManager;
-import com.pelraria.business.app.event.AppEvent;
-import com.pelraria.business.app.observer.AppEventObservable;
+import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.urls.UrlConfig;
 import com.pelraria.business.report.EventReporter;
 import com.pelraria.busniess.handsgo.activity.FragmentContainerActivity;
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
         mineDataHelper = new MineDataHelper(context, this);
         // Registration here is balanced by deleteObserver in onDetach; without that removal the
         // singleton observable would keep this fragment alive after it leaves.
-        AppEventObservable.getInstance().addObserver(this);
+        AppChangeNotifier.getInstance().addObserver(this);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
         super.onDetach();
         // Removing the observer here keeps update from calling initData on views that ButterKnife
         // has already unbound.
-        AppEventObservable.getInstance().deleteObserver(this);
+        AppChangeNotifier.getInstance().deleteObserver(this);
     }
 
     @Override

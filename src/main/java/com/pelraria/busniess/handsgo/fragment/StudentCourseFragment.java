@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.busniess.handsgo.activity.FragmentContainerActivity;
 import com.pelraria.busniess.handsgo.adapter.CommonFragmentPagerAdapter;

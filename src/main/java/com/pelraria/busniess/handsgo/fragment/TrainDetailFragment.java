@@ -26,7 +26,7 @@ import com.pelraria.busniess.handsgo.utils.manager.WQLinearLayoutManager;
 import com.pelraria.busniess.handsgo.view.TrainListView;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.lib.common.utils.ClickUtils;
-import com.pelraria.lib.common.utils.DensityUtils;
+import com.pelraria.business.utils.DensityUtil;
 import com.drarelin.mmwq.R;
 
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class TrainDetailFragment extends BaseFragment<TrainPresenter> implements
             return;
         }
         int scrollHeight = scroll_view.getMeasuredHeight();
-        int mapHeight = DensityUtils.dp2px(AppContext.getContext(), 478);
+        int mapHeight = DensityUtil.dp2px(478);
         cl_map_layout.setMaxHeight(Math.max(scrollHeight, mapHeight));
     }
 

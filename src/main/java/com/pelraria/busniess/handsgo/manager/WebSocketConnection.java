@@ -1,7 +1,7 @@
 package com.pelraria.busniess.handsgo.manager;
 
 import com.pelraria.business.AppContext;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.utils.LogUtil;
 import com.pelraria.lib.common.utils.MainHandler;

@@ -2,7 +2,7 @@ package com.pelraria.busniess.handsgo.manager;
 
 import com.pelraria.business.AppContext;
 import com.pelraria.business.app.account.manager.AccountManager;
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.base.ActivityLifecycleMonitor;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.utils.LogUtil;

@@ -3,7 +3,7 @@ package com.pelraria.busniess.handsgo.manager;
 import com.google.gson.reflect.TypeToken;
 import com.pelraria.business.AppContext;
 import com.pelraria.business.app.account.manager.AccountManager;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.callback.TypeCallback;
 import com.pelraria.business.utils.LogUtil;

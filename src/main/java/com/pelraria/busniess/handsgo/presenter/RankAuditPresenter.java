@@ -10,7 +10,7 @@ import com.pelraria.business.network.HttpUtils;
 import com.pelraria.busniess.handsgo.bean.RankAuditBean;
 import com.pelraria.busniess.handsgo.utils.AreaCodes;
 import com.pelraria.busniess.handsgo.view.RankAuditView;
-import com.pelraria.lib.common.json.JsonUtils;
+import com.pelraria.lib.common.utils.JsonUtils;
 import com.drarelin.mmwq.R;
 
 import java.util.ArrayList;

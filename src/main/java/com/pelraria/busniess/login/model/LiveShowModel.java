@@ -3,7 +3,7 @@ package com.pelraria.busniess.login.model;
 import android.content.Context;
 
 import com.pelraria.business.ApiUrls;
-import com.pelraria.business.app.message.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.common.callback.ApiRequest;

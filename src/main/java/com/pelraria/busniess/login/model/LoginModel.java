@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.pelraria.business.ApiUrls;
 import com.pelraria.business.AppContext;
 import com.pelraria.business.app.config.DeviceInfo;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.crypto.ResponseDecoder;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.network.HttpCallback;

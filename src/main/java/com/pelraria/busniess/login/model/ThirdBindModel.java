@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.pelraria.business.ApiUrls;
-import com.pelraria.business.app.message.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.config.DeviceInfo;
 import com.pelraria.business.crypto.HouseUtil;

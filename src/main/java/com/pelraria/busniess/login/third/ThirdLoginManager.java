@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.busniess.login.callback.LoginResultCallback;
 import com.pelraria.busniess.login.model.ThirdLoginModel;
-import com.pelraria.lib.common.util.NicknameFormatter;
+import com.pelraria.lib.common.utils.NicknameFormatter;
 
 /**
  * 第三方登录管理类

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelraria.business.Urls;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.bus.EventCenter;
+import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.view.StrokeTextView;
 import com.pelraria.busniess.nativeh5.router.H5Router;
@@ -29,10 +29,9 @@ import com.pelraria.busniess.pig.bean.AdressEditInfo;
 import com.pelraria.busniess.pig.utils.InputLengthFilter;
 import com.pelraria.busniess.pig.view.area.AreaManager;
 import com.pelraria.busniess.pig.view.area.BottomDialog;
-import com.pelraria.lib.common.utils.ActivityNav;
 import com.pelraria.lib.common.utils.ActivityUtils;
 import com.pelraria.lib.common.utils.ClickUtils;
-import com.pelraria.lib.common.utils.PhoneUtils;
+import com.pelraria.lib.common.utils.IntParser;
 import com.drarelin.mmwq.R;
 
 /*
@@ -82,7 +81,7 @@ public class AdressEditActivity extends BaseActivity {
     public static void start(Context con, AdressEditInfo addressInfo) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", addressInfo);
-        ActivityNav.startActivity(con, AdressEditActivity.class, bundle);
+        ActivityUtils.startActivity(con, AdressEditActivity.class, bundle);
     }
 
     /**
@@ -241,7 +240,7 @@ public class AdressEditActivity extends BaseActivity {
             return;
         }
 
-        if (!PhoneUtils.isMobileNumber(phone)) {
+        if (!IntParser.isMobileNumber(phone)) {
             ToastUtil.show("请输入正确的手机号");
             return;
         }
@@ -276,7 +275,7 @@ public class AdressEditActivity extends BaseActivity {
 
                     AppEvent event = new AppEvent();
                     event.setType(33);
-                    EventCenter.getInstance().post(event);
+                    AppChangeNotifier.getInstance().dispatch(event);
 
                     AdressEditActivity.this.finish();
                 }

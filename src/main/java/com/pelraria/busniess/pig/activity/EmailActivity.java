@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.bus.EventCenter;
+import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.busniess.nativeh5.router.H5Router;
 import com.pelraria.busniess.pig.adapter.EmailAdapter;
@@ -24,9 +24,8 @@ import com.pelraria.busniess.pig.presenter.EmailPresenter;
 import com.pelraria.busniess.pig.presenter.MailListLoader;
 import com.pelraria.busniess.pig.bean.EmailInfo;
 import com.pelraria.busniess.pig.bean.EmailRewardInfo;
-import com.pelraria.lib.common.utils.ActivityNav;
 import com.pelraria.lib.common.utils.ActivityUtils;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.lib.common.image.GlideImageLoader;
 import com.drarelin.mmwq.R;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
     private List<String> readMailIds;
 
     public static void start(Context con) {
-        ActivityNav.startActivity(con, EmailActivity.class);
+        ActivityUtils.startActivity(con, EmailActivity.class);
     }
 
     @Override
@@ -90,7 +89,7 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
         initViews();
 
         // Subscribes to the event bus; onDestroy removes the observer again.
-        EventCenter.getInstance().addObserver(this);
+        AppChangeNotifier.getInstance().addObserver(this);
     }
 
     public void initViews() {
@@ -124,7 +123,7 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
             }
         });
 
-        ImageLoader.loadResource(this, iv_bg, R.drawable.ac);
+        GlideImageLoader.loadResource(this, iv_bg, R.drawable.ac);
     }
 
     @Override
@@ -137,7 +136,7 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
             mailLoader = null;
         }
         try {
-            EventCenter.getInstance().deleteObserver(this);
+            AppChangeNotifier.getInstance().deleteObserver(this);
 
             ButterKnife.unbind(this);
             // Event type 32 is posted only when the list had rows, so an empty or unloaded list
@@ -158,7 +157,7 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
                 AppEvent event = new AppEvent();
                 event.setType(32);
                 event.setData(is_all_read);
-                EventCenter.getInstance().post(event);
+                AppChangeNotifier.getInstance().dispatch(event);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,15 +14,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.entity.AppEvent;
-import com.pelraria.business.app.manager.EventManager;
+import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.busniess.pig.bean.EmailInfo;
 import com.pelraria.busniess.pig.bean.EmailRewardInfo;
 import com.pelraria.busniess.pig.presenter.EmailRewardPresenter;
-import com.pelraria.lib.common.image.ImageLoader;
-import com.pelraria.lib.common.utils.DeviceUtils;
-import com.pelraria.lib.common.utils.IntentUtils;
+import com.pelraria.lib.common.image.GlideImageLoader;
+import com.pelraria.lib.common.utils.ScreenUtils;
+import com.pelraria.lib.common.utils.ActivityUtils;
 import com.drarelin.mmwq.R;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class EmailDetailActivity extends BaseActivity implements EmailRewardPres
     public static void start(Context context, EmailInfo.DataBean.ListBean infoBean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Serializable", infoBean);
-        IntentUtils.startActivity(context, EmailDetailActivity.class, bundle);
+        ActivityUtils.startActivity(context, EmailDetailActivity.class, bundle);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class EmailDetailActivity extends BaseActivity implements EmailRewardPres
 
     @Override
     public void finish() {
-        DeviceUtils.hideSoftInput(EmailDetailActivity.this);
+        ScreenUtils.hideSoftInput(EmailDetailActivity.this);
         super.finish();
     }
 
@@ -114,11 +114,11 @@ public class EmailDetailActivity extends BaseActivity implements EmailRewardPres
         // From API 19 the title bar is pushed down by the status bar height. Below that it gets no
         // top padding.
         if (Build.VERSION.SDK_INT >= 19) {
-            fl_title.setPadding(0, DeviceUtils.getStatusBarHeight(EmailDetailActivity.this), 0, 0);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(EmailDetailActivity.this), 0, 0);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }
-        ImageLoader.loadDrawable(EmailDetailActivity.this,iv_bg,R.drawable.ac);
+        GlideImageLoader.loadDrawable(EmailDetailActivity.this,iv_bg,R.drawable.ac);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class EmailDetailActivity extends BaseActivity implements EmailRewardPres
                 AppEvent event = new AppEvent();
                 event.setContent(mailInfo.getMail_id());
                 event.setCode(31);
-                EventManager.getInstance().post(event);
+                AppChangeNotifier.getInstance().dispatch(event);
             }
         }
         hideLoading();
@@ -190,7 +190,7 @@ public class EmailDetailActivity extends BaseActivity implements EmailRewardPres
             // here once rewards are shown.
             AppEvent event = new AppEvent();
             event.setCode(21);
-            EventManager.getInstance().post(event);
+            AppChangeNotifier.getInstance().dispatch(event);
         } else {
             // INVISIBLE rather than GONE keeps the layout space reserved when no reward list comes
             // back.

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.entity.AppEvent;
-import com.pelraria.business.app.manager.EventManager;
+import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.storage.prefs.PreferenceUtil;
 import com.pelraria.business.common.toast.ToastUtils;
 import com.pelraria.busniess.pig.bean.ExchangeGDTHistoryBean;
@@ -30,12 +30,12 @@ import com.pelraria.busniess.pig.utils.MaxLengthFilter;
 import com.pelraria.busniess.pig.utils.SizeTagHandler;
 import com.pelraria.busniess.pig.view.area.AreaManager;
 import com.pelraria.busniess.pig.view.area.BottomDialog;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.lib.common.image.GlideImageLoader;
 import com.pelraria.lib.common.utils.ClickUtils;
-import com.pelraria.lib.common.utils.DeviceUtils;
-import com.pelraria.lib.common.utils.IntentUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
+import com.pelraria.lib.common.utils.ActivityUtils;
 import com.pelraria.lib.common.utils.MainHandler;
-import com.pelraria.lib.common.utils.PhoneUtils;
+import com.pelraria.lib.common.utils.IntParser;
 import com.drarelin.mmwq.R;
 
 import java.io.Serializable;
@@ -86,7 +86,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", infoBean);
-        IntentUtils.startActivity(context, ExchangeGDTDetailActivity.class, bundle);
+        ActivityUtils.startActivity(context, ExchangeGDTDetailActivity.class, bundle);
     }
 
     public static void start(Context context, ExchangeGDTHistoryBean.DataBean.OrderBean orderBean) {
@@ -95,7 +95,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("info", orderBean);
-        IntentUtils.startActivity(context, ExchangeGDTDetailActivity.class, bundle);
+        ActivityUtils.startActivity(context, ExchangeGDTDetailActivity.class, bundle);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
         }
         //设置标题栏位置
         if (Build.VERSION.SDK_INT >= 19) {
-            fl_title.setPadding(0, DeviceUtils.getStatusBarHeight(ExchangeGDTDetailActivity.this), 0, 0);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(ExchangeGDTDetailActivity.this), 0, 0);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }
@@ -185,13 +185,13 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
         iv_icon.setLayoutParams(layoutParams);
         if (isEdit) {
             //图片显示
-            ImageLoader.loadImage(ExchangeGDTDetailActivity.this, iv_icon, orderBean.getGoods_img());
+            GlideImageLoader.loadImage(ExchangeGDTDetailActivity.this, iv_icon, orderBean.getGoods_img());
             //文字显示
             tv_tips.setText(Html.fromHtml("可用金豆： <font color='#fb852a'>" + coins_num + "</font><br>" +
                     "<strong><size>" + "本次需消耗金豆：" + "<font color='#fb852a'>" + orderBean.getBonus() + "</font>" + "</size></strong>", null, new SizeTagHandler(18)));
         } else {
             //图片显示
-            ImageLoader.loadImage(ExchangeGDTDetailActivity.this, iv_icon, goodsBean.getImg());
+            GlideImageLoader.loadImage(ExchangeGDTDetailActivity.this, iv_icon, goodsBean.getImg());
             //文字显示
             tv_tips.setText(Html.fromHtml("可用金豆： <font color='#fb852a'>" + coins_num + "</font><br>" +
                     "<strong><size>" + "本次需消耗金豆：" + "<font color='#fb852a'>" + goodsBean.getPrice() + "</font>" + "</size></strong>", null, new SizeTagHandler(18)));
@@ -219,7 +219,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        DeviceUtils.hideSoftInput(ExchangeGDTDetailActivity.this);
+        ScreenUtils.hideSoftInput(ExchangeGDTDetailActivity.this);
         super.finish();
     }
 
@@ -297,7 +297,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
             }
         }
         // Validation order decides which message a user sees. Emptiness comes first, then format.
-        boolean isTrue = PhoneUtils.isPhoneNumber(phone);
+        boolean isTrue = IntParser.isPhoneNumber(phone);
         if (!isTrue) {
             ToastUtils.show("请输入正确的手机号");
             return;
@@ -324,7 +324,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
                 if (goodsBean != null) {
                     AppEvent event = new AppEvent();
                     event.setCode(21);
-                    EventManager.getInstance().post(event);
+                    AppChangeNotifier.getInstance().dispatch(event);
 
                 }
                 // The activity closes 2000 ms after the toast so the message stays readable. The

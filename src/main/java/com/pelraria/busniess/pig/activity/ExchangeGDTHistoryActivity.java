@@ -12,15 +12,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.center.EventCenter;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.busniess.pig.adapter.FragmentAdapter;
 import com.pelraria.busniess.pig.presenter.ExchangeHistoryPresenter;
 import com.pelraria.busniess.pig.bean.ExchangeGDTHistoryBean;
 import com.pelraria.busniess.pig.fragment.BaseFragment;
 import com.pelraria.busniess.pig.fragment.ExchangeFragment;
 import com.pelraria.busniess.pig.view.TabScrollView;
-import com.pelraria.lib.common.utils.ActivityNav;
 import com.pelraria.lib.common.utils.ActivityUtils;
 import com.drarelin.mmwq.R;
 
@@ -61,7 +60,7 @@ public class ExchangeGDTHistoryActivity extends BaseActivity implements Exchange
     LinearLayout rootLayout;
 
     public static void start(Context context) {
-        ActivityNav.start(context, ExchangeGDTHistoryActivity.class);
+        ActivityUtils.start(context, ExchangeGDTHistoryActivity.class);
     }
 
     /**
@@ -159,6 +158,6 @@ public class ExchangeGDTHistoryActivity extends BaseActivity implements Exchange
         AppEvent event = new AppEvent();
         event.setType(26);
         event.setData(this.historyBean);
-        EventCenter.getInstance().sendEvent(event);
+        AppChangeNotifier.getInstance().dispatch(event);
     }
 }

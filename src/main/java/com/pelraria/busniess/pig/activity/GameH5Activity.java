@@ -594,7 +594,7 @@ public class GameH5Activity extends BaseActivity implements View.OnClickListener
 
     private void restoreAutoLogin() {
         // The stored auto-login time defaults to 0 when it was never saved.
-        long autoLoginYesterday = SpHelper.getLong("key_auto_login_yesterday_to_home", 0L);
+        long autoLoginYesterday = SpHelper.getLong2("key_auto_login_yesterday_to_home", 0L);
         DateUtils.setLastAutoLoginTime(autoLoginYesterday);
     }
 }

@@ -636,7 +636,7 @@ public class MainPigH5Activity extends BaseActivity implements View.OnClickListe
     }
 
     private void redirectAfterAutoLogin() {
-        long timestamp = SpHelper.readLong("key_auto_login_yesterday_to_home", 0);
+        long timestamp = SpHelper.getLong2("key_auto_login_yesterday_to_home", 0);
         DateUtils.isYesterday(timestamp);
     }
 

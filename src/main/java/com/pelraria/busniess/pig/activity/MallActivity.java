@@ -13,14 +13,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.center.EventCenter;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.common.storage.prefs.PreferenceUtil;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.busniess.pig.adapter.MallAdapter;
 import com.pelraria.busniess.pig.presenter.MallPresenter;
 import com.pelraria.busniess.pig.bean.MallBean;
-import com.pelraria.lib.common.utils.ActivityNav;
 import com.pelraria.lib.common.utils.ActivityUtils;
 import com.drarelin.mmwq.R;
 
@@ -55,7 +54,7 @@ public class MallActivity extends BaseActivity implements MallPresenter.MallView
     private String coinBalance = "--";
 
     public static void start(Context context) {
-        ActivityNav.start(context, MallActivity.class);
+        ActivityUtils.start(context, MallActivity.class);
     }
 
 
@@ -63,7 +62,7 @@ public class MallActivity extends BaseActivity implements MallPresenter.MallView
     public void initView() {
         // Registered here and removed in onDestroy; both calls must stay paired so the observer is
         // not kept after the activity dies.
-        EventCenter.getInstance().addObserver(this);
+        AppChangeNotifier.getInstance().addObserver(this);
         if (Build.VERSION.SDK_INT >= 19) {
             int h = ActivityUtils.getStatusBarHeight((Context) this);
             fl_title.setPadding(0, h, 0, 0);
@@ -131,7 +130,7 @@ public class MallActivity extends BaseActivity implements MallPresenter.MallView
             presenter.detachView();
             presenter = null;
         }
-        EventCenter.getInstance().deleteObserver(this);
+        AppChangeNotifier.getInstance().deleteObserver(this);
         ButterKnife.unbind(this);
     }
 

@@ -13,10 +13,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.account.helper.AccountHelper;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.center.EventCenter;
+import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.info.AppInfo;
 import com.pelraria.business.common.storage.preference.PreferenceUtil;
 import com.pelraria.business.common.toast.ToastUtil;
@@ -30,7 +30,7 @@ import com.pelraria.busniess.pig.adapter.CommonSettingAdapter;
 import com.pelraria.busniess.pig.bean.SettingInfo;
 import com.pelraria.lib.common.utils.ActivityUtils;
 import com.pelraria.lib.common.utils.CacheUtils;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.lib.common.image.GlideImageLoader;
 import com.drarelin.mmwq.R;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
     public void initData() {
         // Registered before initViews, so an event can arrive while commonAdapter is still null.
         // update() checks for that case. The observer is removed again in onDestroy.
-        EventCenter.getInstance().addObserver(this);
+        AppChangeNotifier.getInstance().addObserver(this);
         initViews();
     }
 
@@ -159,7 +159,7 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
             fl_title.setPadding(0, 0, 0, 0);
         }
 
-        ImageLoader.loadResource(this, iv_bg, R.drawable.ac);
+        GlideImageLoader.loadResource(this, iv_bg, R.drawable.ac);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
         super.onDestroy();
         // Unregistering here stops the singleton EventCenter from keeping a reference to a
         // finished activity and calling finish or notifyItemChanged on it.
-        EventCenter.getInstance().deleteObserver(this);
+        AppChangeNotifier.getInstance().deleteObserver(this);
         // After this call the bound view fields are null, so no view work may follow it.
         ButterKnife.unbind(this);
     }

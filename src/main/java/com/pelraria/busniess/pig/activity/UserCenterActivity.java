@@ -23,9 +23,9 @@ import com.pelraria.business.Urls;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.data.UserData;
-import com.pelraria.business.app.event.EventCenter;
+import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.event.ShopNav;
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.common.storage.prefs.PreferenceUtil;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.common.view.widget.CircularWithBoxImage;
@@ -40,11 +40,10 @@ import com.pelraria.busniess.pig.loader.GoldLoader;
 import com.pelraria.busniess.pig.loader.InviteLoader;
 import com.pelraria.busniess.pig.utils.HtmlTagHandler;
 import com.pelraria.common.view.widget.dialog.ResultDialog;
-import com.pelraria.lib.common.image.ImageLoader;
-import com.pelraria.lib.common.utils.ActivityNav;
+import com.pelraria.lib.common.image.GlideImageLoader;
 import com.pelraria.lib.common.utils.ActivityUtils;
-import com.pelraria.lib.common.utils.PhoneUtils;
-import com.pelraria.lib.common.utils.StringUtils;
+import com.pelraria.lib.common.utils.IntParser;
+import com.pelraria.lib.common.utils.SessionUtils;
 import com.drarelin.mmwq.R;
 
 import java.util.List;
@@ -130,7 +129,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
     private ActiveInfo activeInfo;
 
     public static void start(Context context) {
-        ActivityNav.startActivity(context, UserCenterActivity.class);
+        ActivityUtils.startActivity(context, UserCenterActivity.class);
     }
 
     @Override
@@ -152,7 +151,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
     @Override
     public void initView() {
         //设置通知观察者
-        EventCenter.getInstance().addObserver(this);
+        AppChangeNotifier.getInstance().addObserver(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             fl_title.setPadding(0, ActivityUtils.getStatusBarHeight((Context) this), 0, 0);
         } else {
@@ -164,7 +163,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
         final int height = ActivityUtils.getScreenHeight(this);
         // The background is decoded at screen size and set on the root view. The callback returns
         // early on a null or recycled bitmap, and skips the root view once unbind has cleared it.
-        ImageLoader.loadBitmap(this, R.drawable.m5, new g<Bitmap>(width, height) {
+        GlideImageLoader.loadBitmap(this, R.drawable.m5, new g<Bitmap>(width, height) {
             @Override
             public void a(Bitmap resource, c<? super Bitmap> transition) {
                 if (resource == null || resource.isRecycled()) {
@@ -181,7 +180,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                 }
             }
         }, width, height);
-        ImageLoader.loadDrawable(this, iv_head_bg, R.drawable.ic_default_head);
+        GlideImageLoader.loadDrawable(this, iv_head_bg, R.drawable.ic_default_head);
     }
 
     @Override
@@ -209,7 +208,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
     }
 
     private void onInviteCodeClick(View view) {
-        if (StringUtils.copyToClipboard(activity, AccountManager.getInstance(activity).getInviteCode())) {
+        if (SessionUtils.copyText(activity, AccountManager.getInstance(activity).getInviteCode())) {
             ToastUtil.show(R.string.bu);
         }
     }
@@ -247,7 +246,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                                     + "<br><font color='#467CB7'>" + "<size>"
                                     + leftItem.getVice_title() + "</size>" + "</font>"
                             , null, new HtmlTagHandler(12)));
-                    ImageLoader.load((Context) activity, iv_active_left, leftItem.getImg(), R.color.f1);
+                    GlideImageLoader.load((Context) activity, iv_active_left, leftItem.getImg(), R.color.f1);
                     ActiveInfo.DataBean.InfoBean.ActBean.DetailBeanX.ListBeanX rightItem = activeItems.get(1);
                     tv_active_right_title.setText(Html.fromHtml("<font><strong>"
                                     + rightItem.getTitle() + "</strong></font>"
@@ -257,7 +256,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                                     + "</size>" +
                                     "</font>"
                             , null, new HtmlTagHandler(12)));
-                    ImageLoader.load((Context) activity, ivActiveRight, rightItem.getImg(), R.color.f1);
+                    GlideImageLoader.load((Context) activity, ivActiveRight, rightItem.getImg(), R.color.f1);
                     // This call must come after activeItems is assigned, because setActiveVisible
                     // reads items 0 and 1 to decide the mail badges.
                     setActiveVisible(true);
@@ -288,7 +287,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
             AppEvent appEvent = new AppEvent();
             appEvent.setType(25);
             appEvent.setData("" + goldInfo.getData().getBalance());
-            EventCenter.getInstance().post(appEvent);
+            AppChangeNotifier.getInstance().dispatch(appEvent);
             PreferenceUtil.putString("balance_coins", "" + goldInfo.getData().getBalance());
 
             tv_money.setText(Html.fromHtml("红包券 <font color='#E3580C'><size>"
@@ -316,7 +315,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
     private void refreshUserInfo() {
         AccountManager accountManager = AccountManager.getInstance(this);
         tv_nickname.setText("hi，" + accountManager.getNickname());
-        ImageLoader.load(this, iv_head, accountManager.getAvatar(), R.drawable.ic_default_head);
+        GlideImageLoader.load(this, iv_head, accountManager.getAvatar(), R.drawable.ic_default_head);
         tv_invite_code.setText(activity.getString(R.string.du) + ":" + accountManager.getInviteCode());
     }
 
@@ -386,7 +385,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, height);
                 params.weight = 1;
                 imageView.setLayoutParams(params);
-                ImageLoader.load(activity, imageView, listBean.getImg());
+                GlideImageLoader.load(activity, imageView, listBean.getImg());
                 // The whole list is captured along with the item, so that a click can check
                 // whether a "MallActivity" entry exists.
                 imageView.setOnClickListener(v -> onWalletItemClick(listBean, listBeen, v));
@@ -407,7 +406,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
             order4TaoBao.jumpType = "17";
             appEvent.setType(30);
             appEvent.setData(order4TaoBao);
-            EventCenter.getInstance().post(appEvent);
+            AppChangeNotifier.getInstance().dispatch(appEvent);
         } else {
             String url = listBean.getUrl();
             // Wallet page links get "m=true" appended only when the list also offers a
@@ -415,11 +414,11 @@ public class UserCenterActivity extends BaseActivity implements Observer {
             // whatever the scheme.
             if (url != null && url.contains(Urls.WALLET_URL.replace("https://", ""))
                     && hasMallActivity(listBeen)) {
-                url = PhoneUtils.appendParam(url, "m=true");
+                url = IntParser.appendParam(url, "m=true");
             }
             // A page_style of 0 opens with openDefault. Any other value opens with the plain H5
             // router.
-            if (PhoneUtils.toInt(listBean.getPage_style()) == 0) {
+            if (IntParser.toInt(listBean.getPage_style()) == 0) {
                 H5Router.openDefault(this, url);
             } else {
                 H5Router.open(this, url);
@@ -501,7 +500,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
         }
         // Deregistering here is required because EventCenter holds this activity as an observer.
         // The loaders are destroyed first so that no callback arrives after unbind.
-        EventCenter.getInstance().deleteObserver(this);
+        AppChangeNotifier.getInstance().deleteObserver(this);
         ButterKnife.unbind(this);
     }
 
@@ -518,7 +517,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                 finish();
                 break;
             case R.id.rq:
-                ActivityNav.startActivity(this, SettingPigActivity.class);
+                ActivityUtils.startActivity(this, SettingPigActivity.class);
                 break;
             case R.id.fl:
             case R.id.o4:
@@ -565,7 +564,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                         List<ActiveInfo.DataBean.InfoBean.WalletBean.
                                 DetailBean.ListBean> listBeen = activeInfo.getData().
                                 getInfo().getWallet().getDetail().getList();
-                        H5Router.open(this, PhoneUtils.appendParam(Urls.WALLET_URL, "m="
+                        H5Router.open(this, IntParser.appendParam(Urls.WALLET_URL, "m="
                                 + hasMallActivity(listBeen)));
                     }
                 } catch (Exception e) {

@@ -22,9 +22,9 @@ import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTHistoryActivity;
 import com.pelraria.busniess.pig.presenter.ExchangePresenter;
 import com.pelraria.busniess.pig.bean.ExchangeGDTHistoryBean;
-import com.pelraria.lib.common.utils.DateUtil;
-import com.pelraria.lib.common.utils.PhoneUtils;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.lib.common.utils.DateUtils;
+import com.pelraria.lib.common.utils.IntParser;
+import com.pelraria.lib.common.image.GlideImageLoader;
 import com.drarelin.mmwq.R;
 
 import java.util.ArrayList;
@@ -141,18 +141,18 @@ public class ExchangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // The timestamps are in seconds and are multiplied by 1000 for milliseconds. For
             // example, "1600000000" becomes 1600000000000 ms.
-            String addText = DateUtil.format(PhoneUtils.parseLong(orderBean.getAddtime())*1000L, "yyyy-MM-dd HH:mm:ss");
-            long secondTime = PhoneUtils.parseLong(orderBean.getDelivery_time());
+            String addText = DateUtils.format(IntParser.parseLong(orderBean.getAddtime())*1000L, "yyyy-MM-dd HH:mm:ss");
+            long secondTime = IntParser.parseLong(orderBean.getDelivery_time());
             // A delivery time of 0 or less, or one that PhoneUtils.parseLong turns into 0 or less,
             // shows only the creation time.
             if(secondTime > 0) {
-                String delText = DateUtil.format(secondTime*1000L, "yyyy-MM-dd HH:mm:ss");
+                String delText = DateUtils.format(secondTime*1000L, "yyyy-MM-dd HH:mm:ss");
                 itemHolder.tvTime.setText(addText + "\n" + delText);
             } else {
                 itemHolder.tvTime.setText(addText);
             }
             // This cast requires the adapter's context to be an Activity.
-            ImageLoader.load((Activity) context, itemHolder.ivIcon, orderBean.getGoods_img());
+            GlideImageLoader.load((Activity) context, itemHolder.ivIcon, orderBean.getGoods_img());
             itemHolder.btnAdress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -18,7 +18,7 @@ import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTHistoryActivity;
 import com.pelraria.busniess.pig.bean.MallBean;
 import com.pelraria.busniess.pig.utils.HtmlTagHandler;
-import com.pelraria.lib.common.image.ImageLoader;
+import com.pelraria.lib.common.image.GlideImageLoader;
 import com.drarelin.mmwq.R;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             itemHolder.iv_icon.setLayoutParams(layoutParams);
             // The context given to the constructor must be an Activity for this cast to succeed.
-            ImageLoader.loadImage((Activity) context, itemHolder.iv_icon, item.getImg());
+            GlideImageLoader.loadImage((Activity) context, itemHolder.iv_icon, item.getImg());
 
             // The row and its button share one listener, so both open the detail page for the item
             // bound at this position.

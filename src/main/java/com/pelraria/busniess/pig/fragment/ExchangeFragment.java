@@ -2,8 +2,8 @@ package com.pelraria.busniess.pig.fragment;
 
 import android.os.Bundle;
 
-import com.pelraria.business.app.entity.AppEvent;
-import com.pelraria.business.app.observer.EventCenter;
+import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.busniess.pig.activity.ExchangeGDTHistoryActivity;
 import com.pelraria.busniess.pig.adapter.ExchangeAdapter;
 import com.pelraria.busniess.pig.bean.ExchangeGDTHistoryBean;
@@ -57,12 +57,12 @@ public class ExchangeFragment extends BaseRVFragment<Object, ExchangeAdapter> im
     @Override
     public void onPause() {
         super.onPause();
-        EventCenter.getInstance().deleteObserver(this);
+        AppChangeNotifier.getInstance().deleteObserver(this);
     }
     @Override
     public void onResume() {
         super.onResume();
-        EventCenter.getInstance().addObserver(this);
+        AppChangeNotifier.getInstance().addObserver(this);
     }
     @Override
     public void loadMore() {

@@ -117,7 +117,7 @@ public class AppStartup {
         // later start reads false.
         boolean isFirstOpen = SpHelper.getBoolean("is_app_first_open", true);
         if (isFirstOpen) {
-            SpHelper.putBoolean("is_app_first_open", false);
+            SpHelper.putBoolean2("is_app_first_open", false);
         }
         // Receives true only on the first open after install.
         ChannelHelper.setChannelChecked(isFirstOpen);

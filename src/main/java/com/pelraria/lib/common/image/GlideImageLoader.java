@@ -11,11 +11,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Static helpers over Glide. Activity overloads bind the request to that activity; Context
@@ -47,18 +47,18 @@ public class GlideImageLoader {
         
         DiskCacheStrategy strategy = cacheStrategyFor(url);
     
-        g.a(activity)
-                .a(url)
-                .a(strategy)
-                .a(imageView);
+        Glide.with(activity)
+                .load(url)
+                .diskCacheStrategy(strategy)
+                .into(imageView);
     }
     
     public static void loadResourceInActivity(Activity activity, ImageView imageView, int resourceId) {
         if (!isActivityAlive(activity)) return;
   
-        g.a(activity)
-                .a(Integer.valueOf(resourceId))
-                .a(imageView);
+        Glide.with(activity)
+                .load(Integer.valueOf(resourceId))
+                .into(imageView);
     }
     
     public static void loadImageWithPlaceholder(Activity activity, ImageView imageView, String url, int placeHolderResourceId) {
@@ -66,12 +66,12 @@ public class GlideImageLoader {
         
         DiskCacheStrategy strategy = cacheStrategyFor(url);
         
-        g.a(activity)
-                .a(url)
-                .a(placeHolderResourceId)
-                .b(placeHolderResourceId)
-                .a(strategy)
-                .a(imageView);
+        Glide.with(activity)
+                .load(url)
+                .placeholder(placeHolderResourceId)
+                .error(placeHolderResourceId)
+                .diskCacheStrategy(strategy)
+                .into(imageView);
     }
     
     public static void loadRoundedImageInActivity(Activity activity, ImageView imageView, final String url,final int placeHolderResourceId, int cornersRadius) {
@@ -79,13 +79,13 @@ public class GlideImageLoader {
         
         DiskCacheStrategy strategy = cacheStrategyFor(url);
         
-        g.a(activity)
-                .a(url)
-                .a(new f[]{new RoundedCornersTransformation(activity, cornersRadius, 0)})
-                .a(placeHolderResourceId)
-                .b(placeHolderResourceId)
-                .a(strategy)
-                .a(imageView);
+        Glide.with(activity)
+                .load(url)
+                .bitmapTransform(new RoundedCornersTransformation(activity, cornersRadius, 0))
+                .placeholder(placeHolderResourceId)
+                .error(placeHolderResourceId)
+                .diskCacheStrategy(strategy)
+                .into(imageView);
     }
     
     public static void loadImageInContext(Context context, ImageView imageView, String url) {
@@ -93,36 +93,36 @@ public class GlideImageLoader {
         
         // The application context is used so the request does not hold the caller's context; no
         // liveness check is done here.
-        g.b(context.getApplicationContext())
-                .a(url)
-                .a(strategy)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .diskCacheStrategy(strategy)
+                .into(imageView);
     }
     
     public static void loadResourceInActivityNoAnimate(Activity activity, ImageView imageView, int resourceId) {
         if (!isActivityAlive(activity)) return;
         
-        g.a(activity)
-                .a(Integer.valueOf(resourceId))
-                .a(DiskCacheStrategy.ALL)
-                .d()
-                .a(imageView);
+        Glide.with(activity)
+                .load(Integer.valueOf(resourceId))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(imageView);
     }
     
     public static void loadRoundedImageInContext(Context context, ImageView imageView, String url, int cornersRadius) {
         DiskCacheStrategy strategy = cacheStrategyFor(url);
       
-        g.b(context.getApplicationContext())
-                .a(url)
-                .a(new f[]{new RoundedCornersTransformation(context, cornersRadius, 0)})
-                .a(strategy)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .bitmapTransform(new RoundedCornersTransformation(context, cornersRadius, 0))
+                .diskCacheStrategy(strategy)
+                .into(imageView);
     }
     
     public static void clearMemory(Context context) {
         // Called with a Context so any caller can clear memory, but the application context is
         // always used.
-        g.a(context.getApplicationContext()).h();
+        Glide.get(context.getApplicationContext()).clearMemory();
     }
     
     private static boolean isActivityAlive(Activity activity) {
@@ -141,24 +141,24 @@ public class GlideImageLoader {
         return true;
     }
     
-    public static void loadBitmap(Context context, String url, com.bumptech.glide.request.b.g<Bitmap> target){
+    public static void loadBitmap(Context context, String url, SimpleTarget<Bitmap> target){
         DiskCacheStrategy strategy = cacheStrategyFor(url);
-        g.b(context.getApplicationContext())
-                .a(url)
-                .j()
-                .a(strategy)
-                .a(target);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .asBitmap()
+                .diskCacheStrategy(strategy)
+                .into(target);
     }
 
     /**
      * No thread or null check is made; callers must pass a non-null context.
      */
-    public static void loadBitmapFromBytes(Context context, byte[] bytes, com.bumptech.glide.request.b.g<Bitmap> target){
-        g.b(context.getApplicationContext())
-                .a(bytes)
-                .j()
-                .a(DiskCacheStrategy.NONE)
-                .a(target);
+    public static void loadBitmapFromBytes(Context context, byte[] bytes, SimpleTarget<Bitmap> target){
+        Glide.with(context.getApplicationContext())
+                .load(bytes)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(target);
     }
     
     private static boolean isBackgroundThread() {
@@ -198,11 +198,11 @@ public class GlideImageLoader {
             return;
         }
         
-        g.b(context.getApplicationContext())
-                .a(Integer.valueOf(resourceId))
-                .a(new f[]{new RoundedCornersTransformation(context, cornersRadius, 0)})
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(Integer.valueOf(resourceId))
+                .bitmapTransform(new RoundedCornersTransformation(context, cornersRadius, 0))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
     
     public static void loadResourceInContext(Context context,ImageView imageView
@@ -211,10 +211,10 @@ public class GlideImageLoader {
             return;
         }
 
-        g.b(context.getApplicationContext())
-                .a(Integer.valueOf(resourceId))
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+        Glide.with(context.getApplicationContext())
+                .load(Integer.valueOf(resourceId))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
 
     }
 
@@ -223,15 +223,15 @@ public class GlideImageLoader {
         if(!canLoadInto(activity,view)){
             return;
         }
-        g.a(activity)
-                .a(Integer.valueOf(resourceId))
-                .j()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(DiskCacheStrategy.ALL)
-                .a((new com.bumptech.glide.request.b.g<Bitmap>(){
+        Glide.with(activity)
+                .load(Integer.valueOf(resourceId))
+                .asBitmap()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((new SimpleTarget<Bitmap>(){
 
                     @Override
-                    public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The target may fire after the view's owner is gone, so a recycled or
                         // missing bitmap is skipped rather than set as background.
                         if (resource != null && !resource.isRecycled() && view != null) {
@@ -243,15 +243,79 @@ public class GlideImageLoader {
     }
 
     public static void loadBitmapSkippingMemoryCache(Context context, String url,
-                                                     com.bumptech.glide.request.b.g<Bitmap> target){
+                                                     SimpleTarget<Bitmap> target){
 
         // Unlike the other context loaders, the caller's context is used as given rather than its
         // application context.
-        g.b(context)
-                .a(url)
-                .j()
-                .a(true)
-                .a(target);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .into(target);
     
+    }
+
+    public static void load(Activity activity, ImageView imageView, String url) {
+        loadImageInActivity(activity, imageView, url);
+    }
+
+    /** An Activity binds the load to it; any other context loads through the application. */
+    public static void loadImage(Context context, ImageView imageView, String url) {
+        if (context instanceof Activity) {
+            loadImageInActivity((Activity) context, imageView, url);
+        } else {
+            loadImageInContext(context, imageView, url);
+        }
+    }
+
+    public static void load(Context context, ImageView imageView, String url, int placeHolderResourceId) {
+        if (context instanceof Activity) {
+            loadImageWithPlaceholder((Activity) context, imageView, url, placeHolderResourceId);
+            return;
+        }
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .placeholder(placeHolderResourceId)
+                .error(placeHolderResourceId)
+                .diskCacheStrategy(cacheStrategyFor(url))
+                .into(imageView);
+    }
+
+    public static void loadImage(Activity activity, ImageView imageView, String url, int placeHolderResourceId, int cornersRadius) {
+        loadRoundedImageInActivity(activity, imageView, url, placeHolderResourceId, cornersRadius);
+    }
+
+    public static void loadWithPlaceholder(Activity activity, ImageView imageView, String url, int placeHolderResourceId, int cornersRadius) {
+        loadRoundedImageInActivity(activity, imageView, url, placeHolderResourceId, cornersRadius);
+    }
+
+    public static void loadUrl(Activity activity, ImageView imageView, String url, int placeHolderResourceId, int cornersRadius) {
+        loadRoundedImageInActivity(activity, imageView, url, placeHolderResourceId, cornersRadius);
+    }
+
+    public static void loadResource(Activity activity, ImageView imageView, int resourceId) {
+        loadResourceInActivity(activity, imageView, resourceId);
+    }
+
+    public static void loadDrawable(Activity activity, ImageView imageView, int resourceId) {
+        loadResourceInActivity(activity, imageView, resourceId);
+    }
+
+    public static void loadResource(Activity activity, ImageView imageView, int resourceId, int cornersRadius) {
+        if (!isActivityAlive(activity)) return;
+
+        Glide.with(activity)
+                .load(Integer.valueOf(resourceId))
+                .bitmapTransform(new RoundedCornersTransformation(activity, cornersRadius, 0))
+                .into(imageView);
+    }
+
+    public static void loadBitmap(Activity activity, int resourceId, SimpleTarget<Bitmap> target) {
+        if (!isActivityAlive(activity)) return;
+
+        Glide.with(activity)
+                .load(Integer.valueOf(resourceId))
+                .asBitmap()
+                .into(target);
     }
 }

@@ -26,7 +26,7 @@ import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.config.DeviceInfo;
 import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.app.model.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.common.callback.TypeCallback;
 import com.pelraria.business.common.prefs.SpHelper;
 import com.pelraria.business.common.toast.ToastUtil;

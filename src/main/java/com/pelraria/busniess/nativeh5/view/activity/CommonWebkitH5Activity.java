@@ -24,7 +24,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.event.AppEvent;
+import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.common.view.dialog.DialogFactory;
 import com.pelraria.business.common.view.dialog.ProgressDialog;
 import com.pelraria.business.report.EventReporter;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.pelraria.business.report.EventReporter;
 import com.pelraria.business.common.view.dialog.BaseDialog;
-import com.pelraria.lib.common.util.ScreenUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 public class SexTypeDialog extends BaseDialog {

@@ -18,7 +18,7 @@ import com.pelraria.business.common.view.dialog.BaseDialog;
 import com.pelraria.busniess.model.ShareInfo;
 import com.pelraria.common.view.widget.helper.ItemSelectHelper;
 import com.pelraria.common.view.widget.helper.ShareItemAdapter;
-import com.pelraria.lib.common.util.ScreenUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 import java.util.List;

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.pelraria.business.common.view.dialog.BaseDialog;
 import com.pelraria.business.utils.DensityUtil;
-import com.pelraria.lib.common.util.ClickUtils;
-import com.pelraria.lib.common.util.ScreenUtils;
+import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 public class TextCommonDialog extends BaseDialog {
