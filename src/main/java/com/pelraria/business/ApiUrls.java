@@ -523,4 +523,19 @@ public class ApiUrls {
     // 获取首页banner
     public static final String bannerListUrl = UrlConfig.handsGoUrl + "/apollo-api/app/banner/banner-list";
 
+
+    // The names other screens read these endpoints by.
+    public static final String HALL_SERVER_INFO_URL = hallServerInfoUrl;
+    public static final String COURSE_DETAIL = courseDetailUrl;
+    public static final String STUDY_TIME_REPORT = reportStudyDurationUrl;
+    public static final String LESSON_PROGRESS = reportWatchProgressUrl;
+    public static final String UPDATE_USER_INFO = updateProfileUrl;
+    public static final String serviceAgreementUrl = serviceAgreementH5Url;
+    public static final String privacyPolicyUrl = privacyPolicyH5Url;
+    public static final String apiHostC = serviceAgreementH5Url;
+    public static final String apiHostD = privacyPolicyH5Url;
+    public static final String apiHostE = childrenUseH5Url;
+    public static final String apiHostH = trainH5Url;
+    public static final String apiHostK = lanClassH5Url;
+    public static final String apiHostL = lanExerciseH5Url;
 }

@@ -119,16 +119,16 @@ public class PayHelper {
         // other value leaves url null, so no request is sent and the callback never fires.
         int orderType = params.optInt("orderType");
         if (orderType == 0) {    //普通订单
-            url = ApiUrls.CREATE_ORDER_URL;
+            url = ApiUrls.createOrderUrl;
             headerMap.put("goodsId", goodsId);
         } else if (orderType == 1) { //商品订单
-            url = ApiUrls.COMMODITY_CREATE_ORDER_URL;
+            url = ApiUrls.commodityCreateOrderUrl;
             headerMap.put("goodsId", goodsId);
         } else if (orderType == 2) { //直播订单
-            url = ApiUrls.CREATE_ORDER_URL;
+            url = ApiUrls.createOrderUrl;
             headerMap.put("goodsId", goodsId);
         } else if (orderType == 3) { //互动课直播
-            url = ApiUrls.CREATE_ORDER_URL;
+            url = ApiUrls.createOrderUrl;
             headerMap.put("goodsId", goodsId);
         }
         if (!TextUtils.isEmpty(url)) {
@@ -147,15 +147,15 @@ public class PayHelper {
         // the order just created.
         int orderType = params.optInt("orderType");
         if (orderType == 0) {    //普通订单
-            url = ApiUrls.PAY_ORDER_DETAIL_URL;
+            url = ApiUrls.payOrderDetailUrl;
         } else if (orderType == 1) { //商品订单
-            url = ApiUrls.COMMODITY_ORDER_DETAIL_URL;
+            url = ApiUrls.commodityOrderDetailUrl;
         } else if (orderType == 2) { //直播订单
-            url = ApiUrls.LIVE_ORDER_DETAIL_URL;
+            url = ApiUrls.liveOrderDetailUrl;
             // optInt turns a missing liveCourseId into "0".
             headerMap.put("liveCourseId", String.valueOf(params.optInt("liveCourseId")));
         } else if (orderType == 3) { //互动课直播
-            url = ApiUrls.INTERACTIVE_ORDER_DETAIL_URL;
+            url = ApiUrls.interactiveOrderDetailUrl;
             // The value comes from the liveCourseId param but is sent under the
             // interactiveCourseId header.
             headerMap.put("interactiveCourseId", String.valueOf(params.optInt("liveCourseId")));

@@ -89,6 +89,8 @@ public class UrlConfig {
     public static String videoTimeReportUrl;
 
     public static String videoBackUrl;
+    public static String pubToolUrl;
+    public static String pushBaseUrl;
 
     /**
      * A single buffer shared by all wrap helpers. Each helper empties it before appending, so its
@@ -195,6 +197,8 @@ public class UrlConfig {
         h5GameLiveExercisesUrl = wrapHttp(resources.getString(AppResources.StringIds.h5_game_host)+"/h5/liveExercises.html");
         riskCheckUrl = wrapHttps(resources.getString(AppResources.StringIds.risk_check));
         videoTimeReportUrl = wrapHttps(resources.getString(AppResources.StringIds.video_time_report));
+        pubToolUrl = wrapHttps(resources.getString(AppResources.StringIds.pub_tool_url));
+        pushBaseUrl = wrapHttps(resources.getString(AppResources.StringIds.push_base_url));
     }
 
     private static void loadTestUrls(Resources resources) {

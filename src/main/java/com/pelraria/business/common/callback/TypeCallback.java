@@ -22,7 +22,7 @@ public abstract class TypeCallback<T> {
         ParameterizedType parameterized = (ParameterizedType) superclass;
         assert parameterized != null;
         // Only the first type argument of the direct superclass is used.
-        return $Gson$Types.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public abstract void onSuccess(T data);

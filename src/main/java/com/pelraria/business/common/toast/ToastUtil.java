@@ -22,6 +22,10 @@ public class ToastUtil {
         }
     }
 
+    public static void show(String text) {
+        showText(text);
+    }
+
     public static void showResource(int res) {
         try {
             String text = StringResources.getString(res);

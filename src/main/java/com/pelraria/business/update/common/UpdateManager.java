@@ -100,7 +100,7 @@ public class UpdateManager implements Observer {
         }
         Map<String, String> params = new HashMap<>();
         params.put("lt", "" + DeviceInfo.getUserNickname());
-        HttpUtils.postPhp(ApiUrls.UPDATE_CHECK_URL, params, new HttpCallback() {
+        HttpUtils.postPhp(ApiUrls.androidUpdateUrl, params, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -114,7 +114,7 @@ public class ShareDialog extends BaseDialog {
                         wxLineListener.onClick(dialog, selectHelper.getSelectedPosition());
                     }
                     break;
-                case R.id.iv_close:
+                case R.id.bt_cancel:
                     dismiss();
                     if (closeListener != null) {
                         closeListener.onDismiss(dialog);
