@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.drarelin.mmwq.R;
 import com.pelraria.business.app.account.bean.Oauth2AccessToken;
 import com.pelraria.business.app.account.config.AccountConfig;
 import com.pelraria.business.common.prefs.SpHelper;
@@ -17,8 +18,8 @@ import com.pelraria.busniess.welcome.WelcomeActivity;
 import com.pelraria.lib.common.utils.JsonUtils;
 import com.pelraria.lib.common.utils.MainHandler;
 import com.pelraria.lib.common.utils.ThreadUtils;
-import com.pelraria.lib.retrofit2.Call;
-import com.pelraria.lib.retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -112,17 +113,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void fetchAccessToken(String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + AccountConfig.wxAppId + "&secret=" + AccountConfig.wxAppSecret + "&code=" + code + "&grant_type=authorization_code";
+        String url = getString(R.string.wx_api_url) + "/sns/oauth2/access_token?appid=" + AccountConfig.wxAppId + "&secret=" + AccountConfig.wxAppSecret + "&code=" + code + "&grant_type=authorization_code";
         ThreadUtils.execute(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 Response<ResponseBody> result = WXEntryActivity.this.requestAccessToken(url);
-                if (result == null || result.d() == null) {
+                if (result == null || result.body() == null) {
                     WXEntryActivity.this.notifyLoginResult(2);
                     return;
                 }
                 try {
-                    String bodyStr = result.d().string();
+                    String bodyStr = result.body().string();
                     JSONObject jobj = new JSONObject(bodyStr);
                     String accessToken = jobj.optString("access_token");
                     long expiresIn = jobj.optLong("expires_in");

@@ -1,13 +1,13 @@
 package com.pelraria.business.network;
 
-import com.pelraria.lib.retrofit2.Call;
-import com.pelraria.lib.retrofit2.http.FieldMap;
-import com.pelraria.lib.retrofit2.http.FormUrlEncoded;
-import com.pelraria.lib.retrofit2.http.GET;
-import com.pelraria.lib.retrofit2.http.Header;
-import com.pelraria.lib.retrofit2.http.POST;
-import com.pelraria.lib.retrofit2.http.QueryMap;
-import com.pelraria.lib.retrofit2.http.Url;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -24,11 +24,11 @@ public interface ApiService {
      * Same query as getString but returned through the RxJava call adapter instead of a Call.
      */
     @GET
-    rx.b_2<String> fetchRx(@Url String url, @QueryMap Map<String, String> params);
+    rx.Observable<String> fetchRx(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    rx.b_2<String> postRx(@Url String url, @FieldMap Map<String, String> params);
+    rx.Observable<String> postRx(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * Fields go form-encoded and the token is sent as the Authorization header; a null token omits

@@ -5,5 +5,5 @@ package com.pelraria.business.network;
  */
 public interface HttpCallback {
     void onSuccess(String response);
-    void onError(String msg);
+    void onFailure(String msg);
 }

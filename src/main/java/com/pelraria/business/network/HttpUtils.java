@@ -3,9 +3,9 @@ package com.pelraria.business.network;
 import com.pelraria.business.app.config.DeviceInfo;
 import com.pelraria.business.crypto.HouseUtil;
 import com.pelraria.business.crypto.ResponseDecoder;
-import com.pelraria.lib.retrofit2.Call;
-import com.pelraria.lib.retrofit2.Callback;
-import com.pelraria.lib.retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class HttpUtils {
 
     /**
      * retryCount 0 reports the first failure; a positive value re-enqueues a clone up to that many
-     * times before onError.
+     * times before onFailure.
      */
     public static void doRequest(final String method, final String url, Map<String, String> params, String encryptType, int retryCount, final HttpCallback callback) {
         // Array so the anonymous callback can increment it; one counter spans all retries of this
@@ -76,7 +76,7 @@ public class HttpUtils {
                     if (response != null && response.body() != null) {
                         callback.onSuccess(response.body());
                     } else {
-                        callback.onError("");
+                        callback.onFailure("");
                     }
                 }
             }
@@ -90,10 +90,10 @@ public class HttpUtils {
                         // keeps the same counter.
                         call.clone().enqueue(this);
                     } else if (callback != null) {
-                        callback.onError(t.getMessage());
+                        callback.onFailure(t.getMessage());
                     }
                 } else if (callback != null) {
-                    callback.onError(t.getMessage());
+                    callback.onFailure(t.getMessage());
                 }
             }
         });

@@ -3,15 +3,17 @@ package com.pelraria.business.network;
 import com.facebook.stetho.Stetho;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.pelraria.business.AppContext;
-import com.pelraria.lib.retrofit2.Retrofit;
-import com.pelraria.lib.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import com.pelraria.lib.retrofit2.interceptor.HttpLoggingInterceptor;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds three Retrofit instances once, at class load, sharing the same base URL.
@@ -37,54 +39,54 @@ public class RetrofitClient {
             HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
             logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             okHttpClient = new OkHttpClient.Builder()
-                    .a(15000L, TimeUnit.MILLISECONDS)
-                    .a(logInterceptor)
-                    .b(new StethoInterceptor())
-                    .b(15000L, TimeUnit.MILLISECONDS)
+                    .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                    .addInterceptor(logInterceptor)
+                    .addNetworkInterceptor(new StethoInterceptor())
+                    .readTimeout(15000L, TimeUnit.MILLISECONDS)
                     .build();
-            // Differs from okHttpClient only by the extra interceptor a_2; it also gets the body
+            // Differs from okHttpClient only by the extra interceptor (a logger left at level NONE); it also gets the body
             // logger in debug.
             okHttpClientNolog = new OkHttpClient.Builder()
-                    .a(15000L, TimeUnit.MILLISECONDS)
-                    .a(logInterceptor)
-                    .a(new com.pelraria.lib.retrofit2.interceptor.a_2())
-                    .b(new StethoInterceptor())
-                    .b(15000L, TimeUnit.MILLISECONDS)
+                    .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                    .addInterceptor(logInterceptor)
+                    .addInterceptor(new HttpLoggingInterceptor())
+                    .addNetworkInterceptor(new StethoInterceptor())
+                    .readTimeout(15000L, TimeUnit.MILLISECONDS)
                     .build();
         } else {
             okHttpClient = new OkHttpClient.Builder()
-                    .a(15000L, TimeUnit.MILLISECONDS)
-                    .b(15000L, TimeUnit.MILLISECONDS)
+                    .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(15000L, TimeUnit.MILLISECONDS)
                     .build();
             okHttpClientNolog = new OkHttpClient.Builder()
-                    .a(15000L, TimeUnit.MILLISECONDS)
-                    .a(new com.pelraria.lib.retrofit2.interceptor.a_2())
-                    .b(15000L, TimeUnit.MILLISECONDS)
+                    .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                    .addInterceptor(new HttpLoggingInterceptor())
+                    .readTimeout(15000L, TimeUnit.MILLISECONDS)
                     .build();
         }
 
-        // Only this instance uses the a.a converter factory; the other two share the a.b one.
+        // Only this instance uses the Gson converter factory; the other two share the scalars one.
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
                 .client(okHttpClient)
-                .addConverterFactory(com.pelraria.lib.retrofit2.a.a.a_2.a())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
         retrofitJson = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
                 .client(okHttpClient)
-                .addConverterFactory(new com.pelraria.lib.retrofit2.a.b.a_2())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
-        // Built on the client with interceptor a_2 but not reachable through any shown factory
+        // Built on the client with the second interceptor but not reachable through any shown factory
         // method.
         retrofitNoLog = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
                 .client(okHttpClientNolog)
-                .addConverterFactory(new com.pelraria.lib.retrofit2.a.b.a_2())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 

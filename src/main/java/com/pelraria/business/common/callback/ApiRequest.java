@@ -74,7 +74,7 @@ public class ApiRequest {
                 }
             }
 
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 LogUtil.debug("url=" + url + " errorMsg=" + msg);
                 ApiRequest.this.requesting = false;
                 if (callback != null && ApiRequest.this.active) {
