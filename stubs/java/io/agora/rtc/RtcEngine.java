@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 
 public class RtcEngine {
     private static final int ROLE_BROADCASTER = 1;
+    private static final int ROLE_AUDIENCE = 2;
     private static final ExecutorService EVENTS = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "rtc-events");
         thread.setDaemon(true);
@@ -27,7 +28,7 @@ public class RtcEngine {
     private volatile IRtcEngineEventHandler handler;
     private String channel;
     private int uid;
-    private int role = 2;
+    private int role = ROLE_AUDIENCE;
     private boolean videoEnabled;
     private boolean localVideoEnabled = true;
     private VideoEncoderConfiguration configuration;
@@ -117,7 +118,9 @@ public class RtcEngine {
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration configuration) {
-        this.configuration = configuration;
+        synchronized (RtcEngine.class) {
+            this.configuration = configuration;
+        }
         return 0;
     }
 

@@ -23,15 +23,10 @@ public class VideoEncoderConfiguration {
     }
 
     public final VideoDimensions dimensions;
-    public final FRAME_RATE frameRate;
-    public final int bitrate;
-    public final ORIENTATION_MODE orientationMode;
 
+    // Nothing is encoded: only the size is kept, which receivers see on the first frame.
     public VideoEncoderConfiguration(VideoDimensions dimensions, FRAME_RATE frameRate, int bitrate,
                                      ORIENTATION_MODE orientationMode) {
         this.dimensions = dimensions;
-        this.frameRate = frameRate;
-        this.bitrate = bitrate;
-        this.orientationMode = orientationMode;
     }
 }
