@@ -6,6 +6,9 @@ import android.util.Log;
 import com.tencent.tinker.entry.ApplicationLike;
 import com.tencent.tinker.lib.service.PatchResult;
 import com.tordavex.sdk.TordaVex;
+import com.tordavex.sdk.server.config.DynamicConfigListener;
+import com.tordavex.sdk.server.config.PatchRollbackCallback;
+import com.tordavex.sdk.tinker.result.PatchResultCallback;
 
 import java.util.HashMap;
 
@@ -21,37 +24,37 @@ public class TinkerHelper {
         }
 
         TordaVex.init(appLike)
-                .b()
+                .reflectPatchLibrary()
                 .setPatchCondition("APK_CHANNEL", com.pelraria.business.app.config.ChannelHelper.getChannel(context))
                 .setPatchCondition("RELEASE_TIME", "2022-07-14-1501")
                 .setPatchCondition("PHONE_MODEL", removeSpaces(com.pelraria.business.app.config.DeviceInfo.getPhoneModel()))
-                .a(true)
-                .b(3)
-                .fetchDynamicConfig(new com.tordavex.sdk.server.c.a_2() {
+                .setPatchRollbackOnScreenOff(true)
+                .setFetchPatchInterval(3)
+                .fetchDynamicConfig(new DynamicConfigListener() {
                     // Both callbacks ignore their input, so a dynamic config result or error has
                     // no effect.
                     @Override
-                    public void a(HashMap<String, String> config) {
+                    public void onSuccess(HashMap<String, String> config) {
                     }
                     @Override
-                    public void a(Exception e) {
+                    public void onFail(Exception e) {
                     }
                 }, false)
-                .a(-1)
-                .a(com.pelraria.business.app.config.ChannelHelper.getChannel(context))
-                .b("googleplay")
-                .b(false)
-                .a(new com.tordavex.sdk.tinker.d.a_2() {
+                .setFetchDynamicConfigInterval(-1)
+                .setAppChannel(com.pelraria.business.app.config.ChannelHelper.getChannel(context))
+                .clearAppChannel("googleplay")
+                .setPatchRestartOnScreenOff(false)
+                .setPatchResultListener(new PatchResultCallback() {
                     // The patch result and rollback callbacks only log.
                     @Override
-                    public void a(PatchResult patchResult) {
+                    public void onPatchResult(PatchResult patchResult) {
                         Log.i("TinkerHelper", "onPatchResult callback here");
                     }
                 })
-                .c(true)
-                .a(new com.tordavex.sdk.server.c.c() {
+                .setRestartAfterPatch(true)
+                .setPatchRollbackCallback(new PatchRollbackCallback() {
                     @Override
-                    public void a() {
+                    public void onPatchRollback() {
                         Log.i("TinkerHelper", "onPatchRollback callback here");
                     }
                 });

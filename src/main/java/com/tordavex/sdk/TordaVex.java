@@ -1,10 +1,12 @@
 package com.tordavex.sdk;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 import android.os.MessageQueue;
 
 import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.lib.library.TinkerLoadLibrary;
 import com.tencent.tinker.lib.listener.PatchListener;
 import com.tencent.tinker.lib.patch.AbstractPatch;
 import com.tencent.tinker.lib.patch.UpgradePatch;
@@ -25,6 +27,7 @@ import com.tordavex.sdk.server.TinkerServerClient;
 import com.tordavex.sdk.server.config.DynamicConfigListener;
 import com.tordavex.sdk.server.config.PatchConfig;
 import com.tordavex.sdk.server.config.PatchRestartConfig;
+import com.tordavex.sdk.server.config.PatchRollbackCallback;
 import com.tordavex.sdk.server.config.ServerConfig;
 import com.tordavex.sdk.server.settings.DefaultServerSettings;
 import com.tordavex.sdk.server.utils.ManifestUtils;
@@ -228,6 +231,37 @@ public class TordaVex {
             PatchConfig.setPatchRestartConfig(config);
             return instance;
         }
+    }
+
+    /**
+     * restart the process when the screen turns off after a patch is applied
+     */
+    public TordaVex setPatchRestartOnScreenOff(boolean restartOnScreenOff) {
+        return setPatchRestartConfig(new PatchRestartConfig(restartOnScreenOff));
+    }
+
+    /**
+     * set the callback for a patch that the server rolls back
+     */
+    public TordaVex setPatchRollbackCallback(PatchRollbackCallback callback) {
+        if (tinker == null) {
+            TinkerLog.e(TAG, "setPatchRollbackCallback, tinkerClient is null, just return");
+        } else {
+            PatchConfig.setPatchRollbackCallback(callback);
+        }
+        return instance;
+    }
+
+    /**
+     * load the native libraries of the applied patch
+     */
+    public TordaVex reflectPatchLibrary() {
+        if (tinker == null) {
+            TinkerLog.e(TAG, "reflectPatchLibrary, tinkerClient is null, just return");
+        } else {
+            TinkerLoadLibrary.installNavitveLibraryABI(AppContext.getContext(), Build.CPU_ABI);
+        }
+        return instance;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.xm.sdk;
 
 import android.text.TextUtils;
 
-import com.xm.a.report.LogReporter;
+import com.xm.sdk.report.LogReporter;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,15 +1,17 @@
 package com.xm.sdk;
 
-import com.xm.a.worker.AppCallbacks;
 import com.xm.sdk.listener.AnalyticsListener;
-import com.xm.a.report.EventLog;
-import com.xm.a.report.ForegroundLog;
-import com.xm.a.report.ShareInstallLog;
+import com.xm.sdk.event.XmEvent;
+import com.xm.sdk.report.ActionLog;
+import com.xm.sdk.report.EventLog;
+import com.xm.sdk.report.ForegroundLog;
+import com.xm.sdk.report.ShareInstallLog;
 import com.xm.sdk.risk.RiskAppList;
+import com.xm.sdk.worker.AppCallbacks;
 import com.xm.xmcommon.app.ActivityMonitor;
 import com.xm.xmcommon.app.AppContext;
 import com.xm.xmcommon.business.shareIntall.ShareInstall2;
-import com.xm.xmcommon.listener.ListenerRegistry;
+import com.xm.xmcommon.registry.ListenerRegistry;
 
 public class XmAnalytics {
     private static XmAnalytics sInstance;
@@ -52,6 +54,10 @@ public class XmAnalytics {
             ShareInstallLog.report(true);
             EventLog.report("1", false);
         }
+    }
+
+    public void track(XmEvent event) {
+        ActionLog.report(event);
     }
 
     public void registerCallback(AnalyticsListener listener) {

@@ -1,6 +1,6 @@
 package com.xm.sdk.risk;
 
-import com.xm.a.config.LogPreferences;
+import com.xm.sdk.config.LogPreferences;
 import com.xm.sdk.report.AppListReporter;
 
 public class RiskAppList {

@@ -1,0 +1,6 @@
+package com.xm.xmcommon.callback;
+
+public interface EventCallback {
+
+    void onOaidUpdated();
+}
