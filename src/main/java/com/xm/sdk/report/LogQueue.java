@@ -9,18 +9,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Collects log items and sends them together once the batch size (at least 1) is reached and the
- * log host is known.
+ * Collects log items and sends them together once the batch size (at least 1) is reached. Items
+ * are dropped while the log host is unknown.
  */
 class LogQueue {
-    private static final int MAX_KEPT = 100;
     private JSONArray items = new JSONArray();
 
     synchronized void add(JSONObject item, int batchSize, String url) {
-        if (items.length() < MAX_KEPT) {
-            items.put(item);
+        if (TextUtils.isEmpty(url)) {
+            return;
         }
-        if (items.length() >= Math.max(1, batchSize) && !TextUtils.isEmpty(url)) {
+        items.put(item);
+        if (items.length() >= Math.max(1, batchSize)) {
             Map<String, String> params = new HashMap<>();
             params.put("list", items.toString());
             items = new JSONArray();
