@@ -43,3 +43,9 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.drarelin.mmwq
 PROPS
+
+# The stand-in of com.melrorex.Wipe's native library (stubs/wipe.c), loaded from
+# target/native through java.library.path.
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$t/native"
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$t/native/libwipe.so" stubs/wipe.c

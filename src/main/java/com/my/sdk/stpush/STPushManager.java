@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.my.sdk.core_framework.utils.lang.StringUtils2;
+import com.my.sdk.core_framework.utils.text.StringUtils2;
 import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.log.LogUtils;
 import com.my.sdk.stpush.business.gateway.PushStarter;

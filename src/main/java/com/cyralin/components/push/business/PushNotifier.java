@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.my.sdk.stpush.open.message.STPenetrateMessage;
-import com.my.sdk.stpush.support.utils.StringUtils;
+import com.my.sdk.core_framework.util.lang.StringUtils;
 import com.my.sdk.stpush.support.utils.Utils;
 import com.cyralin.components.push.PushResources;
 import com.cyralin.components.push.business.dispatch.PushEventDispatcher;

@@ -7,7 +7,7 @@ import com.my.sdk.stpush.open.STIntentService;
 import com.my.sdk.stpush.open.message.STCmdMessage;
 import com.my.sdk.stpush.open.message.STNotificationMessage;
 import com.my.sdk.stpush.open.message.STPenetrateMessage;
-import com.my.sdk.stpush.support.utils.StringUtils;
+import com.my.sdk.core_framework.util.lang.StringUtils;
 import com.my.sdk.stpush.support.utils.Utils;
 import com.cyralin.components.push.business.dispatch.PushEventDispatcher;
 import com.cyralin.components.push.launch.AppLauncher;

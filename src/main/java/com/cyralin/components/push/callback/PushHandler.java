@@ -18,7 +18,7 @@ public interface PushHandler {
      * @param code
      * @param token
      */
-    void dispatchTokenUpdate(Context context, String code, String token);
+    void onTokenUpdate(Context context, String code, String token);
 
     /**
      * dispatch message arrived
@@ -26,7 +26,7 @@ public interface PushHandler {
      * @param context
      * @param notifyMessage
      */
-    void dispatchNotificationArrived(Context context, NotificationMsg notifyMessage);
+    void onNotificationArrived(Context context, NotificationMsg notifyMessage);
 
     /**
      * dispatch message opened
@@ -34,7 +34,7 @@ public interface PushHandler {
      * @param context
      * @param notifyMessage
      */
-    void dispatchNotificationOpened(Context context, NotificationMsg notifyMessage);
+    void onNotificationOpened(Context context, NotificationMsg notifyMessage);
 
     /**
      * dispatch message shown
@@ -42,7 +42,7 @@ public interface PushHandler {
      * @param context
      * @param notifyMessage
      */
-    void dispatchNotificationShown(Context context, NotificationMsg notifyMessage, boolean enablePenetrate);
+    void onNotificationShown(Context context, NotificationMsg notifyMessage, boolean enablePenetrate);
 
     /**
      * dispatch penetrate notifyMessage
@@ -51,7 +51,7 @@ public interface PushHandler {
      * @param message
      * @param payload
      */
-    void dispatchPenetrateMessage(Context context, STPenetrateMessage message, String payload);
+    void onPenetrateMessage(Context context, STPenetrateMessage message, String payload);
 
     /**
      * dispatch request notifyMessage
@@ -62,7 +62,7 @@ public interface PushHandler {
      * @param fromPlatform
      * @param callback
      */
-    void dispatchNotificationRequest(Context context, String namespace, String symbolId,
+    void onNotificationRequest(Context context, String namespace, String symbolId,
                                      boolean fromPlatform,
                                      ResultCallback2<NotificationMsg> callback);
 

@@ -3,7 +3,7 @@ package com.cyralin.components.push.config;
 import android.content.Context;
 
 import com.my.sdk.stpush.open.message.STPenetrateMessage;
-import com.my.sdk.stpush.support.utils.StringUtils;
+import com.my.sdk.core_framework.util.lang.StringUtils;
 import com.my.sdk.stpush.support.utils.Utils;
 import com.cyralin.components.push.business.NotificationMsg;
 import com.cyralin.components.push.callback.PushHandler;

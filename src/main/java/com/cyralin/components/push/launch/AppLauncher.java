@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.my.sdk.core_framework.log.LogUtils;
-import com.my.sdk.stpush.support.utils.StringUtils;
+import com.my.sdk.core_framework.util.lang.StringUtils;
 import com.my.sdk.stpush.support.utils.Utils;
 
 import java.util.List;

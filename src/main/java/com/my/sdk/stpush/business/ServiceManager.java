@@ -58,7 +58,7 @@ public class ServiceManager {
             }
         }
         try {
-            Bundle extras = IntentExtras.toBundle(conversionIntent);
+            Bundle extras = IntentExtras.getBundle(conversionIntent);
             // without intent or extras the service was started by the system
             if (CoreUtils.isEmpty(conversionIntent) || CoreUtils.isEmpty(extras)) {
                 return startBySystem(service);

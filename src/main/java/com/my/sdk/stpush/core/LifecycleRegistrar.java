@@ -8,7 +8,8 @@ import android.os.Bundle;
 import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.stpush.common.inner.MessageConverter;
 import com.my.sdk.stpush.common.util.IntentExtras;
-import com.my.sdk.stpush.support.utils.PLogger;
+import com.my.sdk.core_framework.log.LogUtils;
+import com.my.sdk.stpush.common.util.PushSettings;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -49,7 +50,7 @@ public class LifecycleRegistrar {
         if (registered.get()) {
             return;
         }
-        if (checkEnable && !IntentExtras.isWakeUpAllowed(context)) {
+        if (checkEnable && !PushSettings.isNeedWakeUpApp(context)) {
             return;
         }
         try {
@@ -66,7 +67,7 @@ public class LifecycleRegistrar {
             app.registerActivityLifecycleCallbacks(callbacks);
             registered.set(true);
         } catch (Exception e) {
-            PLogger.e(TAG, e.toString());
+            LogUtils.e(TAG, e.toString());
         }
     }
 
@@ -94,7 +95,7 @@ public class LifecycleRegistrar {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                PLogger.e(TAG, "onActivityResumed>>" + activity.getClass().getName());
+                LogUtils.e(TAG, "onActivityResumed>>" + activity.getClass().getName());
                 IntentExtras.dispatch(application, MessageConverter.getMessageIntent());
             }
 

@@ -2,7 +2,7 @@ package com.my.sdk.stpush.core;
 
 import android.content.Context;
 
-import com.my.sdk.core.http.handler.callback.HttpCallback;
+import com.my.sdk.core.http.event.callback.HttpCallback;
 import com.my.sdk.core.http.simple.HttpResponse;
 import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.stpush.common.bean.PushControl;
@@ -55,7 +55,7 @@ public class PushControlLoader {
      * again on any later notify. Only the first call starts a request; later callers wait for
      * onLoaded or onFailed.
      */
-    public void addListener(Context context, ControlListener listener) {
+    public void loadControl(Context context, ControlListener listener) {
         if (Utils.isEmpty(context)) {
             return;
         }
@@ -96,9 +96,9 @@ public class PushControlLoader {
         }
         try {
             String key = ManifestUtils.getMetaData(context, "STPUSH_APP_KEY");
-            PushConfigService.getInstance().requestControl(key, new HttpCallback<String, PushControl>() {
+            PushConfigService.getInstance().requestPushControl(key, new HttpCallback<String, PushControl>() {
                 @Override
-                public void onResponse(PushControl bean, String response, HttpResponse<String, Exception> meta) {
+                public void onSuccess(PushControl bean, String response, HttpResponse<String, Exception> meta) {
                     completed.set(true);
                     // Replaces the default control with the server result; a null bean is passed
                     // to listeners unchanged.
@@ -109,7 +109,7 @@ public class PushControlLoader {
                 @Override
                 public void onError(String tip, String response, HttpResponse<String, Exception> meta, Exception e) {
                     completed.set(true);
-                    onFailed();
+                    PushControlLoader.this.onFailed();
                 }
             });
         } catch (Exception e) {
@@ -140,14 +140,14 @@ public class PushControlLoader {
         if (Utils.isEmpty(listener)) {
             return;
         }
-        listener.onFailure();
+        listener.onFailed();
     }
 
     private void notifySuccess(ControlListener listener) {
         if (Utils.isEmpty(listener)) {
             return;
         }
-        listener.onSuccess(control);
+        listener.onLoaded(control);
     }
 
     /**
@@ -165,9 +165,9 @@ public class PushControlLoader {
     }
 
     public interface ControlListener {
-        void onSuccess(PushControl control);
+        void onLoaded(PushControl control);
 
-        void onFailure();
+        void onFailed();
     }
 
 }

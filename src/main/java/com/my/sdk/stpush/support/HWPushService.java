@@ -67,7 +67,7 @@ public class HWPushService extends HmsMessageService {
         super.doMsgReceived(intent);
 
         // The bundle is only logged; notifications are not forwarded from here.
-        Bundle bundle = a(intent);
+        Bundle bundle = getMessageBundle(intent);
         LogUtils.e(TAG + "doMsgReceived#" + bundle);
     }
 

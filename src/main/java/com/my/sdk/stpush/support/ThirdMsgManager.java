@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.my.sdk.core_framework.util.CoreUtils;
+import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.log.LogUtils;
 import com.my.sdk.stpush.common.bean.Msg;
 import com.my.sdk.stpush.common.inner.MessageConverter;
@@ -138,7 +138,7 @@ public final class ThirdMsgManager {
 		if (CoreUtils.isEmpty(context)) return;
 
 		if (CoreUtils.isEmpty(bundle) && !CoreUtils.isEmpty(intent)) {
-			bundle = IntentExtras.extractBundle(intent);
+			bundle = IntentExtras.getBundle(intent);
 
 		}
 

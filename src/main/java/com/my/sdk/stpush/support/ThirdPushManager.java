@@ -2,7 +2,7 @@ package com.my.sdk.stpush.support;
 
 import android.content.Context;
 
-import com.my.sdk.core_framework.util.CoreUtils;
+import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.log.LogUtils;
 import com.my.sdk.stpush.common.inner.token.ThirdTokenRegister;
 import com.my.sdk.stpush.common.inner.PushTypeChecker;

@@ -43,21 +43,21 @@ public class PushEventDispatcher {
     /**
      * 显示通知
      */
-    public void showNotification(Context context, NotificationMsg notificationInfo) {
+    public void dispatchNotificationArrived(Context context, NotificationMsg notificationInfo) {
         MessageDispatcher.getInstance().dispatchNotificationArrived(context, notificationInfo);
     }
 
     /**
      * 显示通知
      */
-    public void showNotificationWithClick(Context context, NotificationMsg notificationInfo, boolean haveClick) {
+    public void dispatchNotificationShown(Context context, NotificationMsg notificationInfo, boolean haveClick) {
         MessageDispatcher.getInstance().dispatchNotificationShown(context, notificationInfo, haveClick);
     }
 
     /**
      * 取消通知
      */
-    public void cancelNotification(Context context, NotificationMsg notificationInfo) {
+    public void dispatchNotificationOpened(Context context, NotificationMsg notificationInfo) {
         MessageDispatcher.getInstance().dispatchNotificationOpened(context, notificationInfo);
     }
 
@@ -66,14 +66,14 @@ public class PushEventDispatcher {
      *
      * @param isSuccess 是否成功
      */
-    public void registerPush(final Context context, boolean isSuccess, final String token, final String tag) {
+    public void dispatchTokenUpdate(final Context context, boolean isSuccess, final String token, final String tag) {
         MessageDispatcher.getInstance().dispatchTokenUpdate(context, isSuccess, token, tag);
     }
 
     /**
      * 请求推送
      */
-    public void requestPush(Context context, String regid, String tpuserid, boolean isAvallble, ResultCallback2<NotificationMsg> callback) {
+    public void dispatchNotificationRequest(Context context, String regid, String tpuserid, boolean isAvallble, ResultCallback2<NotificationMsg> callback) {
         MessageDispatcher.getInstance().dispatchNotificationRequest(context, regid, tpuserid, isAvallble, callback);
     }
 

@@ -5,7 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import com.my.sdk.core_framework.util.text.StringUtils2;
+import com.my.sdk.core_framework.utils.text.StringUtils2;
 import com.my.sdk.stpush.StPushConfig;
 import com.my.sdk.stpush.business.core.AppContextHolder;
 import com.my.sdk.stpush.business.push.engine.check.BaseChecker;
@@ -13,11 +13,11 @@ import com.my.sdk.stpush.business.push.engine.provider.PushInfoProvider;
 import com.my.sdk.stpush.business.push.engine.util.AppInfoUtils;
 import com.my.sdk.stpush.business.push.engine.util.BatchIdUtils;
 import com.my.sdk.stpush.business.push.engine.util.EncodeUtils;
-import com.my.sdk.stpush.business.push.engine.util.NetworkUtils;
 import com.my.sdk.stpush.business.push.engine.util.PhoneInfo;
 import com.my.sdk.stpush.business.push.engine.util.ProtocolUtils;
 import com.my.sdk.stpush.business.push.engine.util.ScreenUtils;
 import com.my.sdk.stpush.common.base.AppDelegateRegistry;
+import com.my.sdk.stpush.common.util.NetworkUtils;
 import com.my.sdk.stpush.common.util.PushSettings;
 
 import java.net.URLEncoder;
@@ -249,8 +249,7 @@ class DeviceInfoProvider implements PushInfoProvider {
         JSONObject object = new JSONObject();
         try {
             object.put("lat", AppDelegateRegistry.getLatitudeText(context));
-            // Both lat and lng are filled from getLatitudeText.
-            object.put("lng", AppDelegateRegistry.getLatitudeText(context));
+            object.put("lng", AppDelegateRegistry.getLongitudeText(context));
         } catch (Exception e) {
         }
         // If put fails, whatever was added so far is returned; at least "{}" is always returned.

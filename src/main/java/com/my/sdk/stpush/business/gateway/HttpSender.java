@@ -6,7 +6,7 @@ import com.my.sdk.core.http.JsonBody;
 import com.my.sdk.core.http.simple.GetRequest;
 import com.my.sdk.core.http.simple.HttpResponse;
 import com.my.sdk.core.http.simple.PostRequest;
-import com.my.sdk.core_framework.util.text.NumberUtils;
+import com.my.sdk.core_framework.util.lang.NumberUtils;
 import com.my.sdk.stpush.business.push.engine.net.HttpCallback;
 import com.my.sdk.stpush.business.push.engine.net.HttpProtocol;
 import com.my.sdk.stpush.business.push.engine.util.ProtocolUtils;

@@ -12,7 +12,7 @@ import com.my.sdk.stpush.business.push.engine.provider.ProviderRegistry;
 import com.my.sdk.stpush.business.check.ProtocolChecker;
 import com.my.sdk.stpush.common.api.PushApi;
 import com.my.sdk.stpush.common.bean.PushControl;
-import com.my.sdk.stpush.common.inner.Constants;
+import com.my.sdk.stpush.BuildConfig;
 import com.my.sdk.stpush.common.util.IntentExtras;
 import com.my.sdk.stpush.support.utils.ManifestUtils;
 import com.my.sdk.stpush.support.utils.Utils;
@@ -90,7 +90,7 @@ public class PushStarter {
             // passed in by the caller.
             this.context = context.getApplicationContext();
 
-            if (IntentExtras.shouldSkipInit(this.context)) {
+            if (IntentExtras.isPushBlocked(this.context)) {
                 return;
             }
             startPush(context, pushControl);
@@ -112,7 +112,7 @@ public class PushStarter {
         try {
             //初始化日志打印组件
 
-            LogConfig.getInstance().init(Constants.DEBUG, !PushApi.isRelease).setTag("main_");
+            LogConfig.getInstance().init(BuildConfig.DEBUG, !PushApi.isRelease).setTag("main_");
             //初始化网络请求组件
             RequestDispatcher.getInstance().setHttpProtocol(new HttpSender());
             //初始化代理提供组件

@@ -14,17 +14,17 @@ import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.my.sdk.core_framework.util.CoreUtils;
-import com.my.sdk.core_framework.util.text.StringUtils2;
+import com.my.sdk.core_framework.utils.CoreUtils;
+import com.my.sdk.core_framework.utils.text.StringUtils2;
 import com.my.sdk.core_framework.log.LogUtils;
 import com.my.sdk.stpush.R;
 import com.my.sdk.stpush.business.STPushH5Activity;
 import com.my.sdk.stpush.business.core.MessageTracker;
 import com.my.sdk.stpush.common.bean.Msg;
 import com.my.sdk.stpush.common.bean.MsgExtra;
-import com.my.sdk.stpush.common.util.AppUtil;
 import com.my.sdk.stpush.common.util.DateUtils;
-import com.my.sdk.stpush.common.util.IntentExtras;
+import com.my.sdk.stpush.common.util.PushSettings;
+import com.cyralin.components.push.launch.AppLauncher;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -81,7 +81,7 @@ public final class NoticeNotifier {
                 return;
             }
             NoticeSender.sendNotice(context, msg);
-            if (!IntentExtras.isNotifyEnabled(context)) {
+            if (!PushSettings.isPushSwitchOn(context)) {
                 return;
             }
             LogUtils.e("sendSTNotice");
@@ -117,7 +117,7 @@ public final class NoticeNotifier {
                 return;
             }
             NoticeSender.sendNotice(context, msg);
-            if (!IntentExtras.isNotifyEnabled(context)) {
+            if (!PushSettings.isPushSwitchOn(context)) {
                 return;
             }
             if (2 != msg.getPriority()) {
@@ -488,9 +488,9 @@ public final class NoticeNotifier {
         if (CoreUtils.isEmpty(context)) {
             return;
         }
-        AppUtil.checkForeground(context, new AppUtil.ForegroundCallback() {
+        AppLauncher.checkAppForeground(context, new AppLauncher.ForegroundCallback() {
             @Override
-            public void onForegroundChecked(boolean changed, boolean isForeground) {
+            public void onResult(boolean isForeground) {
                 LogUtils.e("app isForeground =" + isForeground);
                 if (isForeground) {
                     return;

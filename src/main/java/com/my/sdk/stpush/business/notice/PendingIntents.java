@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.my.sdk.core_framework.util.CoreUtils;
+import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.stpush.business.STPushActivity;
 import com.my.sdk.stpush.common.bean.Msg;
 import com.my.sdk.stpush.common.inner.MessageConverter;
@@ -45,7 +45,7 @@ public final class PendingIntents {
         if (CoreUtils.isEmpty(intent)) {
             return null;
         }
-        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class PendingIntents {
         Intent intent = new Intent(ACTION_DOWNLOAD_PAUSE);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_MSG, msg);
-        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class PendingIntents {
         Intent intent = new Intent(ACTION_DOWNLOAD_START);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_MSG, msg);
-        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class PendingIntents {
         Intent intent = new Intent(ACTION_DOWNLOAD_INSTALL);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_MSG, msg);
-        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 }

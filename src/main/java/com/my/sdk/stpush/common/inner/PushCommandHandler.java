@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.my.sdk.core.http.engine.callback.HttpCallback;
+import com.my.sdk.core.http.event.callback.HttpCallback;
 import com.my.sdk.core.http.simple.HttpResponse;
 import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.utils.text.StringUtils2;
@@ -364,7 +364,7 @@ final class PushCommandHandler {
 			return;
 		}
 		// sdk取提前注册的PushConfig
-		PushConfigRegister.getInstance().addListener(new PushConfigRegister.NoopListener() {
+		PushConfigRegister.getInstance().register(new PushConfigRegister.NoopListener() {
 			@Override
 			public void onConfig(PushConfig pushConfig) {
 				//移除自己
@@ -393,7 +393,7 @@ final class PushCommandHandler {
 			}
 
 			private void removeSelf() {
-				PushConfigRegister.getInstance().removeListener(this);
+				PushConfigRegister.getInstance().unregister(this);
 			}
 		});
 	}
@@ -444,7 +444,7 @@ final class PushCommandHandler {
 			}
 
 			@Override
-			public void onFailure(String error, String msg, HttpResponse<String, Exception> response, Exception e) {
+			public void onError(String error, String msg, HttpResponse<String, Exception> response, Exception e) {
 				// A transport failure loses sn: extra is "", so the result message carries an
 				// empty sn.
 				notifyFailure(callback, ERROR_PARAMS, msg, "");

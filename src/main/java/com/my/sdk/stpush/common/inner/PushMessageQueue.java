@@ -7,13 +7,14 @@ import android.os.Message;
 
 import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.log.LogUtils;
-import com.my.sdk.stpush.business.dispatch.MessageTracker;
+import com.my.sdk.stpush.business.core.MessageTracker;
 import com.my.sdk.stpush.business.dispatch.PushMessageDispatcher;
 import com.my.sdk.stpush.business.notice.NoticeNotifier;
 import com.my.sdk.stpush.business.notice.NoticeSender;
 import com.my.sdk.stpush.common.bean.Msg;
 import com.my.sdk.stpush.common.bean.PushConfig;
 import com.my.sdk.stpush.common.inner.token.PushConfigRegister;
+import com.my.sdk.stpush.common.util.PushSettings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +86,7 @@ public class PushMessageQueue {
 			return;
 		}
 		// 针对通知下来的消息进行跟踪
-		MessageTracker.track("1", msg);
+		MessageTracker.report("1", msg);
 		// The replacement deque is unbounded, unlike the initial one with a capacity of 1000.
 		if (CoreUtils.isEmpty(msgQueue)) {
 			msgQueue = new LinkedBlockingDeque<>();
@@ -169,7 +170,7 @@ public class PushMessageQueue {
 		if (configReady.get()) {
 			return pollMsg();
 		}
-		PushConfigRegister.getInstance().addListener(new PushConfigRegister.Listener() {
+		PushConfigRegister.getInstance().register(new PushConfigRegister.Listener() {
 			@Override
 			public void onConfig(PushConfig pushConfig) {
 				removeSelf();
@@ -178,7 +179,7 @@ public class PushMessageQueue {
 			}
 
 			private void removeSelf() {
-				PushConfigRegister.getInstance().removeListener(this);
+				PushConfigRegister.getInstance().unregister(this);
 			}
 
 			@Override
@@ -200,7 +201,7 @@ public class PushMessageQueue {
 	}
 
 	private synchronized Msg pollMsg() {
-		if (!PushStateChecker.getInstance().isReady(context)) {
+		if (!PushSettings.isPushSwitchOn(context)) {
 			return null;
 		}
 		Msg msg = null;

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.my.sdk.core_framework.util.CoreUtils;
+import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.util.DeviceUtils;
 import com.my.sdk.core_framework.util.lang.StringUtils;
 
@@ -171,5 +171,19 @@ public class NetworkUtils {
         String operator = telephonyManager.getSimOperator();
         // The SIM counts as present only when getSimOperator is non-blank.
         return !CoreUtils.trimToEmptyNull(operator);
+    }
+
+    /**
+     * The wifi MAC address; Android 6 and later only give the fixed placeholder.
+     */
+    public static String getMacAddress(Context context) {
+        try {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            String mac = wifi.getConnectionInfo().getMacAddress();
+            return mac == null ? "" : mac;
+        } catch (Throwable e) {
+            return "";
+        }
     }
 }

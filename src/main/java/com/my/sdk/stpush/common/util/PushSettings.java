@@ -2,7 +2,7 @@ package com.my.sdk.stpush.common.util;
 
 import android.content.Context;
 
-import com.my.sdk.core_framework.util.CoreUtils;
+import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.util.SpUtils;
 import com.my.sdk.core_framework.util.lang.StringUtils;
 import com.my.sdk.core_framework.log.LogUtils;

@@ -1,7 +1,7 @@
 package com.my.sdk.stpush.common.util;
 
 import com.my.sdk.core.http.HttpManager;
-import com.my.sdk.core_framework.util.CoreUtils;
+import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.log.LogUtils;
 import com.melrorex.Wipe;
 

@@ -7,7 +7,7 @@ import com.my.sdk.core.http.event.callback.HttpCallback;
 import com.my.sdk.core.http.simple.HttpResponse;
 import com.my.sdk.core_framework.log.LogUtils;
 import com.my.sdk.core_framework.utils.CoreUtils;
-import com.my.sdk.core_framework.utils.convert.NumberUtils;
+import com.my.sdk.core_framework.util.lang.NumberUtils;
 import com.my.sdk.stpush.business.notice.NoticeSender;
 import com.my.sdk.stpush.common.bean.PushConfig;
 import com.my.sdk.stpush.common.bean.Type;
@@ -16,7 +16,7 @@ import com.my.sdk.stpush.common.util.IntentExtras;
 import com.my.sdk.stpush.common.util.PushSettings;
 import com.my.sdk.stpush.core.SdkManager;
 import com.my.sdk.stpush.support.utils.ManifestUtils;
-import com.my.sdk.stpush.support.utils.StringUtils;
+import com.my.sdk.core_framework.util.lang.StringUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -10,12 +10,12 @@ import com.my.sdk.core.http.event.callback.HttpCallback;
 import com.my.sdk.core.http.simple.HttpResponse;
 import com.my.sdk.core_framework.log.LogUtils;
 import com.my.sdk.core_framework.utils.CoreUtils;
-import com.my.sdk.core_framework.utils.DeviceUtils;
+import com.my.sdk.core_framework.util.DeviceUtils;
 import com.my.sdk.stpush.common.base.AppDelegateRegistry;
 import com.my.sdk.stpush.common.bean.PushConfig;
 import com.my.sdk.stpush.common.bean.PushControl;
 import com.my.sdk.stpush.common.bean.Type;
-import com.my.sdk.stpush.common.inner.ChannelTypes;
+import com.my.sdk.stpush.common.inner.PushTypeChecker;
 import com.my.sdk.stpush.common.inner.PushCore;
 import com.my.sdk.stpush.common.net.ApiUrls;
 import com.my.sdk.stpush.common.net.CommonParams;
@@ -214,7 +214,7 @@ public class PushConfigService extends AppDelegateRegistry {
         // refused below.
         String clientType = clientTypeOf(channel);
         // pushSwitch and pkName are not checked; a blank one is just left out by putParam.
-        if (!ChannelTypes.isInvalid(channel) && !CoreUtils.trimToEmptyNull(clientType) && !CoreUtils.trimToEmptyNull(deviceToken)
+        if (!PushTypeChecker.isInvalidSource(channel) && !CoreUtils.trimToEmptyNull(clientType) && !CoreUtils.trimToEmptyNull(deviceToken)
                 && !CoreUtils.trimToEmptyNull(clientId) && !CoreUtils.trimToEmptyNull(appKey)) {
             CommonParams.addTo(httpClient);
             putParam(httpClient, "customerAppKey", appKey);

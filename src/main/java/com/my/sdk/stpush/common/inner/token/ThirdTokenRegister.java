@@ -2,9 +2,9 @@ package com.my.sdk.stpush.common.inner.token;
 
 import android.content.Context;
 
-import com.my.sdk.core.http.request.callback.HttpCallback;
+import com.my.sdk.core.http.event.callback.HttpCallback;
 import com.my.sdk.core.http.simple.HttpResponse;
-import com.my.sdk.core_framework.util.CoreUtils;
+import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.log.LogUtils;
 import com.my.sdk.stpush.common.bean.PushConfig;
 import com.my.sdk.stpush.common.inner.PushCore;
@@ -136,10 +136,10 @@ public class ThirdTokenRegister {
 
         final String appKey = ManifestUtils.getMetaData(context, "STPUSH_APP_KEY");
         String bundleId = context.getPackageName();
-        String wakeUp = IntentExtras.isWakeUpEnabled(context) ? "1" : "0";
-        PushConfigService.getInstance().uploadThirdToken(wakeUp, type, thirdToken, bundleId, coreId, appKey, new HttpCallback<String, Boolean>() {
+        String wakeUp = PushSettings.isNeedWakeUpApp(context) ? "1" : "0";
+        PushConfigService.getInstance().requestPushSwitch(wakeUp, type, thirdToken, bundleId, coreId, appKey, new HttpCallback<String, Boolean>() {
             @Override
-            public void onResult(Boolean aBoolean, String o, HttpResponse<String, Exception> stringExceptionHttpResponse) {
+            public void onSuccess(Boolean aBoolean, String o, HttpResponse<String, Exception> stringExceptionHttpResponse) {
                 LogUtils.e(TAG + "refreshTokenResult>>" + aBoolean);
                 if (aBoolean) {
                     PushSettings.setPushThirdToken(context, thirdToken);

@@ -17,6 +17,6 @@ class TurnOffPushListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         // b() is called as the task's own method and its value is only logged.
-        LogUtils.e(manager.TAG + "turnOffPush: " + task.b());
+        LogUtils.e(manager.TAG + "turnOffPush: " + task.isSuccessful());
     }
 }

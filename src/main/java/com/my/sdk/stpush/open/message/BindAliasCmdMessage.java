@@ -1,0 +1,4 @@
+package com.my.sdk.stpush.open.message;
+
+public class BindAliasCmdMessage extends STCmdMessage {
+}
