@@ -54,7 +54,7 @@ final class InitCallback extends SdkTaskCallback {
 
         if (!ObjectValidator.isEmpty(outer.manager)) {
             // The collect-info value is passed in as a string, and a null manager skips the start.
-            outer.manager.start("" + config.getCollectInfo());
+            outer.manager.onGetCollectInfoSuccess("" + config.getCollectInfo());
         }
     }
 
@@ -89,7 +89,7 @@ final class InitCallback extends SdkTaskCallback {
         }
 
         if (!ObjectValidator.isEmpty(outer.manager)) {
-            outer.manager.start();
+            outer.manager.onVerifySuccess();
         }
 
         // 通知初始化成功事件
@@ -112,9 +112,9 @@ final class InitCallback extends SdkTaskCallback {
 
         // On failure, pending report and log work in the manager is cancelled.
         if (!ObjectValidator.isEmpty(outer.manager)) {
-            outer.manager.cancelReport();
+            outer.manager.onVerifyFail();
 
-            outer.manager.cancelLog();
+            outer.manager.onGetCollectInfoFail();
         }
 
         // 通知初始化失败事件

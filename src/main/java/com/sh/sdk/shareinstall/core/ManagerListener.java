@@ -6,7 +6,7 @@ import com.sh.sdk.shareinstall.business.engine.TaskExecutor;
  * Receives the ParamsManager into ShareInstallImpl.manager and starts statistics once the manager
  * is ready.
  */
-final class ManagerListener implements com.sh.sdk.shareinstall.core2.params.ParamsListener {
+final class ManagerListener implements com.sh.sdk.shareinstall.core2.callback.ParamsListener {
     final ShareInstallImpl outer;
 
     ManagerListener(ShareInstallImpl outer) {
@@ -14,13 +14,13 @@ final class ManagerListener implements com.sh.sdk.shareinstall.core2.params.Para
     }
 
     @Override
-    public final void setManager(com.sh.sdk.shareinstall.core2.params.ParamsManager manager) {
+    public final void getFirstParams(com.sh.sdk.shareinstall.core2.callback.InitCallback manager) {
         // Callbacks check manager for null, since it stays unset until this is called.
         outer.manager = manager;
     }
 
     @Override
-    public final void onManagerReady() {
+    public final void onInstallParamsReady() {
         TaskExecutor.getInstance().execute(outer.context, new StatisticsCallback(outer));
     }
 }

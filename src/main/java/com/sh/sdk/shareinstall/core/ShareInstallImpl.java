@@ -68,7 +68,7 @@ public final class ShareInstallImpl implements SdkReportPolicy {
     protected AtomicBoolean isFirst = new AtomicBoolean(true);
     private AtomicBoolean firstInit = new AtomicBoolean(true);
 
-    com.sh.sdk.shareinstall.core2.params.ParamsManager manager;
+    com.sh.sdk.shareinstall.core2.callback.InitCallback manager;
 
     /**
      * 初始化 ShareInstall SDK
@@ -221,7 +221,7 @@ public final class ShareInstallImpl implements SdkReportPolicy {
     }
 
     @Override
-    public final boolean isReportDisabledByConfig() {
+    public final boolean isInstallReportDisabled() {
         // With no config loaded, reporting is treated as allowed.
         if (ObjectValidator.isEmpty(sdkConfig)) {
             return false;
@@ -230,7 +230,7 @@ public final class ShareInstallImpl implements SdkReportPolicy {
     }
 
     @Override
-    public final boolean isReportOnlineDisabled() {
+    public final boolean isOnlineReportDisabled() {
         // Without live config, the flag persisted by InitCallback is used, but only if that was
         // written today; otherwise this answers false.
         if (ObjectValidator.isEmpty(sdkConfig)) {
@@ -246,7 +246,7 @@ public final class ShareInstallImpl implements SdkReportPolicy {
     }
 
     @Override
-    public final boolean isSdkEnabled() {
+    public final boolean isParamsReportDisabled() {
         // With no config this returns false, and otherwise it returns the isNotActivity value
         // unchanged.
         if (ObjectValidator.isEmpty(sdkConfig)) {
@@ -256,7 +256,7 @@ public final class ShareInstallImpl implements SdkReportPolicy {
     }
 
     @Override
-    public final boolean isReportActiveDisabled() {
+    public final boolean isActiveReportDisabled() {
         if (ObjectValidator.isEmpty(sdkConfig)) {
             if (ObjectValidator.isEmpty(context)) {
                 return false;

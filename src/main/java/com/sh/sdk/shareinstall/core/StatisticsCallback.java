@@ -33,7 +33,7 @@ final class StatisticsCallback extends SdkTaskCallback {
             TaskExecutor.getInstance().remove(this);
         }
         if (!ObjectValidator.isEmpty(outer.manager)) {
-            outer.manager.finish();
+            outer.manager.onGetFirstParamsFail();
         }
     }
 }

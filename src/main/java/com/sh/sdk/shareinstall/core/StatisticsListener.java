@@ -21,9 +21,9 @@ final class StatisticsListener implements AppGetStatisticsListener {
 
         // An empty status calls finish() with no argument, and any other status is passed through.
         if (ObjectValidator.isEmpty(status)) {
-            owner.outer.manager.finish();
+            owner.outer.manager.onGetFirstParamsFail();
         } else {
-            owner.outer.manager.finish(status);
+            owner.outer.manager.onGetFirstParamsSuccess(status);
         }
     }
 }

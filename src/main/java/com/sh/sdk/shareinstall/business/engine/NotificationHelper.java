@@ -125,8 +125,8 @@ public class NotificationHelper {
 	 * gets its own PendingIntent and extras.
 	 */
 	final PendingIntent buildPendingIntent(Context context, String openMode, String openUrl,
-			String pushTime, String generalTaskId, String taskId, String touchType, String bwPack,
-			String bwClass) {
+			String taskId, String touchType, String bwPack, String bwClass, String pushTime,
+			String generalTaskId) {
 		if (NetworkChecker.isEmpty(context)) {
 			return null;
 		}
@@ -146,7 +146,8 @@ public class NotificationHelper {
 		intent.putExtra("extra_bwpack", bwPack);
 		intent.putExtra("extra_bwclass", bwClass);
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		return pendingIntent;
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.sh.sdk.shareinstall.business.helper.ClickReporter;
@@ -48,8 +49,13 @@ public class NotificationReceiverRegistry {
 
 		registered.set(true);
 		// Registered on the application context so the receiver outlives any single activity.
-		context.getApplicationContext().registerReceiver(new NotificationClickReceiver(),
-				new IntentFilter("shareinstall_notification"));
+		IntentFilter filter = new IntentFilter("shareinstall_notification");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.getApplicationContext().registerReceiver(new NotificationClickReceiver(), filter,
+					Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.getApplicationContext().registerReceiver(new NotificationClickReceiver(), filter);
+		}
 	}
 
 	final class NotificationClickReceiver extends BroadcastReceiver {

@@ -1,0 +1,7 @@
+package com.sh.sdk.shareinstall.listener;
+
+public interface OnReportRegisterListener {
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,5 @@
+package com.sh.sdk.shareinstall.listener;
+
+public interface WebInfoCallBackListener {
+    void onWebInfoErrorCallBack();
+}
