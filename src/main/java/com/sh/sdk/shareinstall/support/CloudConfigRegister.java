@@ -10,12 +10,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Tells its listeners when the SDK's cloud config is loaded (or could not be). */
 public final class CloudConfigRegister {
-    private static final CloudConfigRegister INSTANCE = new CloudConfigRegister();
+    private static CloudConfigRegister instance;
 
     private final List<OnCloudConfigListener> listeners = new CopyOnWriteArrayList<>();
 
-    public static CloudConfigRegister getInstance() {
-        return INSTANCE;
+    public static synchronized CloudConfigRegister getInstance() {
+        if (instance == null) {
+            instance = new CloudConfigRegister();
+        }
+        return instance;
     }
 
     public void registerCloudConfigListener(final OnCloudConfigListener listener) {

@@ -17,13 +17,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * it is fetched once per process (again after a failure) and each task is told the result.
  */
 public final class TaskExecutor {
-    private static final TaskExecutor INSTANCE = new TaskExecutor();
+    private static TaskExecutor instance;
 
     private final List<SdkTaskCallback> tasks = new CopyOnWriteArrayList<>();
     private volatile SdkConfig config;
 
-    public static TaskExecutor getInstance() {
-        return INSTANCE;
+    public static synchronized TaskExecutor getInstance() {
+        if (instance == null) {
+            instance = new TaskExecutor();
+        }
+        return instance;
     }
 
     public void execute(final Context context, final SdkTaskCallback task) {

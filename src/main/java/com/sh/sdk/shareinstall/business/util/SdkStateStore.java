@@ -6,12 +6,15 @@ import java.util.UUID;
 
 /** The device's id for the SDK's servers, made once and kept. */
 public final class SdkStateStore {
-    private static final SdkStateStore INSTANCE = new SdkStateStore();
+    private static SdkStateStore instance;
 
     private String deviceId = "";
 
-    public static SdkStateStore getInstance() {
-        return INSTANCE;
+    public static synchronized SdkStateStore getInstance() {
+        if (instance == null) {
+            instance = new SdkStateStore();
+        }
+        return instance;
     }
 
     public void init(Context context) {

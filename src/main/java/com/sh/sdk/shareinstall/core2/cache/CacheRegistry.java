@@ -1,12 +1,15 @@
 package com.sh.sdk.shareinstall.core2.cache;
 
 public final class CacheRegistry {
-    private static final CacheRegistry INSTANCE = new CacheRegistry();
+    private static CacheRegistry instance;
 
     private CacheImpl cache;
 
-    public static CacheRegistry getInstance() {
-        return INSTANCE;
+    public static synchronized CacheRegistry getInstance() {
+        if (instance == null) {
+            instance = new CacheRegistry();
+        }
+        return instance;
     }
 
     public void register(CacheImpl cache) {

@@ -8,13 +8,16 @@ import com.sh.sdk.shareinstall.business.util.SpHelper;
 
 /** Whether the device's MAC address goes into the SDK's reports ("enable_mac"), and reads it. */
 public final class MacManager {
-    private static final MacManager INSTANCE = new MacManager();
+    private static MacManager instance;
 
     private volatile boolean enabled;
     private volatile String tag = "";
 
-    public static MacManager getInstance() {
-        return INSTANCE;
+    public static synchronized MacManager getInstance() {
+        if (instance == null) {
+            instance = new MacManager();
+        }
+        return instance;
     }
 
     public MacManager configure(boolean enabled, boolean overrideSaved) {

@@ -1,12 +1,15 @@
 package com.sh.sdk.shareinstall.core2.net;
 
 public final class NetRegistry {
-    private static final NetRegistry INSTANCE = new NetRegistry();
+    private static NetRegistry instance;
 
     private NetImpl net = new NetImpl();
 
-    public static NetRegistry getInstance() {
-        return INSTANCE;
+    public static synchronized NetRegistry getInstance() {
+        if (instance == null) {
+            instance = new NetRegistry();
+        }
+        return instance;
     }
 
     public void register(NetImpl net) {

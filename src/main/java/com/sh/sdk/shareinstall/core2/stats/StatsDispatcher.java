@@ -4,12 +4,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StatsDispatcher {
-    private static final StatsDispatcher INSTANCE = new StatsDispatcher();
+    private static StatsDispatcher instance;
 
     private final List<StatsListener> listeners = new CopyOnWriteArrayList<>();
 
-    public static StatsDispatcher getInstance() {
-        return INSTANCE;
+    public static synchronized StatsDispatcher getInstance() {
+        if (instance == null) {
+            instance = new StatsDispatcher();
+        }
+        return instance;
     }
 
     public void addListener(StatsListener listener) {

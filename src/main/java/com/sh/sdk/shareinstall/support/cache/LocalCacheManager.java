@@ -4,12 +4,15 @@ import com.sh.sdk.shareinstall.core2.cache.CacheImpl;
 
 /** Cache implementations by kind: "1" the SDK's own, "2" the same, seen as its IBaseCache. */
 public final class LocalCacheManager {
-    private static final LocalCacheManager INSTANCE = new LocalCacheManager();
+    private static LocalCacheManager instance;
 
     private CacheImpl cache;
 
-    public static LocalCacheManager getInstance() {
-        return INSTANCE;
+    public static synchronized LocalCacheManager getInstance() {
+        if (instance == null) {
+            instance = new LocalCacheManager();
+        }
+        return instance;
     }
 
     public synchronized boolean registerCache(String type) {

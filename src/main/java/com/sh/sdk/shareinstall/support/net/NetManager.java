@@ -7,12 +7,15 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** Network implementations by kind: "1" the SDK's own, "2" the one-click login's. */
 public final class NetManager {
-    private static final NetManager INSTANCE = new NetManager();
+    private static NetManager instance;
 
     private final Map<String, Object> impls = new ConcurrentHashMap<>();
 
-    public static NetManager getInstance() {
-        return INSTANCE;
+    public static synchronized NetManager getInstance() {
+        if (instance == null) {
+            instance = new NetManager();
+        }
+        return instance;
     }
 
     public boolean registerNet(String type) {

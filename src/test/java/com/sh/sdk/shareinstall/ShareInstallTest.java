@@ -1,0 +1,115 @@
+package com.sh.sdk.shareinstall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
+import com.sh.sdk.shareinstall.listener.AppGetWakeUpListener;
+import com.sh.sdk.shareinstall.listener.OnReportRegisterListener;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import standin.ShareInstallRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareInstallTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        SdkProcess.start();
+        app = RuntimeEnvironment.getApplication();
+        ShareInstallRoutes.share("mmwq://open?id=7", "wechat",
+                new JSONObject().put("invite_code", "A7").put("inviteParams", "act-7").put("url", "https://h5.example/7"));
+    }
+
+    @Test
+    public void initReportsTheInstallOnceThenTimedAndOnline() throws Exception {
+        ShareInstall.getInstance().init(app.getApplicationContext());
+        Map<String, String> install = SdkProcess.await("/si/report/install", 1).get(0);
+        assertEquals("mmwq-share-install", install.get("appkey"));
+        assertEquals("wechat", install.get("channel"));
+        SdkProcess.await("/si/report/timed", 1);
+        Robolectric.buildActivity(Activity.class).setup();
+        SdkProcess.await("/si/report/online", 1);
+        SdkProcess.await("/si/report/active", 1);
+
+        SdkProcess.restart();
+        ShareInstall.getInstance().init(app.getApplicationContext());
+        SdkProcess.await("/si/report/reinstall", 1);
+        assertEquals(1, ShareInstallRoutes.received("/si/report/install").size());
+        assertFalse(ShareInstall.getInstance().isFirstInstall());
+    }
+
+    @Test
+    public void wakeUpGivesTheParametersOfTheLink() throws Exception {
+        ShareInstall.getInstance().init(app.getApplicationContext());
+        final BlockingQueue<String> result = new ArrayBlockingQueue<>(1);
+        ShareInstall.getInstance().getWakeUpParams(new Intent(Intent.ACTION_VIEW, Uri.parse("mmwq://open?id=7")),
+                new AppGetWakeUpListener() {
+                    @Override
+                    public void onGetWakeUpFinish(String wakeUpDataJsonStr) {
+                        result.add(wakeUpDataJsonStr);
+                    }
+                });
+        JSONObject params = new JSONObject(result.poll(10, TimeUnit.SECONDS));
+        assertEquals("act-7", params.getString("inviteParams"));
+        assertEquals("https://h5.example/7", params.getString("url"));
+    }
+
+    @Test
+    public void installParamsRegisterOnceFirstInstallDotAndMac() throws Exception {
+        ShareInstall sdk = ShareInstall.getInstance();
+        sdk.init(app.getApplicationContext());
+        assertTrue(sdk.isFirstInstall());
+        final BlockingQueue<String> result = new ArrayBlockingQueue<>(4);
+        sdk.getInstallParams(new AppGetInstallListener() {
+            @Override
+            public void onGetInstallFinish(String installDataJsonStr) {
+                result.add(installDataJsonStr);
+            }
+        });
+        assertEquals("A7", new JSONObject(result.poll(10, TimeUnit.SECONDS)).getString("invite_code"));
+
+        OnReportRegisterListener registered = new OnReportRegisterListener() {
+            @Override
+            public void onSuccess() {
+                result.add("registered");
+            }
+
+            @Override
+            public void onError() {
+                result.add("error");
+            }
+        };
+        sdk.reportRegister(registered);
+        assertEquals("registered", result.poll(10, TimeUnit.SECONDS));
+        sdk.reportRegister(registered);
+        assertEquals("registered", result.poll(10, TimeUnit.SECONDS));
+        assertEquals(1, ShareInstallRoutes.received("/si/report/register").size());
+
+        sdk.setMacEnable(false);
+        assertTrue(sdk.dotActivity("bundle", "info", "source", "type", "scheme", "reg-1", "data"));
+        Robolectric.buildActivity(Activity.class).setup();
+        Map<String, String> params = SdkProcess.await("/si/report/params", 1).get(0);
+        assertEquals("reg-1", params.get("role_level"));
+        assertFalse(params.containsKey("mac"));
+    }
+}
