@@ -3,11 +3,16 @@ package com.sh.sdk.shareinstall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
 import com.sh.sdk.shareinstall.listener.AppGetWakeUpListener;
@@ -105,11 +110,34 @@ public class ShareInstallTest {
         assertEquals("registered", result.poll(10, TimeUnit.SECONDS));
         assertEquals(1, ShareInstallRoutes.received("/si/report/register").size());
 
-        sdk.setMacEnable(false);
+        sdk.setMacEnable(true);
         assertTrue(sdk.dotActivity("bundle", "info", "source", "type", "scheme", "reg-1", "data"));
         Robolectric.buildActivity(Activity.class).setup();
         Map<String, String> params = SdkProcess.await("/si/report/params", 1).get(0);
         assertEquals("reg-1", params.get("role_level"));
-        assertFalse(params.containsKey("mac"));
+        assertTrue(params.containsKey("mac"));
+    }
+
+    @Test
+    public void notificationClickOpensItsUrlAndIsReported() throws Exception {
+        ShareInstallRoutes.addTask(new JSONObject().put("title", "New lesson").put("content", "Tap to open")
+                .put("open_mode", "1").put("open_url", "https://h5.example/lesson").put("push_time", "1700")
+                .put("general_taskid", "g1").put("taskid", "t1").put("touch_type", "tt"));
+        ShareInstall.getInstance().init(app.getApplicationContext());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 200 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("New lesson", shadowOf(notification).getContentTitle());
+
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse("https://h5.example/lesson"), opened.getData());
+        Map<String, String> click = SdkProcess.await("/si/report/click", 1).get(0);
+        assertEquals("t1", click.get("taskid"));
+        assertEquals("1700", click.get("push_time"));
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 }
