@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * A labelled option list; position -1 means nothing is selected.
  */
-public class PracticeSelectorBean implements Serializable {
+public class PracticeSelectorBean<T> implements Serializable {
 
     private static final long serialVersionUID = 5931193714563744256L;
 
     public String name;
-    public List<String> list;
+    public List<T> list;
     public int position = -1;
     public boolean disabled;
     /**

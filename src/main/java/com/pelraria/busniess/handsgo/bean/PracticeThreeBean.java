@@ -7,11 +7,11 @@ import java.util.List;
  * Same shape as PracticeSelectorBean but with no serialVersionUID, so the id comes from the class
  * structure and changes whenever fields change.
  */
-public class PracticeThreeBean implements Serializable {
+public class PracticeThreeBean<T> implements Serializable {
 
     public String name;
     public int position = -1;
-    public List<String> list;
+    public List<T> list;
     public boolean disabled = false;
     public int disabledPosition = -1;
 }
