@@ -28,7 +28,7 @@ public class UserScopedCache {
             String accid = AccountManager.getInstance(AppContext.getContext()).getAccid();
             if (AccountManager.getInstance(AppContext.getContext()).isSessionValid() && !TextUtils.isEmpty(accid)) {
                 map = JsonUtils.fromJson(SpHelper.getString(accid + "-" + key, null), new com.google.gson.reflect.TypeToken<Map<String, Integer>>() {
-                }.b());
+                }.getType());
             }
         } catch (Exception e) {
             e.printStackTrace();

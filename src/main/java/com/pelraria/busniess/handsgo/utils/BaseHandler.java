@@ -7,12 +7,12 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-public abstract class WeakContextHandler<T> extends Handler {
+public abstract class BaseHandler<T> extends Handler {
 
     protected final WeakReference<Context> contextRef;
     protected final WeakReference<T> ref;
 
-    public WeakContextHandler(Context context, T t) {
+    public BaseHandler(Context context, T t) {
         contextRef = new WeakReference<>(context);
         ref = new WeakReference<>(t);
     }
@@ -30,14 +30,14 @@ public abstract class WeakContextHandler<T> extends Handler {
 
             T t = ref.get();
             if (t != null) {
-                dispatchMessage(msg, t);
+                onHandle(msg, t);
             }
         } else {
             release();
         }
     }
 
-    public abstract void dispatchMessage(Message msg, T t);
+    public abstract void onHandle(Message msg, T t);
 
     public void release() {
         removeCallbacksAndMessages(null);
