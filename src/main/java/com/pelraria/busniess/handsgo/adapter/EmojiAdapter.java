@@ -37,27 +37,23 @@ public class EmojiAdapter extends BaseQuickAdapter<String, EmojiAdapter.ViewHold
 
     @Override
     protected void convert(ViewHolder holder, final String item) {
-        // A recycled view that already has a drawable is restarted rather than parsed again. It
-        // keeps that old animation even if this holder now shows a different item.
-        if (holder.iv_image.getDrawable() != null) {
-            holder.iv_image.a();
-        } else {
-            SvgaCache.loadSvga("emoji/" + item + ".svga", new SVGAParser.c() {
-                @Override
-                public void a(SVGAVideoEntity videoItem) {
+        // Each bind loads this item's own sticker (parsed once, then cached), so a recycled
+        // view never replays the sticker it showed before.
+        SvgaCache.loadSvga("emoji/" + item + ".svga", new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(SVGAVideoEntity videoItem) {
 
-                    holder.iv_image.setVideoItem(videoItem);
-                    holder.iv_image.a();
+                holder.iv_image.setVideoItem(videoItem);
+                holder.iv_image.startAnimation();
 
 
-                }
+            }
 
-                @Override
-                public void a() {
+            @Override
+            public void onError() {
 
-                }
-            });
-        }
+            }
+        });
     }
 
     @Override
@@ -65,22 +61,22 @@ public class EmojiAdapter extends BaseQuickAdapter<String, EmojiAdapter.ViewHold
         super.onViewAttachedToWindow(holder);
 
         if (holder.iv_image.getDrawable() != null) {
-            holder.iv_image.a();
+            holder.iv_image.startAnimation();
         } else {
             // Uses the adapter position when the view attaches. That position is NO_POSITION (-1)
             // if the item was removed, and get(-1) then throws.
-            SvgaCache.loadSvga("emoji/" + getData().get(holder.getAdapterPosition()) + ".svga", new SVGAParser.c() {
+            SvgaCache.loadSvga("emoji/" + getData().get(holder.getAdapterPosition()) + ".svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(SVGAVideoEntity videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
 
                     holder.iv_image.setVideoItem(videoItem);
-                    holder.iv_image.a();
+                    holder.iv_image.startAnimation();
 
 
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
 
                 }
             });
@@ -94,7 +90,7 @@ public class EmojiAdapter extends BaseQuickAdapter<String, EmojiAdapter.ViewHold
 
         if (holder.iv_image != null) {
 
-            holder.iv_image.b();
+            holder.iv_image.stopAnimation();
             holder.iv_image.clearAnimation();
 
         }

@@ -140,7 +140,7 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<LiveChatBean, Liv
     public void onViewRecycled(ViewHolder holder) {
         super.onViewRecycled(holder);
         if(holder.iv_emoji != null){
-            holder.iv_emoji.b();
+            holder.iv_emoji.stopAnimation();
             holder.iv_emoji.clearAnimation();
         }
     }

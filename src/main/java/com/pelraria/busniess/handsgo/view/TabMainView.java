@@ -182,7 +182,7 @@ public class TabMainView extends LinearLayout implements View.OnClickListener {
     private void playTabAnimation(final int position, int oldPosition) {
         if (tabNames != null && selectedIcons != null && tabIcons != null) {
             if (currentAnim != null) {
-                currentAnim.b();
+                currentAnim.stopAnimation();
                 currentAnim = null;
             }
             currentAnim = animViews.get(position);
@@ -196,7 +196,7 @@ public class TabMainView extends LinearLayout implements View.OnClickListener {
                         SVGADrawable drawable = new SVGADrawable(sVGAVideoEntity);
                         currentAnim.setImageDrawable(drawable);
                         currentAnim.setLoops(1);
-                        currentAnim.a();
+                        currentAnim.startAnimation();
                     }
                 }
 
@@ -206,7 +206,7 @@ public class TabMainView extends LinearLayout implements View.OnClickListener {
             });
             currentAnim.setCallback(new SVGACallback() {
                 @Override
-                public void a() {
+                public void onFinished() {
                     if (currentAnim != null) {
                         // Once playback ends, the selected static icon replaces the animation.
                         currentAnim.setImageResource(selectedIcons.get(position % selectedIcons.size()));
@@ -219,7 +219,7 @@ public class TabMainView extends LinearLayout implements View.OnClickListener {
                 }
 
                 @Override
-                public void b() {
+                public void onRepeat() {
                 }
             });
             // Runs right after the load starts, so reselecting the same tab briefly shows its
