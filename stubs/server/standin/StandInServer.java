@@ -34,6 +34,8 @@ public final class StandInServer {
 
     static {
         // Each area's endpoints, one line an area.
+        register(new XmRoutes());
+        register(new ShareInstallRoutes());
     }
 
     private StandInServer() {
