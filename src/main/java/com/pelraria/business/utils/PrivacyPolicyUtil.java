@@ -15,6 +15,11 @@ public class PrivacyPolicyUtil {
         return SpHelper.getBoolean("key_show_bdd_privacy_policy", true);
     }
 
+    /** The user has agreed to the privacy policy (the "still to show" flag was cleared). */
+    public static boolean isPrivacyAccepted() {
+        return !SpHelper.getBoolean("key_show_bdd_privacy_policy", true);
+    }
+
     public static boolean forceShow = false;
     public static boolean dismissedThisSession = false;
 }

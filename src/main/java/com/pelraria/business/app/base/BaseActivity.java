@@ -301,14 +301,14 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         super.onTrimMemory(level);
         // On UI_HIDDEN the Glide calls here are made twice, then the level is passed on as well.
         if(level == TRIM_MEMORY_UI_HIDDEN){
-            Glide.a((Context) this).h();
+            Glide.get((Context) this).clearMemory();
         }
-        Glide.a((Context) this).a(level);
+        Glide.get((Context) this).trimMemory(level);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.a((Context) this).h();
+        Glide.get((Context) this).clearMemory();
     }
 }
