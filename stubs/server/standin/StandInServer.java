@@ -36,6 +36,7 @@ public final class StandInServer {
         // Each area's endpoints, one line an area.
         register(new XmRoutes());
         register(new ShareInstallRoutes());
+        register(new CoreRoutes());
     }
 
     private StandInServer() {
