@@ -543,7 +543,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     public void onFailure(String msg) {
         if (loginDialogBuilder != null) {
             // This is also reached when the dialog was never shown, hence the null check.
-            loginDialogBuilder.dismiss2();
+            loginDialogBuilder.dismiss();
         }
         hideLoadingDialog();
         if (!TextUtils.isEmpty(msg)) {
