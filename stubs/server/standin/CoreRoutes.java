@@ -1,8 +1,12 @@
 package standin;
 
+import java.io.InputStream;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -20,7 +24,6 @@ public final class CoreRoutes implements StandInServer.Routes {
     private static final Map<String, String[]> ACCOUNTS = new ConcurrentHashMap<>();
     private static final Map<String, String> WECHAT_CODES = new ConcurrentHashMap<>();
     private static volatile String[] update;
-    private static final int APK_SIZE = 64 * 1024;
 
     /** An account that logged in and holds this token. */
     public static void addAccount(String token, String mid, String nickname) {
@@ -48,7 +51,7 @@ public final class CoreRoutes implements StandInServer.Routes {
         }
         if (path.startsWith("/apk/")) {
             return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
-                    .setBody(new Buffer().write(new byte[APK_SIZE]));
+                    .setBody(new Buffer().write(apk()));
         }
         if (path.startsWith("/sns/oauth2/access_token")) {
             return wechatToken(request.getRequestUrl().queryParameter("code"));
@@ -99,6 +102,18 @@ public final class CoreRoutes implements StandInServer.Routes {
                     .put("refresh_token", "wx-refresh-" + code).put("openid", openid);
         }
         return new MockResponse().setBody(answer.toString());
+    }
+
+    /** The update's APK: the app's own package as the build made it (its resources and manifest). */
+    private static byte[] apk() throws Exception {
+        Properties config = new Properties();
+        InputStream in = CoreRoutes.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties");
+        try {
+            config.load(in);
+        } finally {
+            in.close();
+        }
+        return Files.readAllBytes(Paths.get(config.getProperty("android_resource_apk")));
     }
 
     private static Map<String, String> form(RecordedRequest request) throws Exception {

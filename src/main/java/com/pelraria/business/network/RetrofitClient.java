@@ -3,6 +3,7 @@ package com.pelraria.business.network;
 import com.facebook.stetho.Stetho;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.pelraria.business.AppContext;
+import com.pelraria.lib.common.utils.MainHandler;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +17,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Builds three Retrofit instances once, at class load, sharing the same base URL.
+ * Builds three Retrofit instances once, at class load, sharing the same base URL. Callbacks run
+ * on the main thread, as Retrofit runs them on an Android VM, on whatever VM hosts the app.
  */
 public class RetrofitClient {
 
@@ -69,6 +71,7 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
                 .client(okHttpClient)
+                .callbackExecutor(MainHandler::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
@@ -76,6 +79,7 @@ public class RetrofitClient {
         retrofitJson = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
                 .client(okHttpClient)
+                .callbackExecutor(MainHandler::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
@@ -85,6 +89,7 @@ public class RetrofitClient {
         retrofitNoLog = new Retrofit.Builder()
                 .baseUrl("https://service.example/")
                 .client(okHttpClientNolog)
+                .callbackExecutor(MainHandler::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
