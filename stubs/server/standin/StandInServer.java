@@ -34,6 +34,7 @@ public final class StandInServer {
 
     static {
         // Each area's endpoints, one line an area.
+        register(new PushRoutes());
     }
 
     private StandInServer() {
