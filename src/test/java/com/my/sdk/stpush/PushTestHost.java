@@ -3,12 +3,15 @@ package com.my.sdk.stpush;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.my.sdk.stpush.business.STPushService;
+import com.my.sdk.stpush.common.inner.PushCore;
 import com.my.sdk.stpush.open.STIntentService;
 import com.my.sdk.stpush.open.message.STCmdMessage;
 import com.my.sdk.stpush.open.message.STNotificationMessage;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,10 +39,6 @@ public final class PushTestHost {
     /** The app's intent service: keeps what the SDK hands it. */
     public static class AppService extends STIntentService {
         public static final List<Object> RECEIVED = new ArrayList<Object>();
-
-        public void handle(Intent intent) {
-            onHandleIntent(intent);
-        }
 
         @Override
         public void onReceiveMessageData(Context context, STPenetrateMessage message) {
@@ -133,24 +133,38 @@ public final class PushTestHost {
             String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
             if (name.equals(STPushService.class.getName())) {
                 Robolectric.buildService(STPushService.class, intent).create().startCommand(0, ++startId);
-            } else if (name.equals(AppService.class.getName())) {
-                Robolectric.buildService(AppService.class, intent).create().get().handle(intent);
+            } else if (!name.isEmpty()) {
+                // The app's intent service: its work runs here instead of on its worker thread.
+                try {
+                    Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
+                    Service service = Robolectric.buildService(type, intent).create().get();
+                    Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                    handle.setAccessible(true);
+                    handle.invoke(service, intent);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
     }
 
     /**
-     * The SDK started as the app starts it, with the app's intent service registered.
+     * The SDK started as the app starts it, with the app's intent service registered, until the
+     * client id was handed on.
      */
-    public void start() throws Exception {
+    public void start(Class<? extends STIntentService> service) throws Exception {
         STPushManager.getInstance().init(app);
-        STPushManager.getInstance().registerPushIntentService(app, AppService.class);
+        STPushManager.getInstance().registerPushIntentService(app, service);
         runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return received(String.class) != null;
+                return !PushCore.getInstance().getClientId(app).isEmpty() && shadowOf(app).peekNextStartedService() == null;
             }
         });
+    }
+
+    public void start() throws Exception {
+        start(AppService.class);
     }
 
     /**

@@ -379,7 +379,7 @@ public class PushNotifier {
         return PendingIntent.getActivity(aContext,
                 notificationCount,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createCancelIntent(Context context, int notificationCount, NotificationMsg message) {
@@ -387,7 +387,7 @@ public class PushNotifier {
         intent.putExtra("NOTIFICATION_INFO", ParcelUtils.toBytes(message));
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationCount, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationCount, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pendingIntent;
     }

@@ -17,7 +17,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class MessageDispatcher {
 
-    private ValueProvider listener;
+    /**
+     * Parses a pushed payload into the class asked for (JSON).
+     */
+    private ValueProvider listener = new ValueProvider() {
+        @Override
+        public <T> T get(String key, Class<T> cls) {
+            return new com.google.gson.Gson().fromJson(key, cls);
+        }
+    };
 
     private static MessageDispatcher instance;
 

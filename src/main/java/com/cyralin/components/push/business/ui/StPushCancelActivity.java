@@ -47,7 +47,7 @@ public class StPushCancelActivity extends FragmentActivity {
         PushLogger.warn("notificationMsg>>" + notificationMsg);
         PushLogger.warn("SDK_PUSH_NOTIFICATION_CANCELED");
         // Finish only after forwarding, so this activity is no longer needed.
-        PushNotifier.getInstance().forwardNotification(this, notificationMsg);
+        PushNotifier.getInstance().forwardMessage(this, notificationMsg, false);
         finish();
     }
 

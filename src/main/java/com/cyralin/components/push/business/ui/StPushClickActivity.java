@@ -48,7 +48,7 @@ public class StPushClickActivity extends FragmentActivity {
         PushLogger.warn("SDK_PUSH_NOTIFICATION_CLICKED");
 
         // Finish only after forwarding, so this activity is no longer needed.
-        PushNotifier.getInstance().forwardMessage(this, notificationMsg, false);
+        PushNotifier.getInstance().forwardNotification(this, notificationMsg);
         finish();
     }
 

@@ -141,7 +141,7 @@ public class Msg implements Parcelable {
     }
 
     /**
-     * The vendor channel it came through (101 Huawei, 103 Meizu), 0 for the SDK's own.
+     * The vendor platform that showed it (101 Huawei, 103 Meizu), 0 for the SDK's own messages.
      */
     public int getSource() {
         return source;

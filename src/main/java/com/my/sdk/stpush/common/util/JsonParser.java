@@ -16,7 +16,8 @@ public final class JsonParser {
     }
 
     /**
-     * A message a vendor channel delivered as data; null when it is not a message.
+     * The SDK's own message that a vendor channel carried as data; null when it is not a
+     * message.
      */
     public static Msg parseMsg(int source, String json) {
         try {
@@ -34,7 +35,6 @@ public final class JsonParser {
             msg.setSilent("1".equals(object.optString("s")));
             msg.setFlag(NumberUtils.toInt(object.optString("f")));
             msg.setTime(object.optString("tm"));
-            msg.setSource(source);
             return msg;
         } catch (Exception e) {
             return null;
@@ -42,7 +42,8 @@ public final class JsonParser {
     }
 
     /**
-     * A vendor notification the user tapped: its payload goes to the app as data.
+     * A notification the vendor showed and the user tapped: its payload goes to the app as data
+     * from the vendor's platform.
      */
     public static Msg buildMsg(int source, String payload) {
         Msg msg = new Msg();
