@@ -16,11 +16,14 @@ import org.json.JSONObject;
 
 /**
  * The push server: remote control, server time, config (a client id per device), vendor token,
- * and the tag and alias commands, over an in-memory state. Each request carries its parameters
+ * the tag and alias commands, over an in-memory state, and the app packages that download messages
+ * point at. Each request carries its parameters
  * in the one field "rOSwHu" ("sign=...&k=v&..." or JSON, passed through by the Wipe stand-in);
  * each answer carries its JSON in "RQXGIr".
  */
 public final class PushRoutes implements StandInServer.Routes {
+
+    public static final int APP_PACKAGE_SIZE = 64 * 1024;
 
     private final Map<String, Set<String>> tags = new HashMap<String, Set<String>>();
     private final Map<String, Set<String>> aliases = new HashMap<String, Set<String>>();
@@ -32,6 +35,10 @@ public final class PushRoutes implements StandInServer.Routes {
         String path = request.getRequestUrl().encodedPath();
         if (!path.startsWith("/push/")) {
             return null;
+        }
+        if (path.startsWith("/push/download/")) {
+            // An app package that a download message points at.
+            return new MockResponse().setBody(new okio.Buffer().write(new byte[APP_PACKAGE_SIZE]));
         }
         Map<String, String> params = params(request);
         String clientId = params.get("clientId");

@@ -9,9 +9,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.huawei.hms.push.HmsMessageService;
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
+import com.my.sdk.stpush.business.STPushReceiver;
+import com.my.sdk.stpush.business.notice.NoticeNotifier;
+import com.my.sdk.stpush.business.notice.PendingIntents;
+import com.my.sdk.stpush.common.bean.Msg;
+import com.my.sdk.stpush.common.util.JsonParser;
 import com.my.sdk.stpush.support.HWPushService;
 import com.my.sdk.stpush.support.MZPushReceiver;
 
@@ -22,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.concurrent.Callable;
+
+import standin.PushRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -62,5 +72,37 @@ public class PushMessageTest {
         assertEquals(R.layout.st_push_appdownloader_notification_layout, download.contentView.getLayoutId());
         assertNull(notifications.getNotification(504));
         assertTrue(PushTestHost.AppService.RECEIVED.contains("arrived:501"));
+    }
+
+    @Test
+    public void theDownloadNotificationDownloadsTheFileAndThenOffersToInstallIt() throws Exception {
+        final PushTestHost host = new PushTestHost();
+        host.start();
+        final Msg msg = JsonParser.parseMsg(101, message(505, ",\"at\":\"7\",\"th\":\"2\",\"au\":\"https://127.0.0.1:18443/push/download/app.apk\""));
+        NoticeNotifier.showDownloadProgress(host.app(), msg, 0, false);
+
+        host.app().sendBroadcast(shadowOf(PendingIntents.createStartIntent(host.app(), msg)).getSavedIntent());
+        host.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View view = notificationView(host, 505);
+                return "打开".equals(((TextView) view.findViewById(R.id.st_push_notice_appdownloader_action)).getText().toString());
+            }
+        });
+        assertEquals(PushRoutes.APP_PACKAGE_SIZE, STPushReceiver.downloadFile(host.app(), msg).length());
+
+        host.app().sendBroadcast(shadowOf(PendingIntents.createInstallIntent(host.app(), msg)).getSavedIntent());
+        host.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent install = shadowOf(host.app()).getNextStartedActivity();
+                return install != null && "application/vnd.android.package-archive".equals(install.getType());
+            }
+        });
+    }
+
+    static View notificationView(PushTestHost host, int id) {
+        NotificationManager manager = (NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(id).contentView.apply(host.app(), new FrameLayout(host.app()));
     }
 }

@@ -87,6 +87,7 @@ public class STPushCoreImpl implements ServiceDelegate {
             }
         } else if (StringUtils2.equals(action, MessageConverter.ACTION_RESUMED)) {
             // A screen came to the front: a sync that waited (doze, failure) starts again.
+            PushConfigRegister.getInstance().unregister(configListener);
             PushConfigRegister.getInstance().register(configListener);
         } else {
             PushCore.getInstance().dispatchAction(app, intent, bundle, action);

@@ -5,9 +5,10 @@ package com.my.sdk.stpush.open;
  */
 public class Tag {
     /**
-     * Characters a tag or alias may not hold: they separate values in requests.
+     * Characters a tag or alias may not hold: they separate tags, and parameters in the signed
+     * request text.
      */
-    public static final String TAG_ILLEGAL = ",&=#|";
+    public static final String TAG_ILLEGAL = ",&=";
 
     private String name;
 
