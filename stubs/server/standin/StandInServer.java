@@ -37,6 +37,7 @@ public final class StandInServer {
         register(new XmRoutes());
         register(new ShareInstallRoutes());
         register(new CoreRoutes());
+        register(new PushRoutes());
     }
 
     private StandInServer() {
