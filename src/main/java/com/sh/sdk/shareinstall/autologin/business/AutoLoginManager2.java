@@ -2,12 +2,14 @@ package com.sh.sdk.shareinstall.autologin.business;
 
 import android.text.TextUtils;
 
+import com.sh.sdk.shareinstall.R;
 import com.sh.sdk.shareinstall.autologin.bean.AutoLoginConfig;
 import com.sh.sdk.shareinstall.autologin.business.b.CacheParamsHelper;
 import com.sh.sdk.shareinstall.autologin.business.c.AutoLoginController;
 import com.sh.sdk.shareinstall.autologin.business.d.HttpRequestHelper;
 import com.sh.sdk.shareinstall.autologin.business.e.CommonUtils;
 import com.sh.sdk.shareinstall.autologin.business.e.SignUtils;
+import com.sh.sdk.shareinstall.core.ShareInstallImpl;
 import com.sh.sdk.shareinstall.support.net.api.SupportHttpResultListener;
 
 import java.util.Map;
@@ -147,7 +149,8 @@ public class AutoLoginManager2 {
         paramMap.put("app_key", channelKey);
         paramMap.put("plant_from", "1");
         paramMap.put("sign", SignUtils.sign(paramMap));
-        HttpRequestHelper.post("https://api.applink.example/unifiedlogin/appinfo", paramMap, new SupportHttpResultListener() {
+        HttpRequestHelper.post("https://" + ShareInstallImpl.getInstance().getContext().getString(R.string.si_applink_host)
+                + "/unifiedlogin/appinfo", paramMap, new SupportHttpResultListener() {
             @Override
             public void onCallBackJsonData(Object result) {
                 String data = (String) result;

@@ -1,7 +1,7 @@
 package com.sh.sdk.shareinstall.autologin.business;
 
 import com.sh.sdk.shareinstall.autologin.bean.AuthLoginThemeConfig;
-import com.sh.sdk.shareinstall.autologin.business.callback.AutoLoginListener;
+import com.sh.sdk.shareinstall.autologin.business.c.AutoLoginListener;
 
 /**
  * Process-wide holder of the listener, theme config and extra info.

@@ -164,7 +164,7 @@ public class AvoidPwdLoginManager {
             public void onActivityCreated2(Activity activity, Bundle bundle) {
                 if (activity instanceof LoginAuthActivity) {
                     if (cmicHandler != null) {
-                        cmicHandler.showAuthPage(activity, bundle);
+                        cmicHandler.finishAuthActivity(activity, bundle);
                         return;
                     }
                 } else if (activity instanceof AuthActivity || activity instanceof MiniAuthActivity) {
@@ -224,10 +224,10 @@ public class AvoidPwdLoginManager {
         cmicHandler.init(context, config.getCmicAppId(), config.getCmicAppKey());
         cmicHandler.setAvoidPwdLoginListener(loginCallback);
         unicomHandler = new UnicomLogin();
-        unicomHandler.init5(context, config.getUnicomAppId(), config.getUnicomAppSecret());
+        unicomHandler.init(context, config.getUnicomAppId(), config.getUnicomAppSecret());
         unicomHandler.setAvoidPwdLoginListener(loginCallback);
         telecomHandler = new TelecomLogin();
-        telecomHandler.init4(context, config.getCtAppId(), config.getCtAppSecret());
+        telecomHandler.init(context, config.getCtAppId(), config.getCtAppSecret());
         telecomHandler.setAvoidPwdLoginListener(loginCallback);
     }
 
@@ -392,8 +392,8 @@ public class AvoidPwdLoginManager {
         loggingIn = false;
         DotReporter.reportDot(context, carrier, "10006", "1", "" + code);
         LoginPage page = getHandler(carrier);
-        // While the carrier's page is still open, the code is forced to 1003; any code except
-        // 1001, 1002 or 1003 then becomes 1002.
+        // When the carrier's page is not open (it could not be shown), the code is forced to 1003;
+        // any code except 1001, 1002 or 1003 then becomes 1002.
         if (page != null && !page.isFinishing()) {
             code = "1003";
         }

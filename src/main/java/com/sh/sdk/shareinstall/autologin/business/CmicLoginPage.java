@@ -32,7 +32,7 @@ import java.util.List;
  * 移动自动登录
  */
 
-public class CmicLoginPage implements LoginPage, AutoLoginView.ActionListener {
+public class CmicLoginPage implements LoginPage, AutoLoginView.AutoLoginListener {
 
     /**
      * 手机号文本
@@ -67,7 +67,7 @@ public class CmicLoginPage implements LoginPage, AutoLoginView.ActionListener {
      */
     private boolean isBack = false;
     /**
-     * 是否销毁了
+     * 授权页是否打开着
      */
     private boolean isFinish = false;
     /**
@@ -588,6 +588,7 @@ public class CmicLoginPage implements LoginPage, AutoLoginView.ActionListener {
             group.setVisibility(View.GONE);
             loginView = new AutoLoginView(activity, this, phoneNumber, "2");
             activity.setContentView(loginView);
+            isFinish = true;
         } catch (Exception e) {
             notifyLoginTokenFailed("1002", "拉起授权页失败");
         }

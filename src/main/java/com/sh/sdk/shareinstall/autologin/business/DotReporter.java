@@ -3,6 +3,7 @@ package com.sh.sdk.shareinstall.autologin.business;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.sh.sdk.shareinstall.R;
 import com.sh.sdk.shareinstall.autologin.business.b.CacheParamsHelper;
 import com.sh.sdk.shareinstall.autologin.business.d.HttpRequestHelper;
 import com.sh.sdk.shareinstall.autologin.business.e.CommonUtils;
@@ -69,7 +70,7 @@ public class DotReporter {
         }
         // The result and any error are ignored, so the report is fire-and-forget.
         HttpRequestHelper
-                .post("https://stat.example/log/dot",
+                .post("https://" + context.getString(R.string.si_stat_host) + "/log/dot",
                         params,
                         new SupportHttpResultListener() {
                             @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.sh.sdk.shareinstall.autologin.AutoLoginManager;
 import com.sh.sdk.shareinstall.autologin.bean.AuthLoginThemeConfig;
-import com.sh.sdk.shareinstall.autologin.business.callback.AutoLoginListener;
+import com.sh.sdk.shareinstall.autologin.business.c.AutoLoginListener;
 import com.sh.sdk.shareinstall.autologin.business.e.CommonUtils;
 import com.sh.sdk.shareinstall.autologin.business.ui.UnicomLoginAuthActivity;
 import com.sh.sdk.shareinstall.autologin.listener.AvoidPwdLoginListener;

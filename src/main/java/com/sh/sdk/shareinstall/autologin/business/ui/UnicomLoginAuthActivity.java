@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.sh.sdk.shareinstall.autologin.bean.AuthLoginThemeConfig;
 import com.sh.sdk.shareinstall.autologin.business.DotReporter;
 import com.sh.sdk.shareinstall.autologin.business.AutoLoginStore;
-import com.sh.sdk.shareinstall.autologin.business.callback.AuthResultCallback;
+import com.sh.sdk.shareinstall.autologin.business.c.AutoLoginListener;
 
 /**
  * 用于承载授权页的界面
@@ -83,7 +83,7 @@ public class UnicomLoginAuthActivity extends Activity implements AutoLoginView.A
 
         // 上报打点信息
         DotReporter.reportDot(getApplicationContext(), "3", "10005");
-        AuthResultCallback callback = AutoLoginStore.getInstance().getCallback();
+        AutoLoginListener callback = AutoLoginStore.getInstance().getCallback();
         if (callback != null) {
             callback.onSuccess();
         }
@@ -100,9 +100,9 @@ public class UnicomLoginAuthActivity extends Activity implements AutoLoginView.A
 
         // 上报打点信息
         DotReporter.reportDot(getApplicationContext(), "3", "10007");
-        AuthResultCallback callback = AutoLoginStore.getInstance().getCallback();
+        AutoLoginListener callback = AutoLoginStore.getInstance().getCallback();
         if (callback != null) {
-            callback.onCancel();
+            callback.onTimeout();
         }
     }
 
@@ -110,7 +110,7 @@ public class UnicomLoginAuthActivity extends Activity implements AutoLoginView.A
      * This has no once-only guard, so each custom view click reaches onFailure with its id.
      */
     private void notifyViewClick(int viewId) {
-        AuthResultCallback callback = AutoLoginStore.getInstance().getCallback();
+        AutoLoginListener callback = AutoLoginStore.getInstance().getCallback();
         if (callback != null) {
             callback.onFailure(viewId);
         }
@@ -127,9 +127,9 @@ public class UnicomLoginAuthActivity extends Activity implements AutoLoginView.A
 
         // 上报打点信息
         DotReporter.reportDot(getApplicationContext(), "3", "10009");
-        AuthResultCallback callback = AutoLoginStore.getInstance().getCallback();
+        AutoLoginListener callback = AutoLoginStore.getInstance().getCallback();
         if (callback != null) {
-            callback.onTimeout();
+            callback.onCancel();
         }
     }
 
