@@ -12,7 +12,10 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.ShareInstallRoutes;
 import standin.StandInServer;
 
-/** Test helper: a fresh app process for the SDK (its singletons dropped) and waits on the stand-in. */
+/**
+ * Test helper: a fresh app process for the SDK (its and the carrier stand-ins' singletons
+ * dropped) and waits on the stand-in server.
+ */
 final class SdkProcess {
     private static final String[] SINGLETONS = {
             "ShareInstall", "core.ShareInstallImpl", "core2.ShareInstallManager", "business.engine.TaskExecutor",
@@ -22,7 +25,8 @@ final class SdkProcess {
             "support.CloudConfigRegister", "business.util.SdkStateStore", "core2.mac.MacManager",
             "core2.stats.StatsDispatcher", "autologin.AutoLoginManager", "autologin.business.AutoLoginManager2",
             "autologin.business.AutoLoginStore", "autologin.business.ActivityCallbackRegistry",
-            "autologin.business.AutoLoginSdk"};
+            "autologin.business.AutoLoginSdk", "/com.cmic.sso.sdk.auth.AuthnHelper",
+            "/cn.com.chinatelecom.account.sdk.CtAuth", "/com.unicom.xiaowo.account.shield.UniAccountHelper"};
 
     private SdkProcess() {
     }
@@ -38,7 +42,7 @@ final class SdkProcess {
         for (String name : SINGLETONS) {
             Class<?> c;
             try {
-                c = Class.forName("com.sh.sdk.shareinstall." + name);
+                c = Class.forName(name.startsWith("/") ? name.substring(1) : "com.sh.sdk.shareinstall." + name);
             } catch (ClassNotFoundException e) {
                 continue;
             }
