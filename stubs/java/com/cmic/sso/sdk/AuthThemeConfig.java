@@ -5,27 +5,20 @@ import android.view.View;
 
 import com.cmic.sso.sdk.auth.LoginClickListener;
 
-/** Only the privacy box's first state and the login click listener are used by the stand-in page. */
+/** Only the privacy box's first state is used by the stand-in page. */
 public class AuthThemeConfig {
     final boolean privacyState;
-    final LoginClickListener loginClickListener;
 
     AuthThemeConfig(Builder b) {
         privacyState = b.privacyState;
-        loginClickListener = b.loginClickListener;
     }
 
     public boolean isPrivacyState() {
         return privacyState;
     }
 
-    public LoginClickListener getLoginClickListener() {
-        return loginClickListener;
-    }
-
     public static class Builder {
         boolean privacyState;
-        LoginClickListener loginClickListener;
 
         public Builder setStatusBar(int color, boolean lightText) { return this; }
         public Builder setAuthContentView(View view) { return this; }
@@ -56,7 +49,6 @@ public class AuthThemeConfig {
         public Builder setWindowBottom(int bottom) { return this; }
 
         public Builder setLogBtnClickListener(LoginClickListener listener) {
-            loginClickListener = listener;
             return this;
         }
 

@@ -25,6 +25,7 @@ import com.sh.sdk.shareinstall.ShareInstall;
 import com.sh.sdk.shareinstall.autologin.business.ui.UnicomLoginAuthActivity;
 import com.sh.sdk.shareinstall.autologin.listener.AvoidPwdLoginInitListener;
 import com.sh.sdk.shareinstall.autologin.listener.AvoidPwdLoginListener;
+import com.sh.sdk.shareinstall.autologin.listener.PreGetNumberListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,7 @@ public class AutoLoginManagerTest {
     };
     private Application app;
     private Activity from;
+    private String number;
 
     @Before
     public void setUp() throws Exception {
@@ -71,7 +73,7 @@ public class AutoLoginManagerTest {
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Puts in a SIM of the carrier, inits the one-click login and asks for a login. */
+    /** Puts in a SIM of the carrier, inits the one-click login, pre-fetches the number and asks for a login. */
     private Intent login(String simOperator) throws Exception {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimOperator(simOperator);
@@ -88,6 +90,18 @@ public class AutoLoginManagerTest {
             }
         });
         assertEquals("init", results.poll(10, TimeUnit.SECONDS));
+        AutoLoginManager.getInstance().preAvoidPwdLogin(new PreGetNumberListener() {
+            @Override
+            public void onPreGetNumberSuccess(String number) {
+                results.add("number " + number);
+            }
+
+            @Override
+            public void onPreGetNumberError(String msg) {
+                results.add("number error " + msg);
+            }
+        });
+        number = results.poll(10, TimeUnit.SECONDS);
         AutoLoginManager.getInstance().doAvoidPwdLogin(from, listener);
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +122,7 @@ public class AutoLoginManagerTest {
     @Test
     public void unicomPageShowsTheNumberAndNeedsThePrivacyBox() throws Exception {
         Activity page = Robolectric.buildActivity(UnicomLoginAuthActivity.class, login("46001")).setup().get();
+        assertEquals("number 186****5678", number);
         assertEquals("186****5678", ((TextView) page.findViewById(R.id.unicom_mobile_text)).getText().toString());
         page.findViewById(R.id.unicom_btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -75,16 +75,16 @@ public class PeriodicPageCheck {
     }
 
     /**
-     * preLogin(true) starts before the listener is swapped to a no-op, so periodic prefetches do
+     * The listener is swapped to a no-op before preLogin(true) starts, so periodic prefetches do
      * not reach the app's listener.
      */
     private void checkPage() {
         if (loginPage == null) return;
-        loginPage.preLogin(true);
         loginPage.setPreGetNumberListener(defaultNumberListener);
         if (loginPage instanceof TelecomLogin) {
             ((TelecomLogin) loginPage).setExpireCallback(durationListener);
         }
+        loginPage.preLogin(true);
 
     }
 

@@ -15,8 +15,4 @@ public final class CacheRegistry {
     public void register(CacheImpl cache) {
         this.cache = cache;
     }
-
-    public CacheImpl get() {
-        return cache;
-    }
 }
