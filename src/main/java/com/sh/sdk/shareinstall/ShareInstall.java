@@ -3,8 +3,8 @@ package com.sh.sdk.shareinstall;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pelraria.business.utils.ProcessUtil;
 import com.sh.sdk.shareinstall.core.ShareInstallImpl;
-import com.sh.sdk.shareinstall.business.util.ProcessUtils;
 import com.sh.sdk.shareinstall.core2.ShareInstallManager;
 import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
 import com.sh.sdk.shareinstall.listener.AppGetWakeUpListener;
@@ -132,6 +132,6 @@ public class ShareInstall {
      */
     public synchronized boolean isMainProcess(Context context) {
         // Stateless check; it is synchronized only because every method on this class is.
-        return ProcessUtils.isMainProcess(context);
+        return ProcessUtil.isMainProcess(context);
     }
 }

@@ -11,7 +11,6 @@ public final class MacManager {
     private static MacManager instance;
 
     private volatile boolean enabled;
-    private volatile String tag = "";
 
     public static synchronized MacManager getInstance() {
         if (instance == null) {
@@ -25,8 +24,8 @@ public final class MacManager {
         return this;
     }
 
-    public void start(String tag) {
-        this.tag = tag;
+    /** The address is read when a report is made, so there is nothing to run ahead of it. */
+    public void start(String processTag) {
     }
 
     public void setEnabled(Context context, boolean enabled) {
