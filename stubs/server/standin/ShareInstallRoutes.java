@@ -1,3 +1,4 @@
+// Stand-in for the share-install SDK's servers (attribution, reports, carrier app-info and dots).
 package standin;
 
 import java.net.URLDecoder;

@@ -9,6 +9,7 @@ import android.os.Build;
 import com.sh.sdk.shareinstall.SdkConstants;
 import com.sh.sdk.shareinstall.business.engine.ActivityStopCallback;
 import com.sh.sdk.shareinstall.business.engine.ActivityTracker;
+import com.sh.sdk.shareinstall.business.engine.LocationHelper;
 import com.sh.sdk.shareinstall.core2.mac.MacManager;
 
 import java.util.HashMap;
@@ -46,6 +47,10 @@ public final class AppHelper {
         String mac = MacManager.getInstance().getMac(context);
         if (!mac.isEmpty()) {
             data.put("mac", mac);
+        }
+        String location = LocationHelper.getInstance().getLocationJson();
+        if (!location.isEmpty()) {
+            data.put("location", location);
         }
         return data;
     }

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -24,7 +25,14 @@ import okhttp3.Response;
 
 /** The SDK's HTTP: form posts to its server (host setting, or the domain given to init). */
 public final class NetImpl implements ISupportHttp {
-    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
+    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "share-install");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /** Runs network work off the caller's (main) thread. */
