@@ -91,58 +91,62 @@ public class DuelHallAdapter extends BaseQuickAdapter<DuelHallBean, DuelHallAdap
 
         }
 
-        holder.cl_layout.setOnClickListener(v -> {
-            // Without a valid session, no request is sent. The login screen opens only when the
-            // context is an Activity.
-            if (!AccountManager.getInstance(AppContext.getContext()).isSessionValid()) {
-                if (context instanceof Activity)
-                    context.startActivity(new Intent(context, LoginPigActivity.class));
-                return;
-            }
-            //弹框
-            Map<String, String> map = new HashMap<>();
-            map.put("queryAccid", item.accid);
-            // The token goes in the request map next to the query parameter. How ApiRequest sends
-            // it depends on that class.
-            map.put("Authorization", AccountManager.getInstance(context).getLoginToken());
+        holder.cl_layout.setOnClickListener(v -> showUser(context, item.accid));
+    }
 
-            // Only a BaseActivity can show a loading dialog. With any other context, the request
-            // runs with no indicator.
-            if (context instanceof BaseActivity) {
-                ((BaseActivity) context).showLoading();
-            }
+    /**
+     * Opens the profile dialog of a player (the duel hall, a friend), or the login screen when
+     * signed out.
+     */
+    static void showUser(Context context, String accid) {
+        // Without a valid session, no request is sent. The login screen opens only when the
+        // context is an Activity.
+        if (!AccountManager.getInstance(AppContext.getContext()).isSessionValid()) {
+            if (context instanceof Activity)
+                context.startActivity(new Intent(context, LoginPigActivity.class));
+            return;
+        }
+        //弹框
+        Map<String, String> map = new HashMap<>();
+        map.put("queryAccid", accid);
+        // The token goes in the request map next to the query parameter. How ApiRequest sends
+        // it depends on that class.
+        map.put("Authorization", AccountManager.getInstance(context).getLoginToken());
 
-            new ApiRequest().request(ApiUrls.outlineUrl, map, new TypeCallback<GameUserBean>() {
+        // Only a BaseActivity can show a loading dialog. With any other context, the request
+        // runs with no indicator.
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).showLoading();
+        }
 
-                @Override
-                public void onSuccess(GameUserBean gameUserBean) {
-                    // Stops here if the screen closed while the request was running. The loading
-                    // dialog is not hidden on this path.
-                    if (ActivityUtils.isActivityFinishing(context))
-                        return;
-                    if (context instanceof BaseActivity) {
-                        ((BaseActivity) context).hideLoadingDialog();
-                    }
+        new ApiRequest().request(ApiUrls.outlineUrl, map, new TypeCallback<GameUserBean>() {
 
-                    new GameUserDialog.Builder(context)
-                            .show("TYPE_DUEL_HALL", gameUserBean)
-                            .showDialog();
+            @Override
+            public void onSuccess(GameUserBean gameUserBean) {
+                // Stops here if the screen closed while the request was running. The loading
+                // dialog is not hidden on this path.
+                if (ActivityUtils.isActivityFinishing(context))
+                    return;
+                if (context instanceof BaseActivity) {
+                    ((BaseActivity) context).hideLoadingDialog();
                 }
 
-                @Override
-                public void onFailure(String errorCode, String errorMsg) {
-                    // The loading dialog is hidden on failure without checking whether the
-                    // activity is still alive.
-                    if (context instanceof BaseActivity) {
-                        ((BaseActivity) context).hideLoadingDialog();
-                    }
-                    ToastUtil.showText(errorMsg);
+                new GameUserDialog.Builder(context)
+                        .show("TYPE_DUEL_HALL", gameUserBean)
+                        .showDialog();
+            }
 
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                // The loading dialog is hidden on failure without checking whether the
+                // activity is still alive.
+                if (context instanceof BaseActivity) {
+                    ((BaseActivity) context).hideLoadingDialog();
                 }
-            });
+                ToastUtil.showText(errorMsg);
 
+            }
         });
-
 
     }
 }
