@@ -247,4 +247,8 @@ public class CommonSettingAdapter extends RecyclerView.Adapter<RecyclerView.View
     public interface OnItemClickListener {
         void onItemClick(View itemView, int position);
     }
+
+    /** The same listener under the name the "mine" tab implements. */
+    public interface OnSettingItemClickListener extends OnItemClickListener {
+    }
 }

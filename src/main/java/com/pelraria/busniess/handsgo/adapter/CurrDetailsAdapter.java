@@ -78,28 +78,24 @@ public class CurrDetailsAdapter extends BaseQuickAdapter<CurrDetailBean.DataBean
         holder.tv_curr_title.setText("第" + item.getIdx() + "课");
         holder.tv_curr_content.setText(item.getLessonName());
         holder.tv_curr_time.setText(simpleDateFormat.format(item.getTime()));
-        // Hides the connector line above the first row and below the last row. Neither line is set
-        // back to VISIBLE, so a recycled holder keeps a line hidden. A single-row list only hides
-        // the top line.
-        if (holder.getLayoutPosition() == 0) {
-            holder.iv_top_line.setVisibility(View.GONE);
-        } else if (getData().size() == holder.getLayoutPosition() + 1) {
-            holder.iv_bottom_line.setVisibility(View.GONE);
-        }
+        // Hides the connector line above the first row and below the last row, and shows them on
+        // every other row, so a recycled holder gets its lines back.
+        holder.iv_top_line.setVisibility(holder.getLayoutPosition() == 0 ? View.GONE : View.VISIBLE);
+        holder.iv_bottom_line.setVisibility(getData().size() == holder.getLayoutPosition() + 1 ? View.GONE : View.VISIBLE);
         // Resets the default colours and background before the branches below. Only the studying
         // state (status 1) overrides them.
         holder.tv_curr_title.setTextColor(context.getResources().getColor(R.color._ff999999));
         holder.tv_curr_content.setTextColor(context.getResources().getColor(R.color._ff333333));
         holder.tv_curr_time.setTextColor(context.getResources().getColor(R.color._ff333333));
         holder.rl_detail_content.setBackground(context.getResources().getDrawable(R.drawable.shape_f8f8f8_radius_8));
-        // Unpurchased lessons hide the duration and both action buttons. No branch sets
-        // tv_curr_time back to VISIBLE.
+        // Unpurchased lessons hide the duration and both action buttons; purchased ones show it.
         if (!item.isPurchase()) {
             holder.iv_state.setBackground(context.getResources().getDrawable(R.drawable.ic_curr_detail_state_2));
             holder.tv_keep_playing.setVisibility(View.GONE);
             holder.tv_home_work.setVisibility(View.GONE);
             holder.tv_curr_time.setVisibility(View.GONE);
         } else {
+            holder.tv_curr_time.setVisibility(View.VISIBLE);
             if (item.getStudyStatus() == 0) {
                 holder.iv_state.setBackground(context.getResources().getDrawable(R.drawable.ic_curr_detail_state_0));
                 holder.tv_keep_playing.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class PracticeSettingAdapter extends BaseMultiItemQuickAdapter<PracticeSe
                     set.clone(view_bg);
                     set.clear(R.id.tv_text_selected, 1);
                     set.clear(R.id.tv_text_selected, 2);
-                    if (position2 >= 0 && position2 <= 3) {
+                    if (position2 >= 0 && position2 < 3) {
                         set.connect(R.id.tv_text_selected, 1, ids[position2], 1);
                         set.connect(R.id.tv_text_selected, 2, ids[position2], 2);
                     }
@@ -173,7 +173,7 @@ public class PracticeSettingAdapter extends BaseMultiItemQuickAdapter<PracticeSe
             set.clone(layout);
             set.clear(R.id.tv_text_selected, 1);
             set.clear(R.id.tv_text_selected, 2);
-            if (bean.position >= 0 && bean.position <= 3) {
+            if (bean.position >= 0 && bean.position < 3) {
                 set.connect(R.id.tv_text_selected, 1, ids[bean.position], 1);
                 set.connect(R.id.tv_text_selected, 2, ids[bean.position], 2);
             }

@@ -1,0 +1,95 @@
+package com.pelraria.busniess.handsgo.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pelraria.busniess.handsgo.bean.CurrDetailBean;
+import com.pelraria.busniess.handsgo.bean.SettingInfo;
+import com.drarelin.mmwq.R;
+
+import com.pelraria.business.AppContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 2: each screen's list adapter binds two or more items into rows and a row tap reaches its listener. */
+@RunWith(RobolectricTestRunner.class)
+public class ListAdaptersTest {
+
+    @Before
+    public void setUp() {
+        AppContext.setContext(RuntimeEnvironment.getApplication());
+    }
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    static RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void courseDetailLessonsBindAndReportTheTappedRow() {
+        CurrDetailBean bean = new Gson().fromJson("{code:'1001',data:{phase:{phaseId:7,lessons:["
+                + "{lessonId:1,idx:1,lessonName:'Opening',time:754000,purchase:true,studyStatus:1},"
+                + "{lessonId:2,idx:2,lessonName:'Ko',time:60000,purchase:false}]}}}", CurrDetailBean.class);
+        CurrDetailsAdapter adapter = new CurrDetailsAdapter(activity);
+        adapter.setNewData(bean.getData().getPhase().getLessons());
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((a, v, position) -> taps.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("Opening", text(list, 0, R.id.tv_curr_content));
+        assertEquals("12:34", text(list, 0, R.id.tv_curr_time));
+        assertEquals("第2课", text(list, 1, R.id.tv_curr_title));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_bottom_line).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_bottom_line).getVisibility());
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(1), taps);
+    }
+
+    @Test
+    public void settingRowsBindAndReportTheTappedRow() {
+        CommonSettingAdapter adapter = new CommonSettingAdapter(activity);
+        adapter.setSettingBeans(Arrays.asList(
+                new SettingInfo.SettingBean("mine_order", "Orders", 0, 0, "2", SettingInfo.SettingLayoutStyle.Normal),
+                new SettingInfo.SettingBean("mine_setting", "Settings", 0, 0, "", SettingInfo.SettingLayoutStyle.Normal)));
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((v, position) -> taps.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals("Orders", text(list, 0, R.id.tv_title));
+        assertEquals("2", text(list, 0, R.id.tv_tips));
+        assertEquals("Settings", text(list, 1, R.id.tv_title));
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(1), taps);
+    }
+}
