@@ -35,8 +35,8 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeBean, PracticeAdap
         } else {
             helper.tv_tip.setVisibility(View.GONE);
         }
-        GlideImageLoader.loadImageInContext(context, helper.iv_image, item.imageResource);
-        GlideImageLoader.loadImageInContext(context, helper.iv_question, item.questionResource);
+        GlideImageLoader.loadResourceInContext(context, helper.iv_image, item.imageResource);
+        GlideImageLoader.loadResourceInContext(context, helper.iv_question, item.questionResource);
         // With empty tips no new listener is set, so a recycled row may keep the previous item's
         // listener and show that item's tips.
         if (!TextUtils.isEmpty(item.tips)) {

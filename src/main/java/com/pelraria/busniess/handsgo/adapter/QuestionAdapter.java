@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -55,7 +55,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResultBean.ListBea
         layoutParams.height = (int) (itemWidth * (mHeight / mWidth));
         helper.iv_image.setLayoutParams(layoutParams);
 
-        g.b(context).a(Integer.valueOf(item.imageResource)).j().a(DiskCacheStrategy.RESULT).a(layoutParams.width, layoutParams.height).a(helper.iv_image);
+        Glide.with(context).load(Integer.valueOf(item.imageResource)).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).override(layoutParams.width, layoutParams.height).into(helper.iv_image);
 
         helper.cl_layout.setOnClickListener(view -> {
             int actionId = -1;
