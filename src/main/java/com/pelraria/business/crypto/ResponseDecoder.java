@@ -30,6 +30,10 @@ public class ResponseDecoder {
         return response;
     }
 
+    public static String decode(String response) {
+        return decryptResponse(response);
+    }
+
     public static String decodeCode(String responseText) {
         try {
             if (!TextUtils.isEmpty(responseText)) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.pelraria.business.R;
@@ -22,6 +23,7 @@ import com.pelraria.business.update.common.UpdateManager;
 import com.pelraria.business.update.dialog.ForeceUpgradeDialog;
 import com.pelraria.business.update.dialog.NormalUpgradeDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Observer;
 
 import standin.CoreRoutes;
@@ -53,8 +56,17 @@ public class UpdateManagerTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** FileProvider keeps the folders of the first app it served for good; each test has its own. */
+    @After
+    public void forgetFileProviderPaths() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void forcedUpdateShowsItsDialogDownloadsWithProgressAndOffersTheInstall() throws Exception {
+        forgetFileProviderPaths();
         StandInServer.start();
         Context app = TestApp.start();
         Field instance = UpdateManager.class.getDeclaredField("instance");

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
     private ProgressDialog loadingDlg;
     private GoShellDialog.Builder shellDialog;
     private PermissionCallback callback;
-    public boolean isPopTransition = false;
+    public boolean noMoveTransition = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +150,10 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         }
     }
 
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
     public void hideLoadingDialog() {
         try {
             // If the activity is already finishing the reference is kept, and onDestroy calls this
@@ -197,17 +201,17 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
      * animation.
      */
     public void startActivity(Intent intent, boolean isPopTransition) {
-        this.isPopTransition = isPopTransition;
+        this.noMoveTransition = isPopTransition;
         startActivity(intent);
     }
 
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        if (isPopTransition) {
+        if (noMoveTransition) {
             overridePendingTransition(AppResources.anim.slide_in_right_nomove, AppResources.anim.slide_out_left);
             // Reset after one use so later navigations fall back to the default slide.
-            isPopTransition = false;
+            noMoveTransition = false;
         } else {
             overridePendingTransition(AppResources.anim.slide_in_right, AppResources.anim.slide_out_left);
         }
@@ -227,7 +231,7 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         DialogManager.dismissAll(this);
         ActivityStack.remove(this);
         super.finish();
-        if(isPopTransition) {
+        if(noMoveTransition) {
             overridePendingTransition(AppResources.anim.slide_in_right_nomove, AppResources.anim.slide_in_right_nomove);
         } else {
             overridePendingTransition(AppResources.anim.slide_in_left, AppResources.anim.slide_out_right);
@@ -289,6 +293,14 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
 
     public void setPermissionCallback(PermissionCallback callback) {
         this.callback = callback;
+    }
+
+    public boolean isFinishedOrDestroyed() {
+        return isFinishingOrDestroyed();
+    }
+
+    public boolean isPageDestroyed() {
+        return isFinishingOrDestroyed();
     }
 
     public boolean isFinishingOrDestroyed() {

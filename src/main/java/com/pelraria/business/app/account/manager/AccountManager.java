@@ -342,4 +342,29 @@ public class AccountManager {
             accountInfo.setAvatar(avatar);
         }
     }
+
+    // The names other screens read these by.
+    public String getAccessToken() {
+        return getLoginToken();
+    }
+
+    public boolean isLogin() {
+        return isSessionValid();
+    }
+
+    public String getInviteCode() {
+        return getInviteid();
+    }
+
+    public boolean isRedEnvelopeReceived() {
+        return accountInfo != null && accountInfo.isHaveInvited();
+    }
+
+    public int getCurrentAccountKey() {
+        return getCurPlatform();
+    }
+
+    public void updateAccountInfo(AccountInfo info, int code) {
+        saveAccountInfoWithCode(info, code);
+    }
 }
