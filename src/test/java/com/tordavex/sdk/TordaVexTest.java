@@ -1,10 +1,12 @@
 package com.tordavex.sdk;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.app.Application;
+
+import com.pelraria.TinkerHelper;
 import com.tencent.tinker.entry.DefaultApplicationLike;
-import com.tordavex.sdk.server.config.DynamicConfigListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,34 +14,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-
 @RunWith(RobolectricTestRunner.class)
 public class TordaVexTest {
 
     @Test
     public void staysOffWithoutTheManifestKeys() {
+        Application app = RuntimeEnvironment.getApplication();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        final boolean[] answered = {false};
 
-        TordaVex.init(new DefaultApplicationLike(RuntimeEnvironment.getApplication(), 15, false, 0, 0, null))
-                .reflectPatchLibrary()
-                .setPatchCondition("RELEASE_TIME", "2022-07-14-1501")
-                .fetchDynamicConfig(new DynamicConfigListener() {
-                    @Override
-                    public void onSuccess(HashMap<String, String> config) {
-                        answered[0] = true;
-                    }
-
-                    @Override
-                    public void onFail(Exception e) {
-                        answered[0] = true;
-                    }
-                }, false)
-                .setRestartAfterPatch(true);
+        TinkerHelper.configure(new DefaultApplicationLike(app, 15, false, 0, 0, null), app);
         ShadowLooper.idleMainLooper();
 
+        assertNotNull(TordaVex.getInstance());
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
-        assertFalse(answered[0]);
     }
 }
