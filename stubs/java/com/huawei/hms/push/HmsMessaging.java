@@ -21,10 +21,6 @@ public class HmsMessaging {
         autoInit = enabled;
     }
 
-    public boolean isAutoInitEnabled() {
-        return autoInit;
-    }
-
     public Task<Void> turnOnPush() {
         on = true;
         return Task.completed();

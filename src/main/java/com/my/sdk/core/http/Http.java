@@ -121,7 +121,7 @@ public final class Http {
                     Runnable result;
                     try {
                         Response response = new RealChain(interceptors, 0, request).proceed(request);
-                        final HttpResponse<String, Exception> meta = new HttpResponse<String, Exception>(response.code(), response.body(), null);
+                        final HttpResponse<String, Exception> meta = new HttpResponse<String, Exception>(response.code());
                         final String text = response.body();
                         result = response.code() >= 200 && response.code() < 300 ? new Runnable() {
                             @Override
@@ -138,7 +138,7 @@ public final class Http {
                         result = new Runnable() {
                             @Override
                             public void run() {
-                                sink.error("", String.valueOf(e), new HttpResponse<String, Exception>(0, null, e), e);
+                                sink.error("", String.valueOf(e), new HttpResponse<String, Exception>(0), e);
                             }
                         };
                     }

@@ -15,8 +15,4 @@ public final class AppContextHolder {
     public static void init(Context appContext) {
         context = appContext;
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }

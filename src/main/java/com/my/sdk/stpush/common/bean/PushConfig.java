@@ -35,10 +35,6 @@ public class PushConfig {
         return appKey;
     }
 
-    public String getAppSecret() {
-        return appSecret;
-    }
-
     /**
      * Not usable for a request: no config, no client id or no app key.
      */

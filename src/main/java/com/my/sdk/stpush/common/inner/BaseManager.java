@@ -20,8 +20,4 @@ public abstract class BaseManager<T> {
     public Context getContext() {
         return context;
     }
-
-    public BaseSdkConfig getConfig() {
-        return config;
-    }
 }

@@ -34,14 +34,6 @@ public class BaseMessage implements Parcelable {
         return msgId;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     /**
      * Fills the fields; MessageFinder builds messages through it.
      */

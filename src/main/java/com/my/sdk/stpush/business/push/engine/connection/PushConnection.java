@@ -17,8 +17,4 @@ public class PushConnection {
 
     public void notifyProcessType() {
     }
-
-    public String getProcessType() {
-        return processType;
-    }
 }

@@ -25,12 +25,4 @@ public final class LogConfig {
         this.tag = tag;
         return this;
     }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public String getTag() {
-        return tag;
-    }
 }

@@ -18,8 +18,4 @@ public final class RequestDispatcher {
     public void setHttpProtocol(HttpProtocol httpProtocol) {
         this.httpProtocol = httpProtocol;
     }
-
-    public HttpProtocol getHttpProtocol() {
-        return httpProtocol;
-    }
 }

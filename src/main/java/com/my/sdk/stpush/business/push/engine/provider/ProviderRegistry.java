@@ -18,8 +18,4 @@ public final class ProviderRegistry {
     public void setProvider(PushInfoProvider provider) {
         this.provider = provider;
     }
-
-    public PushInfoProvider getProvider() {
-        return provider;
-    }
 }
