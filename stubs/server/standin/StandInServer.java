@@ -34,6 +34,9 @@ public final class StandInServer {
 
     static {
         // Each area's endpoints, one line an area.
+        register(new XmRoutes());
+        register(new ShareInstallRoutes());
+        register(new CoreRoutes());
         register(new PushRoutes());
     }
 

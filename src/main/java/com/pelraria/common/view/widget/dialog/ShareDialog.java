@@ -18,7 +18,7 @@ import com.pelraria.business.common.view.dialog.BaseDialog;
 import com.pelraria.busniess.model.ShareInfo;
 import com.pelraria.common.view.widget.helper.ItemSelectHelper;
 import com.pelraria.common.view.widget.helper.ShareItemAdapter;
-import com.pelraria.lib.common.util.ScreenUtils;
+import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class ShareDialog extends BaseDialog {
                         wxLineListener.onClick(dialog, selectHelper.getSelectedPosition());
                     }
                     break;
-                case R.id.iv_close:
+                case R.id.bt_cancel:
                     dismiss();
                     if (closeListener != null) {
                         closeListener.onDismiss(dialog);
