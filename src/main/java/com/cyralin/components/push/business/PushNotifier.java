@@ -500,9 +500,9 @@ public class PushNotifier {
         Date date = c.getTime();
         int hours = date.getHours();
         int minutes = date.getMinutes();
-        // 12-hour clock: hour 12 counts as morning and shows as 12, while 13 to 23 show as 1 to
-        // 11; hour 0 shows as 0. Example: 14:05 becomes the afternoon prefix followed by 2:05.
-        CharSequence sequence = hours > 12
+        // 12-hour clock: from hour 12 on it is afternoon, and 13 to 23 show as 1 to 11; hour 0
+        // shows as 0. Example: 14:05 becomes the afternoon prefix followed by 2:05.
+        CharSequence sequence = hours >= 12
                 ? context.getString(PushResources
                 .PushStrings
                 .components_push_time_afternoon)

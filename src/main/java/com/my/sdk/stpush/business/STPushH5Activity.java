@@ -46,10 +46,9 @@ public class STPushH5Activity extends StPushBaseActivity {
             return;
         }
         url = intent.getStringExtra(EXTRA_URL);
-        // finish does not stop this method, so setupWebView still runs with an empty url and the
-        // load goes ahead.
         if (CoreUtils.trimToEmptyNull(url)) {
             finish();
+            return;
         }
         setupWebView();
     }
