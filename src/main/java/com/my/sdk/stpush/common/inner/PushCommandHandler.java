@@ -445,9 +445,7 @@ final class PushCommandHandler {
 
 			@Override
 			public void onError(String error, String msg, HttpResponse<String, Exception> response, Exception e) {
-				// A transport failure loses sn: extra is "", so the result message carries an
-				// empty sn.
-				notifyFailure(callback, ERROR_PARAMS, msg, "");
+				notifyFailure(callback, ERROR_PARAMS, msg, sn);
 			}
 
 			private void parseResponse(ResultCallback2<JSONObject, String> callback, String response) {
@@ -457,7 +455,7 @@ final class PushCommandHandler {
 					JSONObject data = object.optJSONObject("data");
 					// A missing data object is a failure even when code is "0".
 					if (CoreUtils.isEmpty(data)) {
-						notifyFailure(callback, ERROR_PARAMS, "", "");
+						notifyFailure(callback, ERROR_PARAMS, "", sn);
 						return;
 					}
 					// The sn reported back is the one echoed by the server, not the local sn.
@@ -469,7 +467,7 @@ final class PushCommandHandler {
 					}
 				} catch (Exception e) {
 					LogUtils.e(e);
-					notifyFailure(callback, ERROR_PARAMS, CoreUtils.isEmpty(e) ? "" : e.toString(), "");
+					notifyFailure(callback, ERROR_PARAMS, CoreUtils.isEmpty(e) ? "" : e.toString(), sn);
 				}
 			}
 		});
