@@ -106,7 +106,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListBean.DataBean.
             }
             if (RECORDED.equals(item.getCourseType())) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("COURSE_ID_KEY", item.getId());
+                bundle.putInt("", item.getId());
                 CurriculumDetailsActivity.start(mContext, bundle);
                 initXMlogClick(holder.getAdapterPosition());
             } else if (INTERACTIVE.equals(item.getCourseType())) {

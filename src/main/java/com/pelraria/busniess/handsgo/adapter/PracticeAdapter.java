@@ -37,8 +37,8 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeBean, PracticeAdap
         }
         GlideImageLoader.loadResourceInContext(context, helper.iv_image, item.imageResource);
         GlideImageLoader.loadResourceInContext(context, helper.iv_question, item.questionResource);
-        // With empty tips no new listener is set, so a recycled row may keep the previous item's
-        // listener and show that item's tips.
+        // A row with empty tips gets no listener, so a recycled row never shows another item's tips.
+        helper.iv_question.setOnClickListener(null);
         if (!TextUtils.isEmpty(item.tips)) {
             helper.iv_question.setOnClickListener(view -> {
                 CommonTextDialog.Builder builder = new CommonTextDialog.Builder(context);

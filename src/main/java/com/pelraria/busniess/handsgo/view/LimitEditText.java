@@ -1,6 +1,7 @@
 package com.pelraria.busniess.handsgo.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -12,6 +13,10 @@ import android.widget.EditText;
 public class LimitEditText extends EditText {
     public LimitEditText(Context context) {
         super(context);
+    }
+
+    public LimitEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
