@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,7 +38,12 @@ public class TabScrollView extends LinearLayout implements View.OnClickListener 
     PageSelectListener pageListener;
 
     public TabScrollView(Context context) {
-        super(context, null);
+        this(context, null);
+    }
+
+    public TabScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -107,15 +114,37 @@ public class TabScrollView extends LinearLayout implements View.OnClickListener 
         void onPageChanged(int select);
     }
 
+    public void setColors(int selectedColor, int unselectedColor) {
+        this.selectedColor = selectedColor;
+        this.unselectedColor = unselectedColor;
+    }
+
+    public void setTitles(String[] titles) {
+        setTexts(titles);
+    }
+
     /**
-     * Texts beyond the number of existing tab views are ignored.
+     * The first call makes one tab a text, its id the tab index; texts beyond the number of tabs
+     * of a later call are ignored.
      */
     public void setTexts(String[] texts) {
         this.texts = texts;
+        if (tabViews == null) {
+            tabViews = new ArrayList<>();
+            for (int i = 0; i < texts.length; i++) {
+                TextView tab = new TextView(getContext());
+                tab.setId(i);
+                tab.setGravity(Gravity.CENTER);
+                tab.setOnClickListener(this);
+                container.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+                tabViews.add(tab);
+            }
+        }
         for (int i = 0; i < this.texts.length; i++) {
             if (i < tabViews.size()) {
                 tabViews.get(i).setText(this.texts[i]);
             }
         }
+        setSelector(viewPager.getCurrentItem());
     }
 }
