@@ -13,4 +13,9 @@ public interface CourseListView extends GameCallbacks.GameStateListener {
                             List<CourseListBean.DataBean.RecordsBean> items,
                             boolean hasMore,
                             String error);
+
+    /** The name CourseListPresenter calls. */
+    default void showCourses(boolean success, List<CourseListBean.DataBean.RecordsBean> items, boolean hasMore, String error) {
+        onCourseListResult(success, items, hasMore, error);
+    }
 }

@@ -11,4 +11,8 @@ import java.util.List;
 public interface DuelHallView extends GameCallbacks.GameStateListener {
     void onDuelHallResult(boolean success, boolean isRefresh, List<DuelHallBean> items,String error);
 
+    /** The name DuelHallPresenter calls. */
+    default void showPlayers(boolean success, boolean isRefresh, List<DuelHallBean> items, String error) {
+        onDuelHallResult(success, isRefresh, items, error);
+    }
 }

@@ -14,4 +14,8 @@ public interface FriendListView extends GameCallbacks.GameStateListener {
                            boolean hasMore,
                            String error);
 
+    /** The name FriendListPresenter calls. */
+    default void onFriendsResult(boolean success, List<FriendBean> items, boolean hasMore, String error) {
+        onFriendListResult(success, items, hasMore, error);
+    }
 }

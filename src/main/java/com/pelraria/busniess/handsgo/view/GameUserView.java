@@ -14,4 +14,8 @@ public interface GameUserView extends GameCallbacks.GameStateListener {
 
     void showPractices(List<PracticeBean> list);
 
+    /** The name FastMatchPresenter calls. */
+    default void showFastMatchList(List<PracticeBean> list) {
+        showPractices(list);
+    }
 }

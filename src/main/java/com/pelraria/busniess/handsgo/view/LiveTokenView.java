@@ -11,4 +11,8 @@ public interface LiveTokenView extends GameCallbacks.GameStateListener {
     void onLiveTokenResult(boolean success, LiveTokenBean tokenBean, String error);
     void onLiveTokenResult(boolean success, LiveTokenBean tokenBean, String outline, OutlineInfo info);
 
+    /** The name LiveRoomPresenter calls for the RTC token. */
+    default void onChannelTokenResult(boolean success, LiveTokenBean tokenBean, String error) {
+        onLiveTokenResult(success, tokenBean, error);
+    }
 }

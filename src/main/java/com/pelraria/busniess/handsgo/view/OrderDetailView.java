@@ -9,4 +9,12 @@ import com.pelraria.busniess.handsgo.callback.GameCallbacks;
 public interface OrderDetailView extends GameCallbacks.GameStateListener {
     void showOrderDetail(OrderDetailBean bean);
 
+    /** The name OrderDetailPresenter calls. */
+    default void showDetail(OrderDetailBean bean) {
+        showOrderDetail(bean);
+    }
+
+    /** Called when there is no detail to show; the screen keeps what it shows. */
+    default void showEmpty() {
+    }
 }

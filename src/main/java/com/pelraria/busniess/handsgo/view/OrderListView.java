@@ -14,4 +14,8 @@ public interface OrderListView extends GameCallbacks.GameStateListener {
                          boolean hasMore,
                          String error);
 
+    /** The name OrderListPresenter calls. */
+    default void showOrderList(boolean success, List<OrderBean.OrderData.OrderItem> items, boolean hasMore, String error) {
+        onOrderListResult(success, items, hasMore, error);
+    }
 }

@@ -14,4 +14,12 @@ public interface PracticeGuideListView extends GameCallbacks.GameStateListener {
 
     void onGuideCountResult(boolean success, GuideCountBean info, String error);
 
+    /** The names AutonomyModePresenter and CoachModePresenter call. */
+    default void showSettings(List<PracticeSettingBean> settings) {
+        showPracticeSettings(settings);
+    }
+
+    default void showGuideCount(boolean success, GuideCountBean info, String error) {
+        onGuideCountResult(success, info, error);
+    }
 }

@@ -10,4 +10,9 @@ import java.util.List;
  */
 public interface PracticeHistoryView extends GameCallbacks.GameStateListener {
     void showPractices(List<PracticeBean> list);
+
+    /** The name MatchPresenter calls. */
+    default void showPracticeHistory(List<PracticeBean> list) {
+        showPractices(list);
+    }
 }

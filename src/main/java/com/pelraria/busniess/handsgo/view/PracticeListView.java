@@ -11,4 +11,8 @@ import java.util.List;
 public interface PracticeListView extends GameCallbacks.GameStateListener {
     void showPractices(List<PracticeBean> list);
 
+    /** The name PracticeListPresenter calls. */
+    default void showPracticeList(List<PracticeBean> list) {
+        showPractices(list);
+    }
 }

@@ -11,4 +11,8 @@ import java.util.List;
 public interface PracticeSettingView extends GameCallbacks.GameStateListener {
     void showPracticeSettings(List<PracticeSettingBean> settings);
 
+    /** The name CaptureModePresenter calls. */
+    default void showSettings(List<PracticeSettingBean> settings) {
+        showPracticeSettings(settings);
+    }
 }

@@ -12,4 +12,8 @@ public interface QuestionListView extends GameCallbacks.GameStateListener {
                               boolean hasMore,
                               String error);
 
+    /** The name QuestionListPresenter calls. */
+    default void showQuestions(boolean success, QuestionListResultBean resultBean, boolean hasMore, String error) {
+        onQuestionListResult(success, resultBean, hasMore, error);
+    }
 }

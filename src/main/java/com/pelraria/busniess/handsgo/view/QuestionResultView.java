@@ -10,4 +10,8 @@ public interface QuestionResultView extends GameCallbacks.GameStateListener {
 
     void onQuestionResult(boolean success, QuestionResultBean resultBean, String error);
 
+    /** The name QuestionResultPresenter calls. */
+    default void showResult(boolean success, QuestionResultBean resultBean, String error) {
+        onQuestionResult(success, resultBean, error);
+    }
 }

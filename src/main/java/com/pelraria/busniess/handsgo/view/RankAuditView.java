@@ -17,4 +17,12 @@ public interface RankAuditView extends GameCallbacks.GameStateListener {
 
     void showRankList(List<String> ranks);
 
+    /** The names RankAuditPresenter calls. */
+    default void showRankLevels(List<String> ranks) {
+        showRankList(ranks);
+    }
+
+    default void onSubmitSuccess(String message) {
+        showWarning(message);
+    }
 }

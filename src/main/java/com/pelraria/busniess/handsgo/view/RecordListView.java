@@ -11,4 +11,8 @@ public interface RecordListView extends GameCallbacks.GameStateListener {
 
     void showRecords(RecordBeanList recordBeanList);
 
+    /** The name RecordPresenter calls. */
+    default void showError(String title, String content) {
+        showMessage(title, content);
+    }
 }

@@ -11,5 +11,8 @@ import java.util.List;
 public interface TrainListView extends GameCallbacks.GameStateListener {
     void onTrainListResult(boolean success, List<TrainBean> items, String error);
 
-
+    /** The name TrainPresenter calls. */
+    default void showTrains(boolean success, List<TrainBean> items, String error) {
+        onTrainListResult(success, items, error);
+    }
 }

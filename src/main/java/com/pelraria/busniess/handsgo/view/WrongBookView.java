@@ -12,4 +12,8 @@ public interface WrongBookView extends GameCallbacks.GameStateListener {
                            boolean hasMore,
                            String error);
 
+    /** The name WrongBookPresenter calls. */
+    default void onWrongBookLoaded(boolean success, WrongBookResultBean resultBean, boolean hasMore, String error) {
+        onWrongBookResult(success, resultBean, hasMore, error);
+    }
 }
