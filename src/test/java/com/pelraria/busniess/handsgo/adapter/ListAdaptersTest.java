@@ -92,4 +92,19 @@ public class ListAdaptersTest {
         list.getChildAt(1).performClick();
         assertEquals(Arrays.asList(1), taps);
     }
+
+    @Test
+    public void wrongBookHistoryShowsNewestFirstAndMovesTheTappedKeyToTheFront() {
+        WrongBookHistoryAdapter adapter = new WrongBookHistoryAdapter(activity);
+        adapter.addHistory("ko");
+        adapter.addHistory("ladder");
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((parent, view, position, id) -> taps.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals("ladder", text(list, 0, R.id.tv_text));
+        list.getChildAt(1).findViewById(R.id.tv_text).performClick();
+        assertEquals(Arrays.asList(0), taps);
+        assertEquals(Arrays.asList("ko", "ladder"), adapter.getHistory());
+    }
 }
