@@ -36,6 +36,8 @@ public final class StandInServer {
         // Each area's endpoints, one line an area.
         register(new XmRoutes());
         register(new ShareInstallRoutes());
+        register(new CoreRoutes());
+        register(new PushRoutes());
     }
 
     private StandInServer() {
