@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean;
+import com.pelraria.busniess.handsgo.bean.CurriculumBean;
 import com.pelraria.busniess.handsgo.bean.SettingInfo;
 import com.drarelin.mmwq.R;
 
@@ -106,5 +107,21 @@ public class ListAdaptersTest {
         list.getChildAt(1).findViewById(R.id.tv_text).performClick();
         assertEquals(Arrays.asList(0), taps);
         assertEquals(Arrays.asList("ko", "ladder"), adapter.getHistory());
+    }
+
+    @Test
+    public void curriculumCardsBindAndReportTheTappedCard() {
+        CurriculumBean bean = new Gson().fromJson("{code:'1001',data:[{phaseId:3,number:12,purchase:true},"
+                + "{phaseId:4,number:8,purchase:false}]}", CurriculumBean.class);
+        CurriculumAdapter adapter = new CurriculumAdapter(activity);
+        adapter.setNewData(bean.getData());
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((a, v, position) -> taps.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals("共12课", text(list, 0, R.id.tv_number));
+        assertEquals("共8课", text(list, 1, R.id.tv_number));
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(1), taps);
     }
 }
