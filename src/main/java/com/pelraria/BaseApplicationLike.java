@@ -71,7 +71,7 @@ public class BaseApplicationLike extends DefaultApplicationLike {
         }
 
         //初始化appstartup
-        com.pelraria.busniess.welcome.startup.AppStartup.init(application);
+        com.pelraria.busniess.welcome.startup.AppStartup.init2(application);
 
         //初始化支付
         com.pelraria.pay.PayHelper.onAppInit(application);
