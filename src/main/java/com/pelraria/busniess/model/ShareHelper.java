@@ -84,7 +84,7 @@ public class ShareHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(Intent.createChooser(intent, "shareImageToQQFriend"));
         } else {
-            ToastUtil.show("请先安装QQ客户端");
+            ToastUtil.showText("请先安装QQ客户端");
         }
     }
 
@@ -99,7 +99,7 @@ public class ShareHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
-            ToastUtil.show("请先安装QQ客户端");
+            ToastUtil.showText("请先安装QQ客户端");
         }
     }
 

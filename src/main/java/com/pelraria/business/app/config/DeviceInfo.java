@@ -186,6 +186,15 @@ public class DeviceInfo extends AppInfo {
 		return RiskAppList.getInstance().getAppNameList();
 	}
 
+	/** The running app processes, comma-separated. */
+	public static String getStartingProgram() {
+		StringBuilder names = new StringBuilder();
+		for (android.app.ActivityManager.RunningAppProcessInfo p : ((android.app.ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses()) {
+			names.append(p.processName).append(',');
+		}
+		return names.toString();
+	}
+
 	/** A visitor: no account is logged in on this device. */
 	public static boolean isTourist() {
 		return !isUserVerified();

@@ -24,8 +24,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 通用请求桥接。负责把 H5 发来的 JS 请求转换成真正的 HTTP 调用，并把结果以
@@ -89,14 +91,14 @@ public class WebRequestBridge {
         //最后加上时间戳和签名
         map.put("ts", ts);
         map.put("sign", sign);
-        b_2<String> observable = null;
+        Observable<String> observable = null;
         ApiService apiService = RetrofitClient.createDefault(ApiService.class);
         if (method == 1) {
             observable = apiService.fetchRx(url, map);
         } else if (method == 2) {
             observable = apiService.postRx(url, map);
         }
-        h<String> subscriber = new h<String>() {
+        Subscriber<String> subscriber = new Subscriber<String>() {
 
             @Override
             public void onCompleted() {
@@ -128,9 +130,9 @@ public class WebRequestBridge {
             }
 
         };
-        observable.b(rx.e.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**

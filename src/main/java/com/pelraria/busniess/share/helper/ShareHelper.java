@@ -7,7 +7,6 @@ import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.busniess.pig.api.InviteLinkLoader;
 import com.pelraria.busniess.pig.utils.QRCodeUtils;
-import com.pelraria.busniess.share.ShareHelperBase;
 import com.pelraria.busniess.model.ShareInfo;
 import com.pelraria.busniess.share.callback.ShareActionCallback;
 import com.pelraria.busniess.share.callback.ShareListCallback;
@@ -76,7 +75,7 @@ public abstract class ShareHelper {
                                                         }
                                                     }
                                                 })
-                                                .setOnQqClickListener(dialog -> handleCancel(callback, dialog));
+                                                .setOnQqClickListener((dialog, which) -> handleCancel(callback, dialog));
                                         shareDialog.show();
 
                                     }
@@ -89,7 +88,7 @@ public abstract class ShareHelper {
                                     private void shareWxZone(int which, List list, BaseActivity activity,
                                                              ShareActionCallback callback) {
                                         if (which >= 0 && which < list.size()) {
-                                            new ShareHelperBase().share(activity, (ShareInfo) list.get(which), "weChatZone");
+                                            new com.pelraria.busniess.model.ShareHelper().share(activity, (ShareInfo) list.get(which), "weChatZone");
                                             if (callback != null) {
                                                 callback.onShared(1);
                                             }
@@ -104,7 +103,7 @@ public abstract class ShareHelper {
                                     private void shareWx(int which, List list, BaseActivity activity,
                                                          ShareActionCallback callback) {
                                         if (which >= 0 && which < list.size()) {
-                                            new ShareHelperBase().share(activity, (ShareInfo) list.get(which), "weChat");
+                                            new com.pelraria.busniess.model.ShareHelper().share(activity, (ShareInfo) list.get(which), "weChat");
                                             if (callback != null) {
                                                 callback.onShared(2);
                                             }

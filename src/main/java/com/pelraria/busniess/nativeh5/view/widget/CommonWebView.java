@@ -104,7 +104,7 @@ public class CommonWebView extends WebView {
 
     @Override
     public void destroy() {
-        bridgeHelper.destroy();
+        bridgeHelper.onDestroy();
         if (jsApi != null) {
             jsApi.unregisterObserver();
         }
@@ -113,7 +113,7 @@ public class CommonWebView extends WebView {
     }
 
     public void resumeBridge() {
-        bridgeHelper.onResume();
+        bridgeHelper.onPageShown();
     }
 
     public JsBridgeApi getJsApi() {
@@ -121,19 +121,19 @@ public class CommonWebView extends WebView {
     }
 
     public void evaluateJs(String script) {
-        bridgeHelper.evaluateJs(script);
+        bridgeHelper.evaluateJavascript(script);
     }
 
     public void startBridge() {
-        bridgeHelper.onStart();
+        bridgeHelper.onOnline();
     }
 
     public void stopBridge() {
-        bridgeHelper.onStop();
+        bridgeHelper.onOffline();
     }
 
     public void pauseBridge() {
-        bridgeHelper.onPause();
+        bridgeHelper.onViewDisappear();
     }
 
     public String getPageId() {
