@@ -69,7 +69,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, false);
+        ((BaseActivity) context).startActivity(intent, false);
     }
 
     /**
@@ -89,7 +89,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, false);
+        ((BaseActivity) context).startActivity(intent, false);
     }
 
     public static void openGoodsH5(Context context, String url, String id, boolean hideHead, boolean openAnim, boolean hideclose, boolean h5Anim, boolean onLoading, boolean landscape) {
@@ -117,7 +117,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, false);
+        ((BaseActivity) context).startActivity(intent, false);
     }
 
     public static void openGoodsQueryH5(Context context, String url, String id, boolean hideHead, boolean openAnim, boolean hideclose, boolean h5Anim, boolean onLoading, boolean landscape) {
@@ -140,7 +140,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, false);
+        ((BaseActivity) context).startActivity(intent, false);
     }
 
     /**
@@ -168,7 +168,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, animation);
+        ((BaseActivity) context).startActivity(intent, animation);
     }
 
     public static void openNoTitleH5(Context context, String url, boolean openAnim, boolean hideclose, boolean h5Anim) {
@@ -180,7 +180,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, openAnim);
+        ((BaseActivity) context).startActivity(intent, openAnim);
     }
 
     public static void openNoTitleH5WithLoading(Context context, String url, boolean openAnim, boolean hideclose, boolean h5Anim, boolean onLoading) {
@@ -193,7 +193,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, openAnim);
+        ((BaseActivity) context).startActivity(intent, openAnim);
     }
 
     /**
@@ -218,7 +218,7 @@ public class H5Navigator {
             if (!landscape) {
                 intent.putExtra("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-            ((BaseActivity) context).startActivityWithTransition(intent, false);
+            ((BaseActivity) context).startActivity(intent, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class H5Navigator {
                 intent.putExtra("SCREEN_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
             ((BaseActivity) context).finish();
-            ((BaseActivity) context).startActivityWithTransition(intent, false);
+            ((BaseActivity) context).startActivity(intent, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +257,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, false);
+        ((BaseActivity) context).startActivity(intent, false);
     }
 
     public static void openCourseH5(Context context, String url, String id, String lessId, int type) {
@@ -273,7 +273,7 @@ public class H5Navigator {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ((BaseActivity) context).startActivityWithTransition(intent, false);
+        ((BaseActivity) context).startActivity(intent, false);
     }
 
     /**

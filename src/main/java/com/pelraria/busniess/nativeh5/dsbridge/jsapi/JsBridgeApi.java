@@ -2442,8 +2442,8 @@ public class JsBridgeApi implements Observer {
     public void getGameParameter(JSONObject role, final JsBridge webView) {
         try {
             final String callback = role.optString("callback");
-            if (DuelHallState.state != null) {
-                String string = JsonUtils.toJson(DuelHallState.state);
+            if (DuelHallState.gameH5Params != null) {
+                String string = JsonUtils.toJson(DuelHallState.gameH5Params);
                 String result = "javascript:" + callback + "(" + string + ")";
                 webView.evaluate(result);
                 LogUtil.debugWithTag("WebSocketHandler", " getGameParameter=" + result);

@@ -137,7 +137,7 @@ public class CommonH5Activity extends BaseActivity implements Observer {
     private void readIntent() {
         Intent data = getIntent();
         url = data.getStringExtra("url");
-        noMoveTransition = data.getBooleanExtra("h5_key_anim", false);
+        isPopTransition = data.getBooleanExtra("h5_key_anim", false);
 
         from = data.getStringExtra("from");
         html = data.getStringExtra("html");
@@ -566,7 +566,7 @@ public class CommonH5Activity extends BaseActivity implements Observer {
      * @param state true 处于拒绝状态
      */
     private void sendRefuseInvited(boolean state) {
-        if (DuelHallState.suppressRefuse) {
+        if (DuelHallState.inGame) {
             return;
         }
         RefuseInvitedBean refuseInvitedBean = new RefuseInvitedBean(state);

@@ -111,7 +111,7 @@ public class CommonWebkitH5Activity extends BaseActivity implements Observer {
     private void readIntent() {
         final Intent intent = getIntent();
         url = intent.getStringExtra("url");
-        noMoveTransition = intent.getBooleanExtra("h5_key_anim", false);
+        isPopTransition = intent.getBooleanExtra("h5_key_anim", false);
         from = intent.getStringExtra("from");
 
         html = intent.getStringExtra("html");
@@ -234,7 +234,7 @@ public class CommonWebkitH5Activity extends BaseActivity implements Observer {
                     public void onComplete(SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         iv_svga.setImageDrawable(drawable);
-                        iv_svga.a();
+                        iv_svga.startAnimation();
                     }
 
                     @Override

@@ -120,7 +120,7 @@ public class NoTitleH5Activity extends BaseActivity implements Observer {
     private void readIntentExtras() {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
-        noMoveTransition = intent.getBooleanExtra("h5_key_anim", false);
+        isPopTransition = intent.getBooleanExtra("h5_key_anim", false);
         from = intent.getStringExtra("from");
         html = intent.getStringExtra("html");
         loadingAnim = intent.getBooleanExtra("h5_key_loading_anim", false);
@@ -244,7 +244,7 @@ public class NoTitleH5Activity extends BaseActivity implements Observer {
                     public void onComplete(SVGAVideoEntity sVGAVideoEntity) {
                         SVGADrawable drawable = new SVGADrawable(sVGAVideoEntity);
                         iv_svga.setImageDrawable(drawable);
-                        iv_svga.a();
+                        iv_svga.startAnimation();
                     }
 
                     @Override
