@@ -59,7 +59,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        presenter = new LoginModel(hostActivity, this);
+        presenter = new LoginModel(mActivity, this);
         int cornerRadius = DensityUtil.dp2px(25);
         nextButton.setBackgroundDrawable(DrawableUtils.createRoundRect(getResources().getColor(
             R.color.color_F2F2F2), cornerRadius));
@@ -149,7 +149,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_next:
                 String mobile = mobileInput.getText().toString();
                 String verifyCode = smsCodeInput.getText().toString();
-                int platformCode = AccountManager.getInstance(hostActivity)
+                int platformCode = AccountManager.getInstance(mActivity)
                     .getCurPlatform();
                 presenter.loginWithSmsCode(mobile, verifyCode, platformCode);
                 break;
@@ -191,7 +191,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
         public void onFinish() {
             smsCodeButton.setTextColor(getResources().getColor(R.color.white));
             smsCodeButton.setBackgroundDrawable(smsEnabledBackground);
-            smsCodeButton.setText(hostActivity.getString(R.string.get_smscode));
+            smsCodeButton.setText(mActivity.getString(R.string.get_smscode));
             smsCodeButton.setEnabled(true);
         }
 

@@ -52,9 +52,9 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                 finish();
             }
         });
-        titleBar.setTitelText(hostActivity.getString(R.string.modify_nickname));
+        titleBar.setTitelText(mActivity.getString(R.string.modify_nickname));
         titleBar.showRightBtn(true);
-        titleBar.setRightBtnText(hostActivity.getString(R.string.save));
+        titleBar.setRightBtnText(mActivity.getString(R.string.save));
         titleBar.setRightBtnOnClickListener(new TitleBar.TitleBarRightClickListener() {
             @Override
             public void onRightClick() {
@@ -65,7 +65,7 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initData() {
-        loginInfo = AccountManager.getInstance(hostActivity).getLoginInfo(1);
+        loginInfo = AccountManager.getInstance(mActivity).getLoginInfo(1);
         originalNickname = loginInfo.getNickname();
         nameInput.setText(originalNickname);
         if (!TextUtils.isEmpty(originalNickname)) {
@@ -94,9 +94,9 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                 }
                 String newNickname = editable.toString();
                 if (originalNickname.equals(newNickname)) {
-                    titleBar.setRightBtnTextColor(hostActivity.getResources().getColor(R.color.color_999999));
+                    titleBar.setRightBtnTextColor(mActivity.getResources().getColor(R.color.color_999999));
                 } else {
-                    titleBar.setRightBtnTextColor(hostActivity.getResources().getColor(R.color.color_2BB5FF));
+                    titleBar.setRightBtnTextColor(mActivity.getResources().getColor(R.color.color_2BB5FF));
                 }
             }
         });
@@ -143,14 +143,14 @@ public class ModifyNickNameActivity extends BaseActivity implements View.OnClick
                     if ("0".equals(code)) {
                         loginInfo.setNickname(nickname);
 
-                        AccountManager manager = AccountManager.getInstance(hostActivity);
+                        AccountManager manager = AccountManager.getInstance(mActivity);
                         AccountInfo accountInfo = manager.getAccountInfo();
                         accountInfo.getAccountMap().put(1, loginInfo);
                         AppEvent appEvent = new AppEvent();
                         appEvent.setEventType(15);
                         manager.saveAccountInfo(accountInfo, appEvent);
 
-                        ToastUtil.showText(hostActivity.getString(R.string.modify_susscess));
+                        ToastUtil.showText(mActivity.getString(R.string.modify_susscess));
                         if (ScreenUtils.isSoftInputActive(ModifyNickNameActivity.this)) {
                             ScreenUtils.hideSoftInput(ModifyNickNameActivity.this);
                         }

@@ -148,8 +148,8 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             titleText.setText("修改资料");
         }
 
-        AccountManager accountManager = AccountManager.getInstance(hostActivity);
-        GlideImageLoader.loadRoundedImageInContext(hostActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
+        AccountManager accountManager = AccountManager.getInstance(mActivity);
+        GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
         nameText.setText(accountManager.getNickname());
         inviteCodeText.setText(accountManager.getInviteid());
 
@@ -157,33 +157,33 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         // row. A null result means that row is unbound.
         phoneLoginInfo = accountManager.getLoginInfo(1);
         if (phoneLoginInfo == null) {
-            phoneBindText.setText(hostActivity.getString(R.string.goto_bind));
+            phoneBindText.setText(mActivity.getString(R.string.goto_bind));
             phoneBindText.setTextColor(getResources().getColor(R.color.color_EB7454));
             phoneBindArrow.setVisibility(View.VISIBLE);
         } else {
-            phoneBindText.setText(hostActivity.getString(R.string.binded));
+            phoneBindText.setText(mActivity.getString(R.string.binded));
             phoneBindText.setTextColor(getResources().getColor(R.color.color_6284AD));
             phoneBindArrow.setVisibility(View.GONE);
         }
 
         thirdLoginInfo = accountManager.getLoginInfo(2);
         if (thirdLoginInfo == null) {
-            thirdBindText.setText(hostActivity.getString(R.string.goto_bind));
+            thirdBindText.setText(mActivity.getString(R.string.goto_bind));
             thirdBindText.setTextColor(getResources().getColor(R.color.color_EB7454));
             thirdBindArrow.setVisibility(View.VISIBLE);
         } else {
-            thirdBindText.setText(hostActivity.getString(R.string.binded));
+            thirdBindText.setText(mActivity.getString(R.string.binded));
             thirdBindText.setTextColor(getResources().getColor(R.color.color_6284AD));
             thirdBindArrow.setVisibility(View.GONE);
         }
 
         qqLoginInfo = accountManager.getLoginInfo(3);
         if (qqLoginInfo == null) {
-            qqBindText.setText(hostActivity.getString(R.string.goto_bind));
+            qqBindText.setText(mActivity.getString(R.string.goto_bind));
             qqBindText.setTextColor(getResources().getColor(R.color.color_EB7454));
             qqBindArrow.setVisibility(View.VISIBLE);
         } else {
-            qqBindText.setText(hostActivity.getString(R.string.binded));
+            qqBindText.setText(mActivity.getString(R.string.binded));
             qqBindText.setTextColor(getResources().getColor(R.color.color_6284AD));
             qqBindArrow.setVisibility(View.GONE);
         }
@@ -329,7 +329,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(LoginInfo loginInfo) {
-                ThirdBindModel model = new ThirdBindModel(hostActivity);
+                ThirdBindModel model = new ThirdBindModel(mActivity);
                 model.bindThird(loginInfo, new LoginResultCallback() {
                     @Override
                     public void onError(int code, int data, String msg) {
@@ -341,13 +341,13 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         // The field is re-read from AccountManager rather than taken from the
                         // callback argument, so the row reflects what the account layer stored
                         // after binding. Portrait and nickname switch to the bound WeChat profile.
-                        thirdLoginInfo = AccountManager.getInstance(hostActivity).getLoginInfo(2);
-                        thirdBindText.setText(hostActivity.getString(R.string.binded));
+                        thirdLoginInfo = AccountManager.getInstance(mActivity).getLoginInfo(2);
+                        thirdBindText.setText(mActivity.getString(R.string.binded));
                         thirdBindText.setTextColor(getResources().getColor(R.color.color_6284AD));
                         thirdBindArrow.setVisibility(View.GONE);
-                        GlideImageLoader.loadRoundedImageInContext(hostActivity, portraitView, thirdLoginInfo.getFigureurl(), R.drawable.ic_default_head);
+                        GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, thirdLoginInfo.getFigureurl(), R.drawable.ic_default_head);
                         nameText.setText(thirdLoginInfo.getNickname());
-                        ToastUtil.showText(hostActivity.getString(R.string.bind_susscess));
+                        ToastUtil.showText(mActivity.getString(R.string.bind_susscess));
                         hideLoadingDialog();
                     }
                 });
@@ -361,7 +361,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             return;
         }
         showLoading();
-        ThirdUnBindModel model = new ThirdUnBindModel(hostActivity);
+        ThirdUnBindModel model = new ThirdUnBindModel(mActivity);
         model.unBindThird(thirdLoginInfo, new LoginResultCallback() {
             @Override
             public void onError(int code, int data, String msg) {
@@ -373,15 +373,15 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 // Clearing the field makes the next tap on this row start binding again. The
                 // header falls back to the account's own avatar and nickname.
                 thirdLoginInfo = null;
-                thirdBindText.setText(hostActivity.getString(R.string.goto_bind));
+                thirdBindText.setText(mActivity.getString(R.string.goto_bind));
                 thirdBindText.setTextColor(getResources().getColor(R.color.color_EB7454));
                 thirdBindArrow.setVisibility(View.VISIBLE);
 
-                AccountManager accountManager = AccountManager.getInstance(hostActivity);
-                GlideImageLoader.loadRoundedImageInContext(hostActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
+                AccountManager accountManager = AccountManager.getInstance(mActivity);
+                GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
                 nameText.setText(accountManager.getNickname());
 
-                ToastUtil.showText("微信" + hostActivity.getString(R.string.unbind_susscess));
+                ToastUtil.showText("微信" + mActivity.getString(R.string.unbind_susscess));
                 hideLoadingDialog();
             }
         });
@@ -397,7 +397,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(LoginInfo loginInfo) {
-                ThirdBindModel model = new ThirdBindModel(hostActivity);
+                ThirdBindModel model = new ThirdBindModel(mActivity);
                 model.bindThird(loginInfo, new LoginResultCallback() {
                     @Override
                     public void onError(int code, int data, String msg) {
@@ -408,13 +408,13 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(LoginInfo loginInfo) {
                         // The field is re-read from AccountManager after binding, as in the WeChat
                         // flow, and the header switches to the QQ profile.
-                        qqLoginInfo = AccountManager.getInstance(hostActivity).getLoginInfo(3);
-                        qqBindText.setText(hostActivity.getString(R.string.binded));
+                        qqLoginInfo = AccountManager.getInstance(mActivity).getLoginInfo(3);
+                        qqBindText.setText(mActivity.getString(R.string.binded));
                         qqBindText.setTextColor(getResources().getColor(R.color.color_6284AD));
                         qqBindArrow.setVisibility(View.GONE);
-                        GlideImageLoader.loadRoundedImageInContext(hostActivity, portraitView, qqLoginInfo.getFigureurl(), R.drawable.ic_default_head);
+                        GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, qqLoginInfo.getFigureurl(), R.drawable.ic_default_head);
                         nameText.setText(qqLoginInfo.getNickname());
-                        ToastUtil.showText(hostActivity.getString(R.string.bind_susscess));
+                        ToastUtil.showText(mActivity.getString(R.string.bind_susscess));
                         hideLoadingDialog();
 
                     }
@@ -430,7 +430,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         }
         showLoading();
 
-        ThirdUnBindModel model = new ThirdUnBindModel(hostActivity);
+        ThirdUnBindModel model = new ThirdUnBindModel(mActivity);
         model.unBindThird(qqLoginInfo, new LoginResultCallback() {
             @Override
             public void onError(int code, int data, String msg) {
@@ -442,13 +442,13 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 // Clearing the field re-enables the bind path for the QQ row and the unbind-guard
                 // checks in onClick.
                 qqLoginInfo = null;
-                qqBindText.setText(hostActivity.getString(R.string.goto_bind));
+                qqBindText.setText(mActivity.getString(R.string.goto_bind));
                 qqBindText.setTextColor(getResources().getColor(R.color.color_EB7454));
                 qqBindArrow.setVisibility(View.VISIBLE);
-                AccountManager accountManager = AccountManager.getInstance(hostActivity);
-                GlideImageLoader.loadRoundedImageInContext(hostActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
+                AccountManager accountManager = AccountManager.getInstance(mActivity);
+                GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
                 nameText.setText(accountManager.getNickname());
-                ToastUtil.showText("QQ" + hostActivity.getString(R.string.unbind_susscess));
+                ToastUtil.showText("QQ" + mActivity.getString(R.string.unbind_susscess));
                 hideLoadingDialog();
             }
         });
@@ -470,7 +470,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 showLoading();
                 // The phone is bound under the account's current platform so it attaches to the
                 // logged-in account.
-                int curPlatform = AccountManager.getInstance(hostActivity).getCurPlatform();
+                int curPlatform = AccountManager.getInstance(mActivity).getCurPlatform();
                 bindModel.loginWithSmsCode(phone, smsCode, curPlatform);
             }
 
@@ -500,22 +500,22 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     // Event 12 refreshes the phone row after the phone bind flow completes
                     // elsewhere.
                     case 12://绑定手机号
-                        phoneLoginInfo = AccountManager.getInstance(hostActivity).getLoginInfo(1);
-                        phoneBindText.setText(hostActivity.getString(R.string.binded));
+                        phoneLoginInfo = AccountManager.getInstance(mActivity).getLoginInfo(1);
+                        phoneBindText.setText(mActivity.getString(R.string.binded));
                         phoneBindText.setTextColor(getResources().getColor(R.color.color_6284AD));
                         phoneBindArrow.setVisibility(View.GONE);
 
                         break;
                     case 15://修改信息成功
                         // Event 15 reloads the phone login info and shows its nickname.
-                        phoneLoginInfo = AccountManager.getInstance(hostActivity).getLoginInfo(1);
+                        phoneLoginInfo = AccountManager.getInstance(mActivity).getLoginInfo(1);
                         nameText.setText(phoneLoginInfo.getNickname());
                         break;
                     case 20://切换账号
                         // Event 20 means the account changed, so avatar, nickname and invite code
                         // are all reloaded.
-                        AccountManager accountManager = AccountManager.getInstance(hostActivity);
-                        GlideImageLoader.loadRoundedImageInContext(hostActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
+                        AccountManager accountManager = AccountManager.getInstance(mActivity);
+                        GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
                         nameText.setText(accountManager.getNickname());
                         inviteCodeText.setText(accountManager.getInviteid());
                         break;

@@ -130,6 +130,14 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         showLoadingDialog(true);
     }
 
+    public void showLoading(boolean cancelable) {
+        showLoadingDialog(cancelable);
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
     /**
      * Reuses one dialog per activity; a call while it is showing only updates cancelable.
      */
@@ -196,6 +204,10 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
      * The flag is consumed by startActivity below and also read by finish to pick the exit
      * animation.
      */
+    public void startActivityWithTransition(Intent intent, boolean isPopTransition) {
+        startActivity(intent, isPopTransition);
+    }
+
     public void startActivity(Intent intent, boolean isPopTransition) {
         this.isPopTransition = isPopTransition;
         startActivity(intent);
@@ -289,6 +301,14 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
 
     public void setPermissionCallback(PermissionCallback callback) {
         this.callback = callback;
+    }
+
+    public boolean isPageDestroyed() {
+        return isFinishingOrDestroyed();
+    }
+
+    public boolean isFinishedOrDestroyed() {
+        return isFinishingOrDestroyed();
     }
 
     public boolean isFinishingOrDestroyed() {

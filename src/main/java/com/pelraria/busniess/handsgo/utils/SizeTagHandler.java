@@ -19,6 +19,13 @@ public class SizeTagHandler implements Html.TagHandler{
     private int spanStart;
     private int spanEnd;
 
+    /**
+     * @param textSize the size in dp given to the text inside <size></size>
+     */
+    public SizeTagHandler(int textSize) {
+        this.textSize = textSize;
+    }
+
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         if(tag.toLowerCase().equals("size")){

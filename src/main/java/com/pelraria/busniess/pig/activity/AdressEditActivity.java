@@ -23,7 +23,7 @@ import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.view.StrokeTextView;
-import com.pelraria.busniess.nativeh5.router.H5Router;
+import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.busniess.pig.presenter.AddressSubmitter;
 import com.pelraria.busniess.pig.bean.AdressEditInfo;
 import com.pelraria.busniess.pig.utils.InputLengthFilter;
@@ -108,7 +108,7 @@ public class AdressEditActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         // Limits the receiver name to 16 through InputLengthFilter; the unit of that length is
         // decided by the filter.
@@ -271,7 +271,7 @@ public class AdressEditActivity extends BaseActivity {
                 // Only a first-time submission opens the success page, posts event type 33 and
                 // closes; an edit stays on the page.
                 if (!hasAddressInfo()) {
-                    H5Router.open(AdressEditActivity.this, Urls.EXCHANGE_SUCCESS_URL);
+                    H5Navigator.openH5(AdressEditActivity.this, Urls.EXCHANGE_SUCCESS_URL);
 
                     AppEvent event = new AppEvent();
                     event.setType(33);

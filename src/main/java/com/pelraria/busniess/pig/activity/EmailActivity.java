@@ -18,7 +18,7 @@ import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.common.toast.ToastUtil;
-import com.pelraria.busniess.nativeh5.router.H5Router;
+import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.busniess.pig.adapter.EmailAdapter;
 import com.pelraria.busniess.pig.presenter.EmailPresenter;
 import com.pelraria.busniess.pig.presenter.MailListLoader;
@@ -37,7 +37,7 @@ import java.util.Observer;
  * Mail list page. It records mail read during this visit and reports on close whether unread mail
  * remains.
  */
-public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClickListener, MailListLoader.LoadCallback, Observer {
+public class EmailActivity extends BaseActivity implements EmailAdapter.OnItemClickListener, MailListLoader.LoadCallback, Observer {
 
     @Bind(R.id.ke)
     RecyclerView recyclerview;
@@ -75,7 +75,7 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         // The spinner is shown before the first load starts; onLoadSuccess and onLoadFailed turn
         // it off.
@@ -86,13 +86,13 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
         mailLoader.load(this, false);
         // Ids of mail marked read during this visit, from readMail success or from event type 31.
         readMailIds = new ArrayList<>();
-        initViews();
+        initList();
 
         // Subscribes to the event bus; onDestroy removes the observer again.
         AppChangeNotifier.getInstance().addObserver(this);
     }
 
-    public void initViews() {
+    public void initList() {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EmailAdapter(this);
         recyclerview.setAdapter(adapter);
@@ -175,7 +175,7 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
                 // server. Its id is recorded only after success, so a failed call leaves the mail
                 // unread.
                 if ("1".equals(item.getGowhere())) {
-                    H5Router.open(this, item.getContent());
+                    H5Navigator.openH5(this, item.getContent());
                     if ("0".equals(item.is_read) && readMailIds != null && !readMailIds.contains(item.getMail_id())) {
                         new EmailPresenter().readMail(new EmailPresenter.EmailPresenterCallback() {
                             @Override
@@ -267,7 +267,7 @@ public class EmailActivity extends BaseActivity implements EmailAdapter.ItemClic
         if (swiperefreshlayout != null) {
             swiperefreshlayout.setRefreshing(false);
         }
-        ToastUtil.show(R.string.b0);
+        ToastUtil.showResource(R.string.b0);
     }
 
     /**

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.common.toast.ToastUtils;
+import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.busniess.pig.bean.EmailInfo;
 import com.pelraria.busniess.pig.bean.EmailRewardInfo;
 import com.pelraria.busniess.pig.presenter.EmailRewardPresenter;
@@ -78,7 +78,7 @@ public class EmailDetailActivity extends BaseActivity implements EmailRewardPres
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initTitle();
     }
 
@@ -204,6 +204,6 @@ public class EmailDetailActivity extends BaseActivity implements EmailRewardPres
         // On failure the reward views keep their layout visibility, and only the loader is
         // dismissed.
         hideLoading();
-        ToastUtils.show(msg);
+        ToastUtil.show(msg);
     }
 }

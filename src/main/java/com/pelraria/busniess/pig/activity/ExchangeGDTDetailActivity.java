@@ -21,13 +21,13 @@ import butterknife.OnClick;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.common.storage.prefs.PreferenceUtil;
-import com.pelraria.business.common.toast.ToastUtils;
+import com.pelraria.business.common.prefs.SpHelper;
+import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.busniess.pig.bean.ExchangeGDTHistoryBean;
 import com.pelraria.busniess.pig.bean.MallBean;
 import com.pelraria.busniess.pig.presenter.ExchangePresenter;
-import com.pelraria.busniess.pig.utils.MaxLengthFilter;
-import com.pelraria.busniess.pig.utils.SizeTagHandler;
+import com.pelraria.busniess.pig.utils.InputLengthFilter;
+import com.pelraria.busniess.handsgo.utils.SizeTagHandler;
 import com.pelraria.busniess.pig.view.area.AreaManager;
 import com.pelraria.busniess.pig.view.area.BottomDialog;
 import com.pelraria.lib.common.image.GlideImageLoader;
@@ -104,7 +104,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
@@ -126,7 +126,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         //设置edittext最大字符数
-        InputFilter[] filters = {new MaxLengthFilter(16)};
+        InputFilter[] filters = {new InputLengthFilter(16)};
         etName.setFilters(filters);
         //解析传递过来的参数
         Serializable serializable = getIntent().getExtras().getSerializable("info");
@@ -169,7 +169,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
         }
         // This is the cached balance read from preferences, shown as text, so it may lag the
         // server. It defaults to "0".
-        String coins_num = PreferenceUtil.getString("balance_coins", "0");
+        String coins_num = SpHelper.getString("balance_coins", "0");
         int height = getResources().getDimensionPixelSize(R.dimen.dp);
         int height2 = getResources().getDimensionPixelSize(R.dimen.dy);
         int width = getResources().getDimensionPixelSize(R.dimen.cq);
@@ -277,29 +277,29 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
         // fields, so the empty-field messages show first.
         boolean isNull = TextUtils.isEmpty(phone);
         if (isNull) {
-            ToastUtils.show("手机号不能为空");
+            ToastUtil.show("手机号不能为空");
             return;
         }
         if (!isVirtualGoods()) {
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.show("姓名不能为空");
+                ToastUtil.show("姓名不能为空");
                 return;
             }
 
             if (TextUtils.isEmpty(adress)) {
-                ToastUtils.show("请选择您所在的地区");
+                ToastUtil.show("请选择您所在的地区");
                 return;
             }
 
             if (TextUtils.isEmpty(adressDetail)) {
-                ToastUtils.show("请填写详细的收货地址");
+                ToastUtil.show("请填写详细的收货地址");
                 return;
             }
         }
         // Validation order decides which message a user sees. Emptiness comes first, then format.
         boolean isTrue = IntParser.isPhoneNumber(phone);
         if (!isTrue) {
-            ToastUtils.show("请输入正确的手机号");
+            ToastUtil.show("请输入正确的手机号");
             return;
         }
         showLoading(false);
@@ -314,9 +314,9 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
                     return;
                 }
                 if (isEdit) {
-                    ToastUtils.show("订单信息更改成功");
+                    ToastUtil.show("订单信息更改成功");
                 } else {
-                    ToastUtils.show("兑换申请已提交，请耐心等待");
+                    ToastUtil.show("兑换申请已提交，请耐心等待");
                 }
                 hideLoading();
                 // The code 21 event is posted only for a new exchange, because an edit does not
@@ -345,7 +345,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
                 if (isFinishedOrDestroyed()) {
                     return;
                 }
-                ToastUtils.show(msg);
+                ToastUtil.show(msg);
                 hideLoading();
             }
         }, isEdit, isEdit ? orderBean.getType() : goodsBean.getGoods_type(), isEdit ? orderBean.getId() : ("" + goodsBean.getMaterialid()), phone, name, adress, adressDetail);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.pelraria.busniess.pig.view.TabScrollView;
+import com.pelraria.busniess.handsgo.view.TabScrollView;
 import com.drarelin.mmwq.R;
 
 /**

@@ -19,7 +19,7 @@ import com.pelraria.busniess.pig.presenter.ExchangeHistoryPresenter;
 import com.pelraria.busniess.pig.bean.ExchangeGDTHistoryBean;
 import com.pelraria.busniess.pig.fragment.BaseFragment;
 import com.pelraria.busniess.pig.fragment.ExchangeFragment;
-import com.pelraria.busniess.pig.view.TabScrollView;
+import com.pelraria.busniess.handsgo.view.TabScrollView;
 import com.pelraria.lib.common.utils.ActivityUtils;
 import com.drarelin.mmwq.R;
 
@@ -73,6 +73,21 @@ public class ExchangeGDTHistoryActivity extends BaseActivity implements Exchange
         presenter.attachView(this);
     }
 
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    /**
+     * A confirmed delivery ends the loading state; initPresenter then loads the history again.
+     */
+    public void refreshHistory() {
+        setLoading(false);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.a_;
@@ -80,7 +95,7 @@ public class ExchangeGDTHistoryActivity extends BaseActivity implements Exchange
 
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         // On API 19 and above the title bar is padded down by the status bar height so its content
         // sits below the status bar.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.bean.AppEvent;
-import com.pelraria.business.common.storage.prefs.PreferenceUtil;
+import com.pelraria.business.common.prefs.SpHelper;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.busniess.pig.adapter.MallAdapter;
 import com.pelraria.busniess.pig.presenter.MallPresenter;
@@ -59,7 +59,7 @@ public class MallActivity extends BaseActivity implements MallPresenter.MallView
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Registered here and removed in onDestroy; both calls must stay paired so the observer is
         // not kept after the activity dies.
         AppChangeNotifier.getInstance().addObserver(this);
@@ -116,7 +116,7 @@ public class MallActivity extends BaseActivity implements MallPresenter.MallView
 
     @Override
     public void initData() {
-        coinBalance = PreferenceUtil.getString("balance_coins", "--");
+        coinBalance = SpHelper.getString("balance_coins", "--");
         if (presenter == null) {
             presenter = new MallPresenter();
         }
@@ -204,7 +204,7 @@ public class MallActivity extends BaseActivity implements MallPresenter.MallView
         if (swiperefreshlayout != null) {
             swiperefreshlayout.setRefreshing(false);
         }
-        ToastUtil.show(R.string.b0);
+        ToastUtil.showResource(R.string.b0);
     }
 
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.drarelin.mmwq.R;
 
 /**
  * Each required view is looked up once at bind time. A missing ID or a wrong view type fails here

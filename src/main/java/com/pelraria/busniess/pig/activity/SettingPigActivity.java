@@ -14,17 +14,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelraria.business.app.bean.AppEvent;
-import com.pelraria.business.app.account.helper.AccountHelper;
+import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.app.info.AppInfo;
-import com.pelraria.business.common.storage.preference.PreferenceUtil;
+import com.pelraria.business.app.config.DeviceInfo;
+import com.pelraria.business.common.prefs.SpHelper;
 import com.pelraria.business.common.toast.ToastUtil;
-import com.pelraria.business.common.view.dialog.ConfirmDialog;
+import com.pelraria.business.common.view.dialog.CommonDialogs;
 import com.pelraria.business.Urls;
-import com.pelraria.business.update.common.UpdateChecker;
+import com.pelraria.business.update.common.UpdateManager;
 import com.pelraria.business.view.StrokeTextView;
-import com.pelraria.busniess.nativeh5.router.H5Router;
+import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.busniess.personalcenter.PersonalCenterActivity;
 import com.pelraria.busniess.pig.adapter.CommonSettingAdapter;
 import com.pelraria.busniess.pig.bean.SettingInfo;
@@ -81,7 +81,6 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
     }
 
     // 装载设置项
-    @Override
     public void loadSettingItems() {
 
         // Every real item is followed by a Divider bean, so item and divider positions alternate.
@@ -93,12 +92,12 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
         settingList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
 
         //实名认证
-        int citystatus = PreferenceUtil.getInt("city_status", 1);
+        int citystatus = SpHelper.getInt2("city_status", 1);
         // A missing city_status counts as 1, so the identity row is shown by default.
         if (citystatus == 1) {
             // A missing binding_status counts as 2, which shows the entry row. Any value other
             // than 0, 1 or 2 adds no identity row and no divider.
-            int bindingstatus = PreferenceUtil.getInt("binding_status", 2);
+            int bindingstatus = SpHelper.getInt2("binding_status", 2);
             SettingInfo.SettingLayoutStyle style = SettingInfo.SettingLayoutStyle.Normal;
             if (bindingstatus == 2) {
                 settingList.add(new SettingInfo.SettingBean("tag_setting_go_indulge", "\u524d\u5f80\u5b9e\u540d\u8ba4\u8bc1", 0, R.drawable.ia, "", getResources().getColor(R.color.ay), 0, style));
@@ -131,12 +130,12 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
         settingList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
 
         //检查更新
-        settingList.add(new SettingInfo.SettingBean("tag_setting_update", "\u68c0\u67e5\u66f4\u65b0", 0, R.drawable.ia, "V" + AppInfo.getVersionName(), getResources().getColor(R.color.ay), getResources().getColor(R.color.c6), SettingInfo.SettingLayoutStyle.Normal));
+        settingList.add(new SettingInfo.SettingBean("tag_setting_update", "\u68c0\u67e5\u66f4\u65b0", 0, R.drawable.ia, "V" + DeviceInfo.getVersionName(), getResources().getColor(R.color.ay), getResources().getColor(R.color.c6), SettingInfo.SettingLayoutStyle.Normal));
         settingList.add(new SettingInfo.SettingBean("", "", 0, 0, "", SettingInfo.SettingLayoutStyle.Divider));
 
         // The click listener is set again here, although initViews already set it on the same
         // adapter.
-        commonAdapter.setData(settingList);
+        commonAdapter.setItems(settingList);
         commonAdapter.setOnItemClickListener(this);
     }
 
@@ -160,6 +159,7 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
         }
 
         GlideImageLoader.loadResource(this, iv_bg, R.drawable.ac);
+        loadSettingItems();
     }
 
     @Override
@@ -181,55 +181,55 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
 
         } else if ("tag_setting_clear".equals(settingInfo.getTag())) {
             //清理缓存
-            ConfirmDialog.create(SettingPigActivity.this, SettingPigActivity.this.getString(R.string.dx), "dialog_from_clear_cache", dialogListener).show();
+            CommonDialogs.showConfirm(SettingPigActivity.this, SettingPigActivity.this.getString(R.string.dx), "dialog_from_clear_cache", dialogListener).show();
         } else if ("tag_setting_bind".equals(settingInfo.getTag())) {
             // 绑定账号
             PersonalCenterActivity.start(this, true);
 
         } else if ("tag_setting_complaint".equals(settingInfo.getTag())) {
             //投诉
-            H5Router.open(SettingPigActivity.this, Urls.COMPLAINT_URL);
+            H5Navigator.openH5(SettingPigActivity.this, Urls.COMPLAINT_URL);
         } else if ("tag_setting_feedback".equals(settingInfo.getTag())) {
             //反馈
             FeedbackActivity.start(this);
         } else if ("tag_setting_about".equals(settingInfo.getTag())) {
             //关于
-            H5Router.open(SettingPigActivity.this, Urls.ABOUT_URL);
+            H5Navigator.openH5(SettingPigActivity.this, Urls.ABOUT_URL);
         } else if ("tag_setting_head".equals(settingInfo.getTag())) {
             //个人信息
             PersonalCenterActivity.start(this, false);
         } else if ("tag_setting_update".equals(settingInfo.getTag())) {
             //检查更新
-            UpdateChecker.getInstance().checkUpdate(SettingPigActivity.this, 1);
+            UpdateManager.getInstance().checkUpdateWithMode(SettingPigActivity.this, 1);
         } else if ("tag_setting_server".equals(settingInfo.getTag())) {
             //协议
-            H5Router.open(SettingPigActivity.this, Urls.SERVER_URL);
+            H5Navigator.openH5(SettingPigActivity.this, Urls.SERVER_URL);
         } else if ("tag_setting_logout".equals(settingInfo.getTag())) {
             //注销账号
-            H5Router.open(this, Urls.LOGOUT_URL);
+            H5Navigator.openH5(this, Urls.LOGOUT_URL);
         }
     }
 
     /**
-     * One callback serves both confirm dialogs. The dialog tag passed to ConfirmDialog.create is
+     * One callback serves both confirm dialogs; the OK button calls onCancel. The dialog tag passed to showConfirm is
      * the only way to tell them apart, so the strings here must match those at the create calls.
      */
-    private ConfirmDialog.Callback dialogListener = new ConfirmDialog.Callback() {
+    private CommonDialogs.ConfirmCallback dialogListener = new CommonDialogs.ConfirmCallback() {
 
         @Override
-        public void onConfirm(String tag) {
+        public void onCancel(String tag) {
             if ("dialog_from_clear_cache".equals(tag)) {
                 // The toast is shown after CacheUtils.clear returns, so it appears only once clear
                 // has completed without throwing.
                 clearCache();
-                ToastUtil.show(R.string.bk);
+                ToastUtil.showResource(R.string.bk);
             } else if ("dialog_from_exit_login".equals(tag)) {
                 exitLogin();
             }
         }
 
         @Override
-        public void onCancel(String tag) {
+        public void onConfirm(String tag) {
             if ("dialog_from_exit_login".equals(tag)) {
 
             }
@@ -244,7 +244,7 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bl:
-                ConfirmDialog.create(SettingPigActivity.this, SettingPigActivity.this.getString(R.string.dy), "dialog_from_exit_login", dialogListener).show();
+                CommonDialogs.showConfirm(SettingPigActivity.this, SettingPigActivity.this.getString(R.string.dy), "dialog_from_exit_login", dialogListener).show();
                 break;
             case R.id.pt:
                 finish();
@@ -272,7 +272,7 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
     }
 
     private void exitLogin() {
-        AccountHelper.getInstance(SettingPigActivity.this).logout();
+        AccountManager.getInstance(SettingPigActivity.this).logout();
 
     }
 

@@ -26,19 +26,19 @@ import com.pelraria.business.app.data.UserData;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.event.ShopNav;
 import com.pelraria.business.app.bean.AppEvent;
-import com.pelraria.business.common.storage.prefs.PreferenceUtil;
+import com.pelraria.business.common.prefs.SpHelper;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.common.view.widget.CircularWithBoxImage;
 import com.pelraria.business.indulge.bean.CommonCallbackBean;
 import com.pelraria.business.utils.UrlUtil;
-import com.pelraria.busniess.nativeh5.router.H5Router;
+import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.busniess.personalcenter.PersonalCenterActivity;
 import com.pelraria.busniess.pig.bean.ActiveInfo;
 import com.pelraria.busniess.pig.bean.GoldInfo;
 import com.pelraria.busniess.pig.loader.ActiveLoader;
 import com.pelraria.busniess.pig.loader.GoldLoader;
 import com.pelraria.busniess.pig.loader.InviteLoader;
-import com.pelraria.busniess.pig.utils.HtmlTagHandler;
+import com.pelraria.busniess.handsgo.utils.SizeTagHandler;
 import com.pelraria.common.view.widget.dialog.ResultDialog;
 import com.pelraria.lib.common.image.GlideImageLoader;
 import com.pelraria.lib.common.utils.ActivityUtils;
@@ -149,7 +149,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         //设置通知观察者
         AppChangeNotifier.getInstance().addObserver(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -196,7 +196,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
         tv_receive_red_envelop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H5Router.open(UserCenterActivity.this, Urls.RED_ENVELOP_URL);
+                H5Navigator.openH5(UserCenterActivity.this, Urls.RED_ENVELOP_URL);
             }
         });
         loadGoldInfo(false);
@@ -208,8 +208,8 @@ public class UserCenterActivity extends BaseActivity implements Observer {
     }
 
     private void onInviteCodeClick(View view) {
-        if (SessionUtils.copyText(activity, AccountManager.getInstance(activity).getInviteCode())) {
-            ToastUtil.show(R.string.bu);
+        if (SessionUtils.copyText(mActivity, AccountManager.getInstance(mActivity).getInviteCode())) {
+            ToastUtil.showResource(R.string.bu);
         }
     }
 
@@ -245,8 +245,8 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                                     + leftItem.getTitle() + "</strong></font>"
                                     + "<br><font color='#467CB7'>" + "<size>"
                                     + leftItem.getVice_title() + "</size>" + "</font>"
-                            , null, new HtmlTagHandler(12)));
-                    GlideImageLoader.load((Context) activity, iv_active_left, leftItem.getImg(), R.color.f1);
+                            , null, new SizeTagHandler(12)));
+                    GlideImageLoader.load((Context) mActivity, iv_active_left, leftItem.getImg(), R.color.f1);
                     ActiveInfo.DataBean.InfoBean.ActBean.DetailBeanX.ListBeanX rightItem = activeItems.get(1);
                     tv_active_right_title.setText(Html.fromHtml("<font><strong>"
                                     + rightItem.getTitle() + "</strong></font>"
@@ -255,8 +255,8 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                                     + rightItem.getVice_title()
                                     + "</size>" +
                                     "</font>"
-                            , null, new HtmlTagHandler(12)));
-                    GlideImageLoader.load((Context) activity, ivActiveRight, rightItem.getImg(), R.color.f1);
+                            , null, new SizeTagHandler(12)));
+                    GlideImageLoader.load((Context) mActivity, ivActiveRight, rightItem.getImg(), R.color.f1);
                     // This call must come after activeItems is assigned, because setActiveVisible
                     // reads items 0 and 1 to decide the mail badges.
                     setActiveVisible(true);
@@ -288,16 +288,16 @@ public class UserCenterActivity extends BaseActivity implements Observer {
             appEvent.setType(25);
             appEvent.setData("" + goldInfo.getData().getBalance());
             AppChangeNotifier.getInstance().dispatch(appEvent);
-            PreferenceUtil.putString("balance_coins", "" + goldInfo.getData().getBalance());
+            SpHelper.putString("balance_coins", "" + goldInfo.getData().getBalance());
 
             tv_money.setText(Html.fromHtml("红包券 <font color='#E3580C'><size>"
                             + goldInfo.getData().getBalance()
                             + "</size></font>"
-                    , null, new HtmlTagHandler(15)));
+                    , null, new SizeTagHandler(15)));
             //金币
-            String coinsStr = PreferenceUtil.getString("balance_beans", "0");
+            String coinsStr = SpHelper.getString("balance_beans", "0");
             tv_coins.setText(Html.fromHtml("金豆 <font color='#E3580C'><size>"
-                    + coinsStr + "</size></font>", null, new HtmlTagHandler(15)));
+                    + coinsStr + "</size></font>", null, new SizeTagHandler(15)));
             if (!isRequestByBalance) {
                 //请求奖励回调
                 requestInviteReward();
@@ -316,7 +316,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
         AccountManager accountManager = AccountManager.getInstance(this);
         tv_nickname.setText("hi，" + accountManager.getNickname());
         GlideImageLoader.load(this, iv_head, accountManager.getAvatar(), R.drawable.ic_default_head);
-        tv_invite_code.setText(activity.getString(R.string.du) + ":" + accountManager.getInviteCode());
+        tv_invite_code.setText(mActivity.getString(R.string.du) + ":" + accountManager.getInviteCode());
     }
 
     /**
@@ -385,7 +385,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, height);
                 params.weight = 1;
                 imageView.setLayoutParams(params);
-                GlideImageLoader.load(activity, imageView, listBean.getImg());
+                GlideImageLoader.load(mActivity, imageView, listBean.getImg());
                 // The whole list is captured along with the item, so that a click can check
                 // whether a "MallActivity" entry exists.
                 imageView.setOnClickListener(v -> onWalletItemClick(listBean, listBeen, v));
@@ -419,9 +419,9 @@ public class UserCenterActivity extends BaseActivity implements Observer {
             // A page_style of 0 opens with openDefault. Any other value opens with the plain H5
             // router.
             if (IntParser.toInt(listBean.getPage_style()) == 0) {
-                H5Router.openDefault(this, url);
+                H5Navigator.openWebkitH5(this, url);
             } else {
-                H5Router.open(this, url);
+                H5Navigator.openH5(this, url);
             }
         }
     }
@@ -456,7 +456,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                     // The last seen mail id is stored per tile under the key toKey(url) + slot
                     // ("0" or "1") + user key. The badge shows when the current id is non-empty,
                     // not "0", and differs from the stored id.
-                    String leftItemMailId = PreferenceUtil.getString(
+                    String leftItemMailId = SpHelper.getString(
                             UrlUtil.toKey(leftItem.getUrl()) + "0" + UserData.getUserKey(), "");
                     //如果有邮件，并且该邮件之前的ID和现有的邮件ID不一样并且邮件ID不为0，则显示邮件图标
                     if (!TextUtils.isEmpty(leftItem.getMail_id())
@@ -468,7 +468,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                     }
                     ActiveInfo.DataBean.InfoBean.ActBean
                             .DetailBeanX.ListBeanX rightItem = activeItems.get(1);
-                    String rightItemMailId = PreferenceUtil.getString(
+                    String rightItemMailId = SpHelper.getString(
                             UrlUtil.toKey(rightItem.getUrl()) + "1" + UserData.getUserKey(), "");
                     //如果有邮件，并且该邮件之前的ID和现有的邮件ID不一样并且邮件ID不为0，则显示邮件图标
                     if (!TextUtils.isEmpty(rightItem.getMail_id())
@@ -531,9 +531,9 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                     if (rightItem.getUrl().equals("type_pigEmail")) {
                         EmailActivity.start(this);
                     } else {
-                        H5Router.open(this, rightItem.getUrl());
+                        H5Navigator.openH5(this, rightItem.getUrl());
                     }
-                    PreferenceUtil.putString(UrlUtil.toKey(rightItem.getUrl())
+                    SpHelper.putString(UrlUtil.toKey(rightItem.getUrl())
                             + "1" + UserData.getUserKey(), rightItem.getMail_id());
                     iv_active_right_msg.setVisibility(View.GONE);
                 }
@@ -547,9 +547,9 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                     if (leftItem.getUrl().equals("type_pigEmail")) {
                         EmailActivity.start(this);
                     } else {
-                        H5Router.open(this, leftItem.getUrl());
+                        H5Navigator.openH5(this, leftItem.getUrl());
                     }
-                    PreferenceUtil.putString(UrlUtil.toKey(leftItem.getUrl())
+                    SpHelper.putString(UrlUtil.toKey(leftItem.getUrl())
                             + "0" + UserData.getUserKey(), leftItem.getMail_id());
                     iv_active_left_msg.setVisibility(View.GONE);
                 }
@@ -564,7 +564,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                         List<ActiveInfo.DataBean.InfoBean.WalletBean.
                                 DetailBean.ListBean> listBeen = activeInfo.getData().
                                 getInfo().getWallet().getDetail().getList();
-                        H5Router.open(this, IntParser.appendParam(Urls.WALLET_URL, "m="
+                        H5Navigator.openH5(this, IntParser.appendParam(Urls.WALLET_URL, "m="
                                 + hasMallActivity(listBeen)));
                     }
                 } catch (Exception e) {
@@ -592,12 +592,12 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                     break;
                 case 21:
                     if (tv_money != null) {
-                        String coinsStr = PreferenceUtil.getString("balance_coins", "0");
-                        tv_money.setText(Html.fromHtml("红包券 <font color='#E3580C'><size>" + coinsStr + "</size></font>", null, new HtmlTagHandler(15)));
+                        String coinsStr = SpHelper.getString("balance_coins", "0");
+                        tv_money.setText(Html.fromHtml("红包券 <font color='#E3580C'><size>" + coinsStr + "</size></font>", null, new SizeTagHandler(15)));
                     }
                     if (tv_coins != null) {
-                        String coinsStr = PreferenceUtil.getString("balance_beans", "0");
-                        tv_coins.setText(Html.fromHtml("金豆 <font color='#E3580C'><size>" + coinsStr + "</size></font>", null, new HtmlTagHandler(15)));
+                        String coinsStr = SpHelper.getString("balance_beans", "0");
+                        tv_coins.setText(Html.fromHtml("金豆 <font color='#E3580C'><size>" + coinsStr + "</size></font>", null, new SizeTagHandler(15)));
                     }
                     break;
             }

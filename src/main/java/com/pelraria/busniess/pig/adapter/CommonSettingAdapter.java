@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.utils.DensityUtil;
 import com.pelraria.busniess.pig.bean.SettingInfo;
-import com.pelraria.busniess.pig.utils.SizeTagHandler;
+import com.pelraria.busniess.handsgo.utils.SizeTagHandler;
 import com.pelraria.lib.common.image.GlideImageLoader;
 import com.drarelin.mmwq.R;
 

@@ -50,6 +50,19 @@ public class EmailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.listener = listener1;
     }
 
+    public void setData(List<EmailInfo.DataBean.ListBean> data) {
+        items = data;
+        notifyDataSetChanged();
+    }
+
+    public List<EmailInfo.DataBean.ListBean> getData() {
+        return items;
+    }
+
+    public EmailInfo.DataBean.ListBean getItem(int position) {
+        return items.get(position);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;

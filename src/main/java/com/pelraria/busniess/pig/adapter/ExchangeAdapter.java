@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.pelraria.business.Urls;
 import com.pelraria.business.common.toast.ToastUtil;
-import com.pelraria.busniess.nativeh5.router.H5Router;
+import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTHistoryActivity;
 import com.pelraria.busniess.pig.presenter.ExchangePresenter;
@@ -43,7 +43,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * When isRefresh is true the list is replaced; when false the new items are appended, as for
      * the next page. A null list changes nothing except that the whole list is still redrawn.
      */
-    public void setOrders(List<ExchangeGDTHistoryBean.DataBean.OrderBean> list, boolean isRefresh) {
+    public void refreshItems(List<ExchangeGDTHistoryBean.DataBean.OrderBean> list, boolean isRefresh) {
         if(isRefresh) {
             orderList.clear();
         }
@@ -191,7 +191,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void openLogistics(ExchangeGDTHistoryBean.DataBean.OrderBean orderBean, View view) {
         // For an order with id 42, this builds LOGISTICS_URL + "?id=42&type=gold_mall".
         String url = Urls.LOGISTICS_URL + "?id="+orderBean.getId()+"&type=gold_mall";
-        H5Router.open(context, url);
+        H5Navigator.openH5(context, url);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pelraria.busniess.pig.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
@@ -40,10 +41,9 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
         currentFragment = (Fragment) object;
     }
 
-    /**
-     * Passes a null FragmentManager to the superclass.
-     */
-    protected FragmentAdapter() {
-        super(null);
+    public FragmentAdapter(FragmentManager fm, String[] titles, List<BaseFragment> fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTHistoryActivity;
 import com.pelraria.busniess.pig.bean.MallBean;
-import com.pelraria.busniess.pig.utils.HtmlTagHandler;
+import com.pelraria.busniess.handsgo.utils.SizeTagHandler;
 import com.pelraria.lib.common.image.GlideImageLoader;
 import com.drarelin.mmwq.R;
 
@@ -105,7 +105,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // same way and PlainHolder binds nothing.
         if (holder instanceof TopHolder) {
             TopHolder topHolder = (TopHolder) holder;
-            topHolder.tv_title.setText(Html.fromHtml(item.getName(), null, new HtmlTagHandler(26)));
+            topHolder.tv_title.setText(Html.fromHtml(item.getName(), null, new SizeTagHandler(26)));
 
             topHolder.btn_go.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,7 +120,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // passes it to the HtmlTagHandler. The price goes on a second line, followed by the 金豆
             // unit.
             final String content = "<font color='#683800'><size>" + item.getName() + "</size></font>" + "<br>" + item.getPrice() + "金豆";
-            itemHolder.tv_title.setText(Html.fromHtml(content, null, new HtmlTagHandler(14)));
+            itemHolder.tv_title.setText(Html.fromHtml(content, null, new SizeTagHandler(14)));
 
             // Width and height are set on every bind because holders are recycled. A goods_type of
             // "1" gets the tall icon; any other value, including null, gets the short one.

@@ -68,6 +68,13 @@ public class AreaManager {
   /**
    * Falls back to 0 when nothing is checked, so an unchecked list scrolls to the top.
    */
+  /**
+   * Drops the parsed areas; the next getInstance reads them again.
+   */
+  synchronized public void release() {
+    instance = null;
+  }
+
   public int indexOfChecked(List<AreaBean> data) {
     for (int i = 0; i < data.size(); i++)
       if(data.get(i).check.get())

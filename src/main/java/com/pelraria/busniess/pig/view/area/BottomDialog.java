@@ -43,6 +43,10 @@ public class BottomDialog extends BaseDialog {
     initView(context);
   }
 
+  public void setOnAreaSelectedListener(AreaPickListener listener) {
+    pickListener = listener;
+  }
+
   private void initView(Context context) {
     binding = DataBindingUtil
         .inflate(LayoutInflater.from(context), R.layout.layout_bottom_sheet_dialog, null, false);

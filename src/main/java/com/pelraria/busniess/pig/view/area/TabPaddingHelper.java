@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelraria.busniess.handsgo.utils.SizeTagHandler;
+
 import java.lang.reflect.Field;
 
 public class TabPaddingHelper {
@@ -19,11 +21,11 @@ public class TabPaddingHelper {
       public void run() {
         try {
           LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
-          int padding = DensityUtils.dpToPx(tabLayout.getContext(), 17f);
+          int padding = SizeTagHandler.dpToPx(tabLayout.getContext(), 17f);
           for (int i = 0; i < tabStrip.getChildCount(); i++) {
             View tabView = tabStrip.getChildAt(i);
             // The tab's label is private, so it is read by reflection to size the tab to its text
-            Field textViewField = tabView.getClass().getDeclaredField("mTextView");
+            Field textViewField = tabView.getClass().getDeclaredField("textView");
             textViewField.setAccessible(true);
             TextView textView = (TextView) textViewField.get(tabView);
             tabView.setPadding(0, 0, 0, 0);
