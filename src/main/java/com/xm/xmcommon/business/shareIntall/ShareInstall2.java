@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * for CommonParams.getHardwareTag / getShareInstallFrom.
  */
 public class ShareInstall2 {
-    static final String KEY_INVITE_CODE = "key_share_install_code";
-    static final String KEY_FROM = "key_share_install_from";
+    private static final String KEY_INVITE_CODE = "key_share_install_code";
+    private static final String KEY_FROM = "key_share_install_from";
     private static AttributionCallback callback;
 
     public static void setCallback(AttributionCallback callback) {
