@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.my.sdk.core_framework.log.LogUtils;
 import com.my.sdk.core_framework.utils.CoreUtils;
 import com.my.sdk.core_framework.utils.text.StringUtils2;
 import com.my.sdk.stpush.business.notice.NoticeSender;
@@ -19,7 +20,6 @@ import com.my.sdk.stpush.common.util.PushSettings;
 import com.my.sdk.stpush.core.LifecycleRegistrar;
 import com.my.sdk.stpush.core.PushSdkConfig;
 import com.my.sdk.stpush.core.SdkManager;
-import com.my.sdk.stpush.StPushConfig;
 import com.my.sdk.stpush.support.ThirdMsgManager;
 import com.my.sdk.stpush.support.ThirdPushManager;
 
@@ -73,7 +73,7 @@ public class STPushCoreImpl implements ServiceDelegate {
         String action = bundle.getString(MessageConverter.KEY_ACTION);
         if (StringUtils2.equals(action, MessageConverter.ACTION_INITIALIZE)) {
             JSONObject data = data(bundle);
-            StPushConfig.enablePushLog("1".equals(data.optString(PushKeys.KEY_LOG_ENABLE)));
+            LogUtils.setEnabled("1".equals(data.optString(PushKeys.KEY_LOG_ENABLE)));
             registerService(app, data.optString(MessageConverter.KEY_SERVICE));
         } else if (StringUtils2.equals(action, MessageConverter.ACTION_REGISTER_SERVICE)) {
             registerService(app, data(bundle).optString(MessageConverter.KEY_SERVICE));
