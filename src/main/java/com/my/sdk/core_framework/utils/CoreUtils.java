@@ -8,7 +8,6 @@ import android.os.Bundle;
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Null and blank checks shared by the push SDK.

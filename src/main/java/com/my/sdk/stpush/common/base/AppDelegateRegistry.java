@@ -1,7 +1,6 @@
 package com.my.sdk.stpush.common.base;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.my.sdk.core.http.HttpManager;
 import com.my.sdk.stpush.common.inner.PushCore;
