@@ -10,6 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelraria.busniess.handsgo.presenter.LiveRoomPresenter;
 import com.drarelin.mmwq.R;
 
 import com.pelraria.business.AppContext;
@@ -81,5 +84,25 @@ public class PopupWindowsTest {
         assertTrue(third.isSelected());
         list.getChildAt(4).findViewById(R.id.ll_layout).performClick();
         assertEquals(Arrays.asList(4), chosen);
+    }
+
+    @Test
+    public void emojiGridShowsTheStickersAndReportsTheTappedOne() {
+        List<Integer> chosen = new ArrayList<>();
+        EmojiPopupWindow.Builder builder = new EmojiPopupWindow.Builder(activity).create();
+        builder.setOnItemClickListener((adapter, view, position) -> chosen.add(position));
+        builder.showAsDropDown(anchor);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = builder.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(LiveRoomPresenter.stickerCodes.length, grid.getAdapter().getItemCount());
+        SVGAImageView sticker = grid.getChildAt(3).findViewById(R.id.iv_image);
+        assertTrue(sticker.getDrawable() instanceof SVGADrawable);
+        grid.getChildAt(3).performClick();
+        assertEquals(Arrays.asList(3), chosen);
     }
 }
