@@ -42,8 +42,8 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeBean, PracticeAdap
         if (!TextUtils.isEmpty(item.tips)) {
             helper.iv_question.setOnClickListener(view -> {
                 CommonTextDialog.Builder builder = new CommonTextDialog.Builder(context);
-                builder.setMessage(item.tips);
-                builder.build();
+                builder.setText(item.tips);
+                builder.create();
                 builder.show();
             });
         }
