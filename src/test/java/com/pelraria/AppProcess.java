@@ -1,0 +1,75 @@
+package com.pelraria;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.Map;
+
+import standin.StandInServer;
+
+/**
+ * Test helper: a new start of the app's process. Robolectric keeps the app's static state from
+ * test to test, so the process-wide singletons of the start are dropped, then the manifest's
+ * Application starts again (its own onCreate) on the host's device.
+ */
+public final class AppProcess {
+    /** Classes whose whole static state belongs to one process. */
+    private static final String[] STATE = {
+            "com.pelraria.business.common.prefs.SpHelper",
+            "com.pelraria.business.app.base.ActivityLifecycleMonitor",
+            "com.pelraria.busniess.polling.ConfigPoller",
+            "com.pelraria.business.app.account.manager.AccountManager",
+            "com.pelraria.business.update.common.UpdateManager",
+    };
+    /** SDK classes whose own instance is dropped. */
+    private static final String[] SINGLETONS = {
+            "com.sh.sdk.shareinstall.ShareInstall", "com.sh.sdk.shareinstall.core.ShareInstallImpl",
+            "com.sh.sdk.shareinstall.core2.ShareInstallManager", "com.sh.sdk.shareinstall.support.CloudConfigRegister",
+    };
+
+    private AppProcess() {
+    }
+
+    public static Application restart() throws Exception {
+        // The app's servers are up before the app trusts any TLS certificate.
+        StandInServer.start();
+        for (String name : STATE) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                int mod = f.getModifiers();
+                if (!Modifier.isStatic(mod)) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object value = f.get(null);
+                if (value instanceof Collection && Modifier.isFinal(mod)) {
+                    ((Collection<?>) value).clear();
+                } else if (value instanceof Map && Modifier.isFinal(mod)) {
+                    ((Map<?, ?>) value).clear();
+                } else if (!Modifier.isFinal(mod)) {
+                    f.set(null, f.getType() == boolean.class ? (Object) false
+                            : f.getType() == int.class ? (Object) 0 : f.getType() == long.class ? (Object) 0L : null);
+                }
+            }
+        }
+        for (String name : SINGLETONS) {
+            Class<?> c = Class.forName(name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // The device gives every app a native library folder (Fresco's SoLoader reads it).
+        if (app.getApplicationInfo().nativeLibraryDir == null) {
+            app.getApplicationInfo().nativeLibraryDir = app.getDir("lib", 0).getAbsolutePath();
+        }
+        app.onCreate();
+        return app;
+    }
+}

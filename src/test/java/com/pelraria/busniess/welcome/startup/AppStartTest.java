@@ -1,0 +1,144 @@
+package com.pelraria.busniess.welcome.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.my.sdk.stpush.PushTestHost;
+import com.my.sdk.stpush.common.inner.PushCore;
+import com.pelraria.AppProcess;
+import com.pelraria.BaseApplicationLike;
+import com.pelraria.business.AppContext;
+import com.pelraria.business.app.base.ActivityLifecycleMonitor;
+import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.business.common.prefs.SpHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observer;
+
+import standin.LoginRoutes;
+import standin.ShareInstallRoutes;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private final List<AppEvent> events = new ArrayList<>();
+    private final Observer observer = (o, arg) -> events.add((AppEvent) arg);
+
+    private static boolean firstOpenStored(Context context) {
+        return context.getSharedPreferences("pig", Context.MODE_PRIVATE).contains("is_app_first_open");
+    }
+
+    /** The consent that an earlier run stored. */
+    static void consentStored() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pig", Context.MODE_PRIVATE).edit()
+                .putBoolean("key_show_bdd_privacy_policy", false).commit();
+    }
+
+    private void listen() {
+        AppChangeNotifier.getInstance().addObserver(observer);
+    }
+
+    @After
+    public void tearDown() {
+        AppChangeNotifier.getInstance().deleteObserver(observer);
+    }
+
+    @Test
+    public void firstStartRunsOnlyThePreConsentPartUntilInitSDKApp() throws Exception {
+        Application app = AppProcess.restart();
+        assertTrue(AppContext.getApplication() == app);
+        assertFalse(firstOpenStored(app));
+
+        BaseApplicationLike.initSDKApp();
+        assertTrue(firstOpenStored(app));
+        assertFalse(SpHelper.getBoolean("is_app_first_open", true));
+        assertTrue(Fresco.hasBeenInitialized());
+    }
+
+    @Test
+    public void startWithConsentRunsTheSdkInitRegistersPushAndLoadsShareInstallConfig() throws Exception {
+        ShareInstallRoutes.reset();
+        final PushTestHost push = new PushTestHost();
+        consentStored();
+        final Application app = AppProcess.restart();
+
+        assertTrue(firstOpenStored(app));
+        for (int i = 0; i < 1000 && (PushCore.getInstance().getClientId(app).isEmpty()
+                || ShareInstallRoutes.received("/si/config").isEmpty()); i++) {
+            push.runServices();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        }
+        assertTrue(PushCore.getInstance().getClientId(app).startsWith("cid"));
+        assertEquals("mmwq-share-install", ShareInstallRoutes.received("/si/config").get(0).get("appkey"));
+    }
+
+    @Test
+    public void configPollingAppliesTheAnswerAndPollsOnForegroundOnlyWhenDue() throws Exception {
+        StandInServer.start();
+        LoginRoutes.setPollingConfig(new JSONObject().put("polling_interval", "600")
+                .put("popup_count_down", new JSONObject().put("onoff", true)));
+        consentStored();
+        int polls = LoginRoutes.POLLS.get();
+        AppProcess.restart();
+        for (int i = 0; i < 300 && SpHelper.getLong2("queue_request_interval", 0) == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(polls + 1, LoginRoutes.POLLS.get());
+        assertEquals(600, SpHelper.getLong2("queue_request_interval", 0));
+        assertTrue(SpHelper.getBoolean2("popup_count_down", false));
+
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        screen.stop();
+        screen.start();
+        Thread.sleep(200);
+        assertEquals(polls + 1, LoginRoutes.POLLS.get());
+    }
+
+    @Test
+    public void foregroundAndBackgroundEdgesDispatchEvent4() throws Exception {
+        AppProcess.restart();
+        listen();
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+        second.stop();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, events.size());
+        assertEquals(4, events.get(0).getType());
+        assertEquals(true, events.get(0).getData());
+        assertEquals(false, events.get(1).getData());
+        assertFalse(ActivityLifecycleMonitor.isForeground());
+    }
+
+    @Test
+    public void connectivityBroadcastBecomesEvent1() throws Exception {
+        consentStored();
+        Application app = AppProcess.restart();
+        listen();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, events.get(0).getType());
+        assertEquals(Boolean.class, events.get(0).getData().getClass());
+    }
+}
