@@ -16,6 +16,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.pelraria.business.ApiUrls;
 import com.pelraria.business.AppContext;
 import com.pelraria.business.report.EventReporter;
@@ -27,6 +30,7 @@ import com.pelraria.business.app.config.DeviceInfo;
 import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.common.callback.ApiRequest;
 import com.pelraria.business.common.callback.TypeCallback;
 import com.pelraria.business.common.prefs.SpHelper;
 import com.pelraria.business.common.toast.ToastUtil;
@@ -71,8 +75,7 @@ import com.pelraria.busniess.pig.api.LogReporter;
 import com.pelraria.busniess.pig.api.LoginInfoSubmitter;
 import com.pelraria.busniess.pig.api.NumberRequester;
 import com.pelraria.busniess.pig.api.PigApi;
-import com.pelraria.busniess.pig.api.RequestHelper;
-import com.pelraria.busniess.share.ShareHelper;
+import com.pelraria.busniess.model.ShareHelper;
 import com.pelraria.busniess.model.ShareInfo;
 import com.pelraria.busniess.share.callback.ShareActionCallback;
 import com.pelraria.busniess.share.helper.AccountShareHelper;
@@ -132,6 +135,7 @@ public class JsBridgeApi implements Observer {
     private boolean liveStarting;
     private PigApi friendManager;
     public boolean loaded = false;
+    public String pendingJs;
 
     public JsBridgeApi(Activity activity) {
         this.activity = activity;
@@ -419,7 +423,7 @@ public class JsBridgeApi implements Observer {
         if (role != null) {
             try {
                 role.put("url", ApiUrls.ddzOnlineLogUrl);
-                WebRequestBridge.requestWithBridge(role, webView);
+                WebRequestBridge.requestBridge(role, webView);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -845,7 +849,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.gameInfoUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.gameInfoUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -871,9 +875,9 @@ public class JsBridgeApi implements Observer {
         JSONObject params = role.optJSONObject("params");
         if (null != params) {
             String url = params.optString("url");
-            GlideImageLoader.loadBitmapSkippingMemoryCache(activity, url, new com.bumptech.glide.request.b.g<Bitmap>() {
+            GlideImageLoader.loadBitmapSkippingMemoryCache(activity, url, new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     if (resource != null) {
                         try {
                             String base64 = BitmapEncoder.toBase64(resource);
@@ -881,7 +885,7 @@ public class JsBridgeApi implements Observer {
                                 String ret = base64;
                                 webView.evaluate("javascript:" + callback + "({\"img\":\"" + ret + "\"})");
                                 try {
-                                    com.bumptech.glide.g.a((Context) activity).h();
+                                    Glide.get((Context) activity).clearMemory();
                                 } catch (Throwable e) {
                                 }
                                 if (resource != null && !resource.isRecycled()) {
@@ -894,7 +898,7 @@ public class JsBridgeApi implements Observer {
                         }
                     }
                     try {
-                        com.bumptech.glide.g.a((Context) activity).h();
+                        Glide.get((Context) activity).clearMemory();
                     } catch (Throwable e) {
 
                     }
@@ -902,11 +906,11 @@ public class JsBridgeApi implements Observer {
                 }
 
                 @Override
-                public void a(Exception exception, Drawable errorDrawable) {
-                    super.a(exception, errorDrawable);
+                public void onLoadFailed(Exception exception, Drawable errorDrawable) {
+                    super.onLoadFailed(exception, errorDrawable);
                     webView.evaluate("javascript:" + failCallback + "()");
                     try {
-                        com.bumptech.glide.g.a(this);
+                        Glide.clear(this);
                     } catch (Throwable e) {
 
                     }
@@ -1006,7 +1010,7 @@ public class JsBridgeApi implements Observer {
     @JavascriptInterface
     public void webviewOnShow(JSONObject role, final JsBridge webView) {
         String callback = role.optString("callback");
-        boolean isOnShow = ((BaseActivity) activity).resumed;
+        boolean isOnShow = ((BaseActivity) activity).isResumed;
         String ret = "javascript:" + callback + "(" + isOnShow + ")";
         webView.evaluate(ret);
     }
@@ -1061,9 +1065,9 @@ public class JsBridgeApi implements Observer {
                 base64 = base64.substring(index + 7);
             }
             byte[] codeByte = Base64.decode(base64, Base64.DEFAULT);
-            GlideImageLoader.loadBitmapFromBytes(activity, codeByte, new com.bumptech.glide.request.b.g<Bitmap>() {
+            GlideImageLoader.loadBitmapFromBytes(activity, codeByte, new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     //本地缓存图片
                     File file = ShareImageUtils.saveBitmap(resource, "bg_pig_share.png");
                     final ShareInfo info = new ShareInfo();
@@ -1609,7 +1613,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.propShopUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.propShopUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1672,7 +1676,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.spendIndexUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.spendIndexUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1697,7 +1701,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.firstPackageReceiveUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.firstPackageReceiveUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1722,7 +1726,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.dayDiscountInfoUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.dayDiscountInfoUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1747,7 +1751,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.buyLimitUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.buyLimitUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1772,7 +1776,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.collectingTinInfoUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.collectingTinInfoUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1795,7 +1799,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.collectingTinUpLvUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.collectingTinUpLvUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1820,7 +1824,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.collectingTinRewardUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.collectingTinRewardUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1845,7 +1849,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.spendListUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.spendListUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1874,7 +1878,7 @@ public class JsBridgeApi implements Observer {
                 Map<String, String> map = new HashMap<>();
                 map.put("lt", DeviceInfo.getUserNickname());
                 map.put("type", type + "");
-                RequestHelper.request(ApiUrls.spendReceiveUrl, map, new TypeCallback<String>() {
+                new ApiRequest().request(ApiUrls.spendReceiveUrl, map, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1900,7 +1904,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.spendReceiveDiamondsUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.spendReceiveDiamondsUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1925,7 +1929,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.rechargeInfoUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.rechargeInfoUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1954,7 +1958,7 @@ public class JsBridgeApi implements Observer {
                 Map<String, String> map = new HashMap<>();
                 map.put("lt", DeviceInfo.getUserNickname());
                 map.put("type", type + "");
-                RequestHelper.request(ApiUrls.rechargeRewardUrl, map, new TypeCallback<String>() {
+                new ApiRequest().request(ApiUrls.rechargeRewardUrl, map, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -1993,7 +1997,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.cashConditionUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.cashConditionUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2030,7 +2034,7 @@ public class JsBridgeApi implements Observer {
                 map.put("code", code + "");
                 map.put("desc", desc + "");
                 map.put("phone", phone + "");
-                RequestHelper.request(ApiUrls.cashCreateOrderUrl, map, new TypeCallback<String>() {
+                new ApiRequest().request(ApiUrls.cashCreateOrderUrl, map, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2056,7 +2060,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.identifyInfoUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.identifyInfoUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2087,7 +2091,7 @@ public class JsBridgeApi implements Observer {
                 map.put("lt", DeviceInfo.getUserNickname());
                 map.put("id_num", id_num + "");
                 map.put("realname", realname + "");
-                RequestHelper.request(ApiUrls.identifyIdNumUrl, map, new TypeCallback<String>() {
+                new ApiRequest().request(ApiUrls.identifyIdNumUrl, map, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2113,7 +2117,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.cashItemsUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.cashItemsUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2138,7 +2142,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.cashOrdersUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.cashOrdersUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2163,7 +2167,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.mailIndexUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.mailIndexUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2192,7 +2196,7 @@ public class JsBridgeApi implements Observer {
                 Map<String, String> map = new HashMap<>();
                 map.put("lt", DeviceInfo.getUserNickname());
                 map.put("mail_id", mail_id + "");
-                RequestHelper.request(ApiUrls.mailDetailUrl, map, new TypeCallback<String>() {
+                new ApiRequest().request(ApiUrls.mailDetailUrl, map, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2218,7 +2222,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.captchaSubmitUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.captchaSubmitUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2258,7 +2262,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.shopExchangeUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.shopExchangeUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2287,7 +2291,7 @@ public class JsBridgeApi implements Observer {
                 Map<String, String> map = new HashMap<>();
                 map.put("lt", DeviceInfo.getUserNickname());
                 map.put("type", type + "");
-                RequestHelper.request(ApiUrls.exchangeReceiveUrl, map, new TypeCallback<String>() {
+                new ApiRequest().request(ApiUrls.exchangeReceiveUrl, map, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2344,7 +2348,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.realNameRewardUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.realNameRewardUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2369,7 +2373,7 @@ public class JsBridgeApi implements Observer {
             final String callback = role.optString("callback");
             Map<String, String> map = new HashMap<>();
             map.put("lt", DeviceInfo.getUserNickname());
-            RequestHelper.request(ApiUrls.antiIndulgenceIndexUrl, map, new TypeCallback<String>() {
+            new ApiRequest().request(ApiUrls.antiIndulgenceIndexUrl, map, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     webView.evaluate("javascript:" + callback + "('" + result + "')");
@@ -2398,7 +2402,7 @@ public class JsBridgeApi implements Observer {
                 Map<String, String> map = new HashMap<>();
                 map.put("lt", DeviceInfo.getUserNickname());
                 map.put("avatar", avatar);
-                RequestHelper.request(ApiUrls.editHeadImgUrl, map, new TypeCallback<String>() {
+                new ApiRequest().request(ApiUrls.editHeadImgUrl, map, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
