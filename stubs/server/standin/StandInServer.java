@@ -39,6 +39,7 @@ public final class StandInServer {
         register(new CoreRoutes());
         register(new PushRoutes());
         register(new LoginRoutes());
+        register(new H5Routes());
     }
 
     private StandInServer() {
