@@ -1,0 +1,165 @@
+package com.pelraria.busniess.pig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarelin.mmwq.R;
+import com.pelraria.business.AppResources;
+import com.pelraria.business.TestApp;
+import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.busniess.pig.activity.EmailDetailActivity;
+import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
+import com.pelraria.busniess.pig.bean.EmailInfo;
+import com.pelraria.busniess.pig.bean.MallBean;
+import com.pelraria.lib.common.utils.ClickUtils;
+import com.pelraria.lib.common.utils.JsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observer;
+import java.util.concurrent.Callable;
+
+import standin.PigRoutes;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PigScreensTest {
+
+    /** Runs the main looper until the condition holds (a reply from the stand-in has arrived). */
+    public static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /** A tap after the click throttle's interval (its last click is cleared: the clock restarts each test). */
+    public static void tap(View view) throws Exception {
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list that shows this text. */
+    static void tapRow(RecyclerView list, String text) throws Exception {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
+                tap(row);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The text of the newest toast shown on this screen (the app's toasts float on the top screen). */
+    public static String toast(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            TextView text = content.getChildAt(i).findViewById(AppResources.IdRes.msg);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    public static List<AppEvent> events() {
+        final List<AppEvent> events = new ArrayList<>();
+        Observer observer = (o, arg) -> events.add((AppEvent) arg);
+        AppChangeNotifier.getInstance().addObserver(observer);
+        return events;
+    }
+
+    @Test
+    public void exchangeFormChecksItsFieldsInOrderPicksTheRegionAndIsListedAfterSubmit() throws Exception {
+        StandInServer.start();
+        TestApp.start();
+        MallBean.DataBean.InfoBean.ListBean goods = JsonUtils.fromJson(
+                "{\"materialid\":\"m1\",\"name\":\"保温杯\",\"price\":\"120\",\"goods_type\":\"2\"}",
+                MallBean.DataBean.InfoBean.ListBean.class);
+        ExchangeGDTDetailActivity.start(TestApp.start(), goods);
+        Intent started = shadowOf(TestApp.start()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(ExchangeGDTDetailActivity.class, started).setup().get();
+        List<AppEvent> events = events();
+        assertTrue(((TextView) activity.findViewById(R.id.s_)).getText().toString().contains("本次需消耗金豆：120"));
+
+        View submit = activity.findViewById(R.id.bo);
+        tap(submit);
+        assertEquals("手机号不能为空", toast(activity));
+        ((EditText) activity.findViewById(R.id.dl)).setText("123");
+        tap(submit);
+        assertEquals("姓名不能为空", toast(activity));
+        ((EditText) activity.findViewById(R.id.dg)).setText("小明");
+        tap(submit);
+        assertEquals("请选择您所在的地区", toast(activity));
+
+        tap(activity.findViewById(R.id.pe));
+        RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        tapRow(areas, "广东省");
+        tapRow(areas, "广州市");
+        tapRow(areas, "天河区");
+        assertEquals("广东省 广州市 天河区", ((TextView) activity.findViewById(R.id.pe)).getText().toString());
+
+        tap(submit);
+        assertEquals("请填写详细的收货地址", toast(activity));
+        ((EditText) activity.findViewById(R.id.d_)).setText("天河路1号");
+        tap(submit);
+        assertEquals("请输入正确的手机号", toast(activity));
+        ((EditText) activity.findViewById(R.id.dl)).setText("13800138000");
+        int orders = PigRoutes.orderCount();
+        tap(submit);
+        await(() -> "兑换申请已提交，请耐心等待".equals(toast(activity)));
+        assertEquals(orders + 1, PigRoutes.orderCount());
+        assertEquals(21, events.get(events.size() - 1).getCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mailDetailShowsTheRewardsOfARewardMailAndReportsItRead() throws Exception {
+        StandInServer.start();
+        TestApp.start();
+        EmailInfo.DataBean.ListBean mail = JsonUtils.fromJson("{\"mail_id\":\"1\",\"title\":\"欢迎\",\"content\":\"<b>见面礼</b>\","
+                + "\"mail_type\":\"1\",\"gowhere\":\"0\",\"is_read\":\"0\"}", EmailInfo.DataBean.ListBean.class);
+        EmailDetailActivity.start(TestApp.start(), mail);
+        Intent started = shadowOf(TestApp.start()).getNextStartedActivity();
+        List<AppEvent> events = events();
+        Activity activity = Robolectric.buildActivity(EmailDetailActivity.class, started).setup().get();
+        assertEquals("见面礼", ((TextView) activity.findViewById(R.id.oh)).getText().toString());
+
+        TextView rewards = activity.findViewById(R.id.of);
+        await(() -> rewards.getVisibility() == View.VISIBLE);
+        assertEquals("金豆:50　红包券:2　", rewards.getText().toString());
+        assertEquals("领取成功", ((TextView) activity.findViewById(R.id.s3)).getText().toString());
+        assertEquals(31, events.get(0).getCode());
+        assertEquals("1", events.get(0).getData());
+        assertEquals(21, events.get(1).getCode());
+    }
+}

@@ -1,0 +1,171 @@
+package standin;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The mini-game's native screens: the 金豆 mall and its exchanges (an exchange made here is then
+ * listed among the records), the mailbox with its rewards, the prize address and the nickname check.
+ * Java-style answers come as the app's decoder reads them: the whole answer in the "code" field.
+ */
+public final class PigRoutes implements StandInServer.Routes {
+    private static final Map<String, JSONObject> GOODS = new LinkedHashMap<>();
+    private static final Map<String, JSONObject> MAILS = new LinkedHashMap<>();
+    private static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
+    private static int nextOrder = 1;
+
+    static {
+        try {
+            goods("m1", "保温杯", "120", "2");
+            goods("m2", "话费10元", "100", "1");
+            mail("1", "欢迎来到小猪世界", "送你一份见面礼", "1", "0");
+            mail("2", "系统公告", "今晚维护", "0", "0");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void goods(String id, String name, String price, String type) throws Exception {
+        GOODS.put(id, new JSONObject().put("materialid", id).put("name", name).put("img", "")
+                .put("price", price).put("goods_type", type));
+    }
+
+    private static void mail(String id, String title, String content, String type, String gowhere) throws Exception {
+        MAILS.put(id, new JSONObject().put("mail_id", id).put("title", title).put("content", content)
+                .put("mail_type", type).put("gowhere", gowhere).put("is_read", "0"));
+    }
+
+    /** The orders made here, as the records list shows them. */
+    public static synchronized int orderCount() {
+        return ORDERS.size();
+    }
+
+    @Override
+    public synchronized MockResponse handle(RecordedRequest request) throws Exception {
+        String path = request.getRequestUrl().encodedPath();
+        if (path.equals("/gold_mall/index")) {
+            JSONArray physical = new JSONArray();
+            JSONArray virtual = new JSONArray();
+            for (JSONObject item : GOODS.values()) {
+                ("1".equals(item.getString("goods_type")) ? virtual : physical).put(item);
+            }
+            return ok(new JSONObject().put("info", new JSONArray()
+                    .put(new JSONObject().put("title", "实物").put("list", physical))
+                    .put(new JSONObject().put("title", "虚拟").put("list", virtual))));
+        }
+        if (path.equals("/order/gold_exchange") || path.equals("/order/exchange")) {
+            return exchange(form(request));
+        }
+        if (path.equals("/order/edit_gold_mall_info") || path.equals("/order/edit_info")) {
+            Map<String, String> form = form(request);
+            JSONObject order = ORDERS.get(form.get("id"));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            order.put("real_name", form.get("real_name")).put("mobile", form.get("mobile"))
+                    .put("region", form.get("region")).put("address", form.get("address"));
+            return ok(null);
+        }
+        if (path.equals("/order/gold_mall_exchange_list")) {
+            JSONArray ordering = new JSONArray();
+            JSONArray ordered = new JSONArray();
+            for (JSONObject order : ORDERS.values()) {
+                ("5".equals(order.getString("status")) ? ordered : ordering).put(order);
+            }
+            return ok(new JSONObject().put("ordering", ordering).put("ordered", ordered));
+        }
+        if (path.equals("/order/confirm_gold_mall_receipt")) {
+            JSONObject order = ORDERS.get(form(request).get("id"));
+            if (order == null) {
+                return fail("订单不存在");
+            }
+            order.put("status", "5");
+            return ok(null);
+        }
+        if (path.equals("/mail/index")) {
+            return ok(new JSONObject().put("list", new JSONArray(MAILS.values())));
+        }
+        if (path.equals("/mail/mail_info")) {
+            return readMail(form(request).get("mail_id"));
+        }
+        if (path.equals("/login/account_api/update_base_info")) {
+            JSONObject params = new JSONObject(form(request).get("params"));
+            if (params.optString("nickname").isEmpty()) {
+                return new MockResponse().setBody(new JSONObject().put("code", "1").put("message", "昵称不能为空").toString());
+            }
+            return new MockResponse().setBody(new JSONObject().put("code", "0").put("message", "").toString());
+        }
+        return null;
+    }
+
+    private static MockResponse exchange(Map<String, String> form) throws Exception {
+        JSONObject goods = null;
+        for (JSONObject item : GOODS.values()) {
+            if (item.getString("materialid").equals(form.get("id"))) {
+                goods = item;
+            }
+        }
+        if (goods == null) {
+            return fail("商品不存在");
+        }
+        String id = String.valueOf(nextOrder++);
+        ORDERS.put(id, new JSONObject().put("id", id).put("goods_name", goods.getString("name"))
+                .put("goods_img", "").put("bonus", goods.getString("price")).put("type", goods.getString("goods_type"))
+                .put("status", "0").put("addtime", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("delivery_time", "0").put("is_edit", 1).put("real_name", form.get("real_name"))
+                .put("mobile", form.get("mobile")).put("region", form.get("region")).put("address", form.get("address")));
+        return ok(null);
+    }
+
+    private static MockResponse readMail(String mailId) throws Exception {
+        JSONObject mail = MAILS.get(mailId);
+        if (mail == null) {
+            return fail("邮件不存在");
+        }
+        JSONArray rewards = new JSONArray();
+        // A reward mail (type other than "0") hands out its rewards on its first reading only.
+        if (!"0".equals(mail.getString("mail_type")) && "0".equals(mail.getString("is_read"))) {
+            rewards.put(new JSONObject().put("name", "金豆").put("num", 50))
+                    .put(new JSONObject().put("name", "红包券").put("num", 2));
+        }
+        mail.put("is_read", "1");
+        return ok(rewards.length() > 0 ? rewards : new JSONArray(), rewards.length() > 0 ? "领取成功" : "已读");
+    }
+
+    private static MockResponse ok(Object data) throws Exception {
+        return ok(data, "");
+    }
+
+    private static MockResponse ok(Object data, String msg) throws Exception {
+        JSONObject answer = new JSONObject().put("code", "1001").put("msg", msg);
+        if (data != null) {
+            answer.put("data", data);
+        }
+        return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
+    }
+
+    private static MockResponse fail(String msg) throws Exception {
+        JSONObject answer = new JSONObject().put("code", "1002").put("msg", msg);
+        return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
+    }
+
+    private static Map<String, String> form(RecordedRequest request) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : request.getBody().readUtf8().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq >= 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+}
