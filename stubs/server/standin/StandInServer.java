@@ -40,6 +40,7 @@ public final class StandInServer {
         register(new PushRoutes());
         register(new LoginRoutes());
         register(new H5Routes());
+        register(new PigRoutes());
     }
 
     private StandInServer() {
