@@ -38,6 +38,7 @@ public final class StandInServer {
         register(new ShareInstallRoutes());
         register(new CoreRoutes());
         register(new PushRoutes());
+        register(new MainRoutes());
     }
 
     private StandInServer() {

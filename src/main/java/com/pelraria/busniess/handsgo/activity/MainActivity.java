@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity implements Observer {
                             params.disconnection = true;
                             // Shared state read by the game page, so it is set before the page
                             // starts.
-                            DuelHallState.currentParams = params;
+                            DuelHallState.gameH5Params = params;
                             params.roomId = object.roomId;
                             GameH5Activity.start(getActivity(), object.address);
                             break;
@@ -445,13 +445,13 @@ public class MainActivity extends BaseActivity implements Observer {
                         // Opens the game only if this account is in the accepted list, and only
                         // once even if it appears again.
                         if (bean.accid != null && bean.accid.equals(AccountManager.getInstance(AppContext.getContext()).getAccid())) {
-                            if (DuelHallState.currentParams == null) {
-                                DuelHallState.currentParams = new GameH5ParamsBean();
+                            if (DuelHallState.gameH5Params == null) {
+                                DuelHallState.gameH5Params = new GameH5ParamsBean();
                             }
 
                             // Mode "5" marks the game as started from a directed invitation.
-                            DuelHallState.currentParams.mode = "5";
-                            DuelHallState.currentParams.extraInfo = DuelHallState.currentExtraInfo;
+                            DuelHallState.gameH5Params.mode = "5";
+                            DuelHallState.gameH5Params.extraInfo = DuelHallState.extraInfo;
                             GameH5Activity.start(this, object.address);
                             break;
                         }

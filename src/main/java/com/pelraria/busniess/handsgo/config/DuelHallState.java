@@ -9,7 +9,16 @@ import com.pelraria.busniess.handsgo.bean.GameH5ParamsBean;
  */
 public class DuelHallState {
 
+    /**
+     * The game page's parameters: every screen that opens a game writes them here and the H5 page
+     * reads them back (JsBridgeApi.getGameParameter).
+     */
     public static GameH5ParamsBean gameH5Params;
+
+    /**
+     * True while the user refuses invitations (the duel hall's toggle).
+     */
+    public static boolean rejectInvite;
 
     /**
      * Plain static flag with no synchronization, unlike extraInfo below.
@@ -53,6 +62,26 @@ public class DuelHallState {
     public static String[] rankLabels = {"\u542f\u8499", "\u521d\u7ea7", "\u4e2d\u7ea7", "\u9ad8\u7ea7", "\u5927\u5e08"};
 
     public static String cancelInviteType = "cancelInvite";
+    public static String cancelInvitation = cancelInviteType;
+
+    // Other names of the option arrays above: each is the same array.
+    public static String[] boardSizes = boardSizeValues, BOARD_SIZES = boardSizeValues;
+    public static String[] battleTimes = battleTimeValues, BATTLE_TIMES = battleTimeValues;
+    public static String[] countdowns = countdownValues, COUNTDOWNS = countdownValues;
+    public static String[] countdownTimes = countdownTimesValues, countdownTimesOptions = countdownTimesValues,
+            countdownTimeOptions = countdownTimesValues, COUNTDOWN_TIMES = countdownTimesValues;
+    public static String[] komis = komiValues;
+    public static String[] markers = captureSizeValues, MARKERS = captureSizeValues, CAPTURE_SIZES = captureSizeValues;
+    public static String[] colorValues = handicapValues, colorCodes = handicapValues;
+    public static String[] aiRanks = rankCodes, AI_RANKS = rankCodes;
+    public static String[] aiRankNames = rankLabels, AI_RANK_NAMES = rankLabels;
+    public static String[] difficulties = boardHandicapCodes, DIFFICULTIES = boardHandicapCodes;
+    public static String[] boardSizeItems = boardSizeLabels;
+    public static String[] battleTimeItems = battleTimeLabels;
+    public static String[] countdownItems = countdownLabels;
+    public static String[] countdownTimesItems = countdownTimesLabels;
+    public static String[] komiItems = handicapLabels, komiLabels = handicapLabels;
+    public static String[] colorItems = guessLabels, colorLabels = guessLabels;
 
 
     /**

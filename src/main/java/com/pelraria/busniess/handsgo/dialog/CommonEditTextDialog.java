@@ -20,7 +20,7 @@ import com.pelraria.business.common.callback.TypeCallback;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.common.view.dialog.BaseDialog;
 import com.pelraria.busniess.handsgo.utils.ActivityUtils;
-import com.pelraria.busniess.pig.view.LimitEditText;
+import com.pelraria.busniess.handsgo.view.LimitEditText;
 import com.drarelin.mmwq.R;
 
 import java.util.HashMap;

@@ -424,11 +424,11 @@ public class GameInviteModifyDialog extends BaseDialog {
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).showLoading();
             }
-            DuelHallState.inviteInfo = new ExtraInfo();
+            DuelHallState.extraInfo = new ExtraInfo();
             // invitation and its extraInfo are dereferenced here without a null check.
-            DuelHallState.inviteInfo.nickName = invitation.extraInfo.nickName;
-            DuelHallState.inviteInfo.figureUrl = invitation.extraInfo.figureUrl;
-            DuelHallState.inviteInfo.rank = invitation.extraInfo.rank;
+            DuelHallState.extraInfo.nickName = invitation.extraInfo.nickName;
+            DuelHallState.extraInfo.figureUrl = invitation.extraInfo.figureUrl;
+            DuelHallState.extraInfo.rank = invitation.extraInfo.rank;
             WebSocketRequests.sendFightingInvitation(fightingParam, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
@@ -467,8 +467,8 @@ public class GameInviteModifyDialog extends BaseDialog {
             }
             // The type is always "1", and missing game params leave the other fields null.
             bean.type = "1";
-            DuelHallState.h5Params = new GameH5ParamsBean();
-            DuelHallState.h5Params.gameParams = bean;
+            DuelHallState.gameH5Params = new GameH5ParamsBean();
+            DuelHallState.gameH5Params.gameParams = bean;
         }
 
         public GameParamsBean collectParams() {

@@ -31,7 +31,7 @@ public abstract class BaseFragment<T extends GameCallbacks.ResultCallback2> exte
             ButterKnife.bind(this, rootView);
             createPresenter();
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.onResult(this);
             }
             initViews();
             initData();
@@ -41,7 +41,7 @@ public abstract class BaseFragment<T extends GameCallbacks.ResultCallback2> exte
                 parent.removeView(rootView);
             }
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.onResult(this);
             }
         }
         return rootView;
@@ -57,7 +57,7 @@ public abstract class BaseFragment<T extends GameCallbacks.ResultCallback2> exte
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.onEmpty();
         }
     }
 

@@ -34,7 +34,7 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
 
     public WebSocketConnection(String url) {
         this.url = url;
-        this.httpClient = new OkHttpClient.Builder().a(false).a(timeoutSeconds, TimeUnit.SECONDS).c(timeoutSeconds, TimeUnit.SECONDS).b(timeoutSeconds, TimeUnit.SECONDS).C();
+        this.httpClient = new OkHttpClient.Builder().retryOnConnectionFailure(false).connectTimeout(timeoutSeconds, TimeUnit.SECONDS).writeTimeout(timeoutSeconds, TimeUnit.SECONDS).readTimeout(timeoutSeconds, TimeUnit.SECONDS).build();
 
     }
 
@@ -45,7 +45,7 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
      * 为该url建立WebSocket连接
      */
     public void connect2() {
-        Request request = new Request.Builder().a(url).b();
+        Request request = new Request.Builder().url(url).build();
         webSocket = httpClient.newWebSocket(request, this);
         status = ConnectStatus.Connecting;
         LogUtil.debug("" + url + ":" + status + "）-->connect()");
@@ -58,7 +58,7 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
         LogUtil.debug("" + url + ":" + status + "）-->reConnect()");
         if (NetworkUtils.isNetworkAvailable(AppContext.getContext()) && webSocket != null && listener != null && (status != ConnectStatus.Connecting && status != ConnectStatus.Open)) {
             try {
-                webSocket = httpClient.newWebSocket(webSocket.a(), this);
+                webSocket = httpClient.newWebSocket(webSocket.request(), this);
                 LogUtil.debug("" + url + ":" + status + "）-->reConnect()");
                 status = ConnectStatus.Connecting;
             } catch (Exception e) {
@@ -95,7 +95,7 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
         boolean b = false;
         try {
             if (webSocket != null && getStatus() == ConnectStatus.Open) {
-                b = webSocket.send(new ByteString(text.getBytes()));
+                b = webSocket.send(ByteString.of(text.getBytes()));
             }
             LogUtil.debug("" + url + ":" + status + "）-->send(" + b + "):{text:" + text + "}");
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
     public void cancel2() {
         if (webSocket != null) {
             LogUtil.debug("" + url + "）-->cancel()");
-            webSocket.b();
+            webSocket.cancel();
         }
         detach();
     }
@@ -174,13 +174,13 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
 
     // 连接正在关闭
     @Override
-    public void b(WebSocket webSocket, int code, String reason) {
-        super.b(webSocket, code, reason);
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        super.onClosing(webSocket, code, reason);
         status = ConnectStatus.Closing;
         LogUtil.debug("" + url + "）<--onClosing:{code" + code + ",reason" + reason + "}");
         WebSocketListener listener = this.listener;
         if (listener != null) {
-            listener.b(webSocket, code, reason);
+            listener.onClosing(webSocket, code, reason);
             resetConnectSoon();
 
         }
@@ -188,13 +188,13 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
 
     // 连接已关闭
     @Override
-    public void a(WebSocket webSocket, int code, String reason) {
-        super.a(webSocket, code, reason);
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        super.onClosed(webSocket, code, reason);
         LogUtil.debug("" + url + "）<--onClosed:{code:" + code + ",reason:" + reason + "}");
         status = ConnectStatus.Closed;
         WebSocketListener listener = this.listener;
         if (listener != null) {
-            listener.a(webSocket, code, reason);
+            listener.onClosed(webSocket, code, reason);
         }
     }
 

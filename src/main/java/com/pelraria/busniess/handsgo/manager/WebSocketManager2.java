@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Static manager for one shared socket keyed by url: routes pushed messages by their "type" field
@@ -171,9 +172,9 @@ public class WebSocketManager2 {
                                             new TypeToken<CommonInstructionsBean.DataBean>() {
                                             }.getType());
 
-                                    // Only instructions whose actType equals FORWARDED_ACT_TYPE
+                                    // Only instructions whose actType equals cancelInviteType
                                     // become events; all other in-game messages are dropped here.
-                                    if(data11006!=null&& DuelHallState.FORWARDED_ACT_TYPE.equals(data11006.actType)){
+                                    if(data11006!=null&& DuelHallState.cancelInviteType.equals(data11006.actType)){
                                         AppEvent event11006=new AppEvent();
                                         event11006.setType(47);
                                         event11006.setData(data11006);
@@ -378,9 +379,9 @@ public class WebSocketManager2 {
                 if (!heartbeat.isUnsubscribed())
                     return;
             }
-            heartbeat = Observable.a(3000, TimeUnit.MILLISECONDS)
-                    .d()
-                    .a(rx.e.a_2.a())
+            heartbeat = Observable.interval(3000, TimeUnit.MILLISECONDS)
+                    .onBackpressureDrop()
+                    .observeOn(Schedulers.io())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onCompleted() {

@@ -50,12 +50,10 @@ public class WebSocketRequests {
         WebSocketManager2.send3(JsonUtils.toJson(web));
     }
 
-    /**
-     * Only type 10009 is sent; dataItem is not attached.
-     */
     public static void sendRoomEnter(RoomIdBean dataItem) {
         WebResult web = new WebResult();
         web.type = 10009;
+        web.data = dataItem;
         WebSocketManager2.send3(JsonUtils.toJson(web));
     }
 

@@ -19,4 +19,13 @@ public class BasePresenter<T extends GameCallbacks.GameStateListener> implements
     public void onEmpty() {
         view = null;
     }
+
+    /** The names the screens call for onResult and onEmpty. */
+    public void attachView(T view) {
+        onResult(view);
+    }
+
+    public void detachView() {
+        onEmpty();
+    }
 }
