@@ -41,6 +41,7 @@ public final class StandInServer {
         register(new LoginRoutes());
         register(new H5Routes());
         register(new PigRoutes());
+        register(new MainRoutes());
     }
 
     private StandInServer() {
