@@ -38,6 +38,10 @@ public final class StandInServer {
         register(new ShareInstallRoutes());
         register(new CoreRoutes());
         register(new PushRoutes());
+        register(new LoginRoutes());
+        register(new H5Routes());
+        register(new PigRoutes());
+        register(new MainRoutes());
     }
 
     private StandInServer() {

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
     private ProgressDialog loadingDlg;
     private GoShellDialog.Builder shellDialog;
     private PermissionCallback callback;
-    public boolean noMoveTransition = false;
+    public boolean isPopTransition = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +130,14 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         showLoadingDialog(true);
     }
 
+    public void showLoading(boolean cancelable) {
+        showLoadingDialog(cancelable);
+    }
+
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
     /**
      * Reuses one dialog per activity; a call while it is showing only updates cancelable.
      */
@@ -148,10 +156,6 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public void hideLoading() {
-        hideLoadingDialog();
     }
 
     public void hideLoadingDialog() {
@@ -200,18 +204,22 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
      * The flag is consumed by startActivity below and also read by finish to pick the exit
      * animation.
      */
+    public void startActivityWithTransition(Intent intent, boolean isPopTransition) {
+        startActivity(intent, isPopTransition);
+    }
+
     public void startActivity(Intent intent, boolean isPopTransition) {
-        this.noMoveTransition = isPopTransition;
+        this.isPopTransition = isPopTransition;
         startActivity(intent);
     }
 
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        if (noMoveTransition) {
+        if (isPopTransition) {
             overridePendingTransition(AppResources.anim.slide_in_right_nomove, AppResources.anim.slide_out_left);
             // Reset after one use so later navigations fall back to the default slide.
-            noMoveTransition = false;
+            isPopTransition = false;
         } else {
             overridePendingTransition(AppResources.anim.slide_in_right, AppResources.anim.slide_out_left);
         }
@@ -231,7 +239,7 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         DialogManager.dismissAll(this);
         ActivityStack.remove(this);
         super.finish();
-        if(noMoveTransition) {
+        if(isPopTransition) {
             overridePendingTransition(AppResources.anim.slide_in_right_nomove, AppResources.anim.slide_in_right_nomove);
         } else {
             overridePendingTransition(AppResources.anim.slide_in_left, AppResources.anim.slide_out_right);
@@ -295,11 +303,11 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         this.callback = callback;
     }
 
-    public boolean isFinishedOrDestroyed() {
+    public boolean isPageDestroyed() {
         return isFinishingOrDestroyed();
     }
 
-    public boolean isPageDestroyed() {
+    public boolean isFinishedOrDestroyed() {
         return isFinishingOrDestroyed();
     }
 
