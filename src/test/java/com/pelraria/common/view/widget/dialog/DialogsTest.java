@@ -14,6 +14,9 @@ import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.busniess.model.ShareInfo;
 import com.pelraria.common.init.AppInitializer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,11 +39,20 @@ public class DialogsTest {
     private final List<String> calls = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's click guard is one static flag, re-armed by a post that a closed dialog drops.
+        Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.set(null, true);
         AppInitializer.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityStack.push(activity);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+    }
+
+    @After
+    public void tearDown() {
+        ActivityStack.finishAll();
     }
 
     private static void click(Dialog dialog, int id) {
