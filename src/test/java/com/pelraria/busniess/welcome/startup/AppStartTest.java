@@ -103,6 +103,7 @@ public class AppStartTest {
         AppProcess.restart();
         for (int i = 0; i < 300 && SpHelper.getLong2("queue_request_interval", 0) == 0; i++) {
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(polls + 1, LoginRoutes.POLLS.get());
         assertEquals(600, SpHelper.getLong2("queue_request_interval", 0));
