@@ -1,8 +1,14 @@
 package com.xm.xmcommon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.pelraria.AppProcess;
+import com.pelraria.business.app.config.AppInfo;
+import com.pelraria.business.app.config.ChannelManager;
 import com.xm.xmcommon.business.config.SrcQidManager;
 import com.xm.xmcommon.callback.AttributionCallback;
 import com.xm.xmcommon.callback.ReportListener;
@@ -18,17 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
-import standin.StandInServer;
 import standin.XmRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class XMCoreTest {
-
-    private static void init(String channel) {
-        XMCore.getInstance().init(RuntimeEnvironment.getApplication(), new AppConfig.Builder()
-                .setAppTypeId("7").setAppQid(channel).setEnabled(false).build());
-    }
 
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
@@ -38,23 +39,25 @@ public class XMCoreTest {
     }
 
     @Test
-    public void initGivesTheCommonParamsAndKeepsTheLastLaunch() {
-        init("mmwq_android");
+    public void theAppsStartGivesTheCommonParamsAndKeepsTheLastLaunch() throws Exception {
         String firstLaunch = CommonParams.getThisStat();
-        init("mmwq_android");
+        AppProcess.restart();
 
         assertEquals(firstLaunch, CommonParams.getLastStat());
         Map<String, String> params = CommonParams.getCommonParams();
-        assertEquals("7", params.get("apptypeid"));
-        assertEquals("mmwq_android", params.get("appcqid"));
-        assertTrue(params.get("appqid").matches("mmwq_android\\d{6}"));
+        assertNotNull(AppInfo.getSessionId());
+        assertEquals(AppInfo.getSessionId(), params.get("apptypeid"));
+        assertEquals(ChannelManager.getChannelName(), params.get("appcqid"));
+        assertTrue(params.get("appqid").matches(Pattern.quote(ChannelManager.getChannelName()) + "\\d{6}"));
         assertEquals(CommonParams.getDeviceId(), params.get("deviceid"));
     }
 
     @Test
     public void attributionComesFromTheServer() throws Exception {
-        StandInServer.start();
-        init("a");
+        // An install whose stored channel is "a", the channel that asks for its source.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pig", Context.MODE_PRIVATE).edit()
+                .putString("key_app_clean_qid", "a").commit();
+        AppProcess.restart();
         XmRoutes.addShare(CommonParams.getDeviceId(), "INV42", "wx");
         XmRoutes.addSource(CommonParams.getDeviceId(), "q9", "p3");
         final List<String> told = new ArrayList<>();
