@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.my.sdk.stpush.business.STPushService;
 import com.my.sdk.stpush.common.inner.PushCore;
@@ -26,6 +27,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -95,6 +97,10 @@ public final class PushTestHost {
                 }
             }
         }
+        // FileProvider keeps the paths of the last process's data directory.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map) paths.get(null)).clear();
         AppService.RECEIVED.clear();
         StandInServer.start();
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName(app, AppService.class));
