@@ -46,6 +46,6 @@ PROPS
 
 # The stand-in of com.melrorex.Wipe's native library (stubs/wipe.c), loaded from
 # target/native through java.library.path.
-jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 mkdir -p "$t/native"
 gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$t/native/libwipe.so" stubs/wipe.c
