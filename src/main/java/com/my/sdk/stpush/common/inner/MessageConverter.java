@@ -3,9 +3,11 @@ package com.my.sdk.stpush.common.inner;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import com.my.sdk.stpush.common.bean.Msg;
 import com.my.sdk.stpush.open.message.BaseMessage;
+import com.my.sdk.stpush.open.message.STPenetrateMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,8 +94,8 @@ public final class MessageConverter {
     }
 
     public static Bundle buildPenetrateMessageReport(int code, BaseMessage message) {
-        String symbolId = message instanceof com.my.sdk.stpush.open.message.STPenetrateMessage
-                ? ((com.my.sdk.stpush.open.message.STPenetrateMessage) message).getSymbolId() : message.getTaskId();
+        String symbolId = message instanceof STPenetrateMessage
+                ? ((STPenetrateMessage) message).getSymbolId() : message.getTaskId();
         return buildPenetrateReport(code, symbolId);
     }
 
@@ -101,7 +103,7 @@ public final class MessageConverter {
         return command("need_wake_up_app", PushKeys.KEY_WAKE_UP_APP, flag(needWakeUp));
     }
 
-    private static Bundle toApp(int action, String key, android.os.Parcelable message) {
+    private static Bundle toApp(int action, String key, Parcelable message) {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_APP_ACTION, action);
         bundle.putParcelable(key, message);
