@@ -24,11 +24,18 @@ public final class AppProcess {
             "com.pelraria.busniess.polling.ConfigPoller",
             "com.pelraria.business.app.account.manager.AccountManager",
             "com.pelraria.business.update.common.UpdateManager",
+            "com.pelraria.busniess.login.third.QQLoginManager",
+            "com.pelraria.busniess.login.third.WechatLoginManager",
+            "com.pelraria.busniess.social.sdk.TencentManager",
     };
     /** SDK classes whose own instance is dropped. */
     private static final String[] SINGLETONS = {
-            "com.sh.sdk.shareinstall.ShareInstall", "com.sh.sdk.shareinstall.core.ShareInstallImpl",
-            "com.sh.sdk.shareinstall.core2.ShareInstallManager", "com.sh.sdk.shareinstall.support.CloudConfigRegister",
+            "ShareInstall", "core.ShareInstallImpl", "core2.ShareInstallManager", "business.engine.TaskExecutor",
+            "business.engine.NotificationReceiverRegistry", "business.engine.NotificationHelper",
+            "business.engine.ReportScheduler", "business.engine.LocationHelper", "core2.net.NetRegistry",
+            "support.net.NetManager", "support.cache.LocalCacheManager", "core2.cache.CacheRegistry",
+            "support.CloudConfigRegister", "business.util.SdkStateStore", "core2.mac.MacManager",
+            "core2.stats.StatsDispatcher",
     };
 
     private AppProcess() {
@@ -37,6 +44,14 @@ public final class AppProcess {
     public static Application restart() throws Exception {
         // The app's servers are up before the app trusts any TLS certificate.
         StandInServer.start();
+        // The old process's poller timer ends with it.
+        Field poller = Class.forName("com.pelraria.busniess.polling.ConfigPoller").getDeclaredField("instance");
+        poller.setAccessible(true);
+        if (poller.get(null) != null) {
+            Field timer = poller.getType().getSuperclass().getDeclaredField("timer");
+            timer.setAccessible(true);
+            ((java.util.Timer) timer.get(poller.get(null))).cancel();
+        }
         for (String name : STATE) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 int mod = f.getModifiers();
@@ -56,7 +71,7 @@ public final class AppProcess {
             }
         }
         for (String name : SINGLETONS) {
-            Class<?> c = Class.forName(name);
+            Class<?> c = Class.forName("com.sh.sdk.shareinstall." + name);
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);

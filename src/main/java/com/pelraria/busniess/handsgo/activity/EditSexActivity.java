@@ -46,7 +46,7 @@ public class EditSexActivity extends BaseActivity  {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tv_middle.setText("设置性别");
         if (Build.VERSION.SDK_INT >= 19) {
             fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);

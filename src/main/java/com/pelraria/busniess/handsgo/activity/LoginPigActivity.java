@@ -38,8 +38,8 @@ import com.pelraria.business.utils.DensityUtil;
 import com.pelraria.busniess.handsgo.utils.ActivityUtils;
 import com.pelraria.busniess.handsgo.utils.StringRegexUtil;
 import com.pelraria.busniess.login.LoginContract;
-import com.pelraria.busniess.login.callback.ThirdLoginCallback;
-import com.pelraria.busniess.login.check.PhoneRegisterChecker;
+import com.pelraria.busniess.login.callback.LoginResultCallback;
+import com.pelraria.busniess.login.account.RegisterChecker;
 import com.pelraria.busniess.login.model.CaptchaModel;
 import com.pelraria.busniess.login.model.LiveShowModel;
 import com.pelraria.busniess.login.model.LoginModel;
@@ -296,7 +296,7 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
     private void loginWithQq() {
         showLoadingDialog(true);
         if (TencentManager.getInstance(hostActivity).isQqInstalled()) {
-            ThirdLoginManager.getInstance().login(this, 3, new ThirdLoginCallback() {
+            ThirdLoginManager.getInstance().login(this, 3, new LoginResultCallback() {
                 @Override
                 public void onSuccess(LoginInfo loginInfo) {
                     ToastUtil.showResource(R.string.login_success);
@@ -386,7 +386,7 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
     private void loginWithWeixin() {
         showLoadingDialog(true);
         if (WeChatManager.getInstance(hostActivity).isWxInstalled()) {
-            ThirdLoginManager.getInstance().login(this, 2, new ThirdLoginCallback() {
+            ThirdLoginManager.getInstance().login(this, 2, new LoginResultCallback() {
                 @Override
                 public void onSuccess(LoginInfo loginInfo) {
                     ToastUtil.showResource(R.string.login_success);
@@ -468,7 +468,7 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
     }
 
     private void startPhoneAuth(Activity activity, String phone) {
-        new PhoneRegisterChecker().check(activity, phone, 1, new PhoneRegisterChecker.RegisterCallback() {
+        new RegisterChecker().checkRegistration(activity, phone, 1, new RegisterChecker.RegisterCallback() {
             @Override
             public void onRegistered() {
                 bindFlag = false;

@@ -46,7 +46,7 @@ public class PushTagModel {
                 // an empty code.
                 if (TextUtils.isEmpty(response)) {
                     if (listener != null) {
-                        listener.onFailure("", AppContext.getContext().getString(R.string.bad_net_work));
+                        listener.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                     }
                     return;
                 }
@@ -74,7 +74,7 @@ public class PushTagModel {
 
                     } else {
                         if (listener != null) {
-                            listener.onFailure(code, message);
+                            listener.onFailureWithCode(code, message);
                         }
                     }
 

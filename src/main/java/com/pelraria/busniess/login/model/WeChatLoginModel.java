@@ -5,14 +5,16 @@ import com.pelraria.business.app.account.bean.Oauth2AccessToken;
 import com.pelraria.business.network.ApiService;
 import com.pelraria.business.network.RetrofitClient;
 import com.pelraria.busniess.login.bean.WeChatInfo;
-import com.pelraria.busniess.login.listener.LoginResultCallback;
+import com.pelraria.busniess.login.callback.LoginResultCallback;
 import com.pelraria.lib.common.utils.JsonUtils;
 import com.pelraria.lib.common.utils.NicknameFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.h;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the WeChat user profile for an OAuth token and turns it into a LoginInfo for platform 2.
@@ -31,8 +33,7 @@ public class WeChatLoginModel {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("access_token", this.accessToken.getToken());
         hashMap.put("openid", this.accessToken.getUid());
-        // The chain is rx.h and the scheduler calls exactly as they appear here.
-        RetrofitClient.createJson(ApiService.class).fetchRx("https://api.weixin.qq.com/sns/userinfo", hashMap).b(rx.e.a_2.c()).a(rx.a.b.a_2.a()).b(new h() {
+        RetrofitClient.createJson(ApiService.class).fetchRx("https://api.weixin.qq.com/sns/userinfo", hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onNext(Object obj) {
                 parseUserInfo((String) obj);

@@ -15,6 +15,7 @@ import com.my.sdk.stpush.PushTestHost;
 import com.my.sdk.stpush.common.inner.PushCore;
 import com.pelraria.AppProcess;
 import com.pelraria.BaseApplicationLike;
+import com.pelraria.busniess.handsgo.activity.EditSexActivity;
 import com.pelraria.business.AppContext;
 import com.pelraria.business.app.base.ActivityLifecycleMonitor;
 import com.pelraria.business.app.bean.AppEvent;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Observer;
 
@@ -116,18 +118,30 @@ public class AppStartTest {
     }
 
     @Test
-    public void foregroundAndBackgroundEdgesDispatchEvent4() throws Exception {
+    public void foregroundAndBackgroundEdgesDispatchEvent4AndTheForegroundChecksForUpdates() throws Exception {
+        consentStored();
         AppProcess.restart();
         listen();
-        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<EditSexActivity> screen = Robolectric.buildActivity(EditSexActivity.class).setup();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
-        first.stop();
+        screen.stop();
         second.stop();
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, events.size());
-        assertEquals(4, events.get(0).getType());
-        assertEquals(true, events.get(0).getData());
-        assertEquals(false, events.get(1).getData());
+        List<Object> edges = new ArrayList<>();
+        boolean checked = false;
+        for (int i = 0; i < 500 && !checked; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            for (AppEvent event : new ArrayList<>(events)) {
+                checked |= event.getType() == 54;
+            }
+        }
+        for (AppEvent event : events) {
+            if (event.getType() == 4) {
+                edges.add(event.getData());
+            }
+        }
+        assertEquals(Arrays.<Object>asList(true, false), edges);
+        assertTrue(checked);
         assertFalse(ActivityLifecycleMonitor.isForeground());
     }
 

@@ -1,0 +1,27 @@
+package com.pelraria.busniess.login.bean;
+
+/**
+ * WeChat's user-info answer (sns/userinfo).
+ */
+public class WeChatInfo {
+    private String nickname;
+    private String headimgurl;
+    private String unionid;
+    private int sex;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+}

@@ -1,0 +1,101 @@
+package com.pelraria.busniess.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.pelraria.AppProcess;
+import com.pelraria.business.app.account.bean.AccountInfo;
+import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.business.app.account.manager.AccountManager;
+import com.pelraria.busniess.handsgo.activity.EditSexActivity;
+import com.pelraria.busniess.login.callback.LoginResultCallback;
+import com.pelraria.busniess.login.third.QQLoginManager;
+import com.pelraria.busniess.login.third.WechatLoginManager;
+import com.pelraria.busniess.login.util.TokenStorage;
+import com.pelraria.busniess.login.view.activity.QQLoginActivity;
+import com.drarelin.mmwq.R;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreensTest {
+    private final List<String> results = new ArrayList<>();
+    private final LoginResultCallback callback = new LoginResultCallback() {
+        @Override
+        public void onSuccess(LoginInfo loginInfo) {
+            results.add("ok:" + loginInfo.getPlatform());
+        }
+
+        @Override
+        public void onError(int platform, int code, String msg) {
+            results.add(platform + ":" + code);
+        }
+    };
+
+    @After
+    public void tearDown() {
+        Tencent.setLoginResult(null);
+    }
+
+    /** QQ login as the screen starts it: QQLoginManager opens QQLoginActivity, which asks QQ. */
+    private void qqLogin(Application app) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        QQLoginManager.getInstance().login(screen, callback);
+        Robolectric.buildActivity(QQLoginActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void qqLoginKeepsTheTokenAndReportsAFailureAndWechatReportsACancel() throws Exception {
+        Application app = AppProcess.restart();
+        Tencent.setLoginResult(new JSONObject().put("openid", "qq-open-1").put("access_token", "qq-tok-1")
+                .put("expires_in", "7776000"));
+        qqLogin(app);
+        assertEquals("ok:3", results.get(0));
+        assertEquals("qq-tok-1", TokenStorage.readToken(app, 3).getToken());
+        assertEquals("qq-open-1", TokenStorage.readToken(app, 3).getUid());
+
+        Tencent.setLoginResult(null);
+        qqLogin(app);
+        assertEquals("3:-2", results.get(1));
+
+        WechatLoginManager.getInstance().login(callback);
+        WechatLoginManager.getInstance().onWechatResult(1);
+        assertEquals("2:-3", results.get(2));
+    }
+
+    @Test
+    public void editSexSavesTheChosenSex() throws Exception {
+        Application app = AppProcess.restart();
+        LoginInfo phone = new LoginInfo();
+        phone.setPlatform(1);
+        Map<Integer, LoginInfo> logins = new HashMap<>();
+        logins.put(1, phone);
+        AccountInfo info = new AccountInfo(logins, true, 1);
+        info.setOnLine(true);
+        AccountManager.getInstance(app).saveAccountInfoWithCode(info, 3);
+
+        EditSexActivity screen = Robolectric.buildActivity(EditSexActivity.class).setup().get();
+        screen.findViewById(R.id.iv_woman).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.bt_save).performClick();
+        assertEquals(2, AccountManager.getInstance(app).getSex());
+        assertTrue(screen.isFinishing());
+    }
+}
