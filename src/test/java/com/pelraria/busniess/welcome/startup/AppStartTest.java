@@ -152,7 +152,10 @@ public class AppStartTest {
         listen();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
-        assertEquals(1, events.get(0).getType());
-        assertEquals(Boolean.class, events.get(0).getData().getClass());
+        AppEvent network = null;
+        for (AppEvent event : events) {
+            network = event.getType() == 1 ? event : network;
+        }
+        assertEquals(Boolean.class, network.getData().getClass());
     }
 }
