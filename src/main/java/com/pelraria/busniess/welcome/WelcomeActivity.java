@@ -21,7 +21,7 @@ import com.pelraria.busniess.login.model.LoginCallbackHolder;
 import com.pelraria.busniess.main.agreement.PrivacyPolicyHelper;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.busniess.nativeh5.util.PushUrlHolder;
-import com.pelraria.busniess.welcome.compat.LaunchHelper;
+import com.pelraria.busniess.welcome.compat.PlaceholderHelper;
 import com.pelraria.pay.PayHelper;
 import com.xm.sdk.XmAnalytics;
 
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity implements LoginHolder.LoginMa
         AccountConfig.autoLoginEnabled = false;
         PrivacyPolicyHelper.show(this, new PrivacyPolicyHelper.Callback() {
             @Override
-            public void onAgreed() {
+            public void onComplete() {
                 checkLoginThenEnter();
             }
         });
@@ -130,11 +130,11 @@ public class WelcomeActivity extends BaseActivity implements LoginHolder.LoginMa
     }
 
     private void goToMain() {
-        LaunchHelper.onLaunch(getApplicationContext());
+        PlaceholderHelper.placeholder(getApplicationContext());
         AppChangeNotifier.getInstance().deleteObserver(this);
         handleIntent(getIntent());
         H5Navigator.openMainActivity(this);
-        noMoveTransition = true;
+        isPopTransition = true;
         finish();
     }
 

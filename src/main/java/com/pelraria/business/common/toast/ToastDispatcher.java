@@ -71,7 +71,7 @@ public class ToastDispatcher {
         return "OPPO R11".equals(Build.MODEL);
     }
 
-    private static boolean isContextValid(Context context){
+    public static boolean isContextValid(Context context){
         return ThemeUtil.isNightMode(context);
     }
 

@@ -13,15 +13,15 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.event.AppContextHolder;
-import com.pelraria.business.bi.report.BiReporter;
-import com.pelraria.business.common.storage.sp.SharedPrefsUtils;
-import com.pelraria.business.common.toast.ContextValidator;
-import com.pelraria.business.common.toast.ToastUtils;
+import com.pelraria.business.AppContext;
+import com.pelraria.business.report.EventReporter;
+import com.pelraria.business.common.prefs.SpHelper;
+import com.pelraria.business.common.toast.ToastDispatcher;
+import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.fonted.FontedEditText;
 import com.pelraria.busniess.handsgo.utils.BaseHandler;
 import com.pelraria.busniess.handsgo.utils.StringRegexUtil;
-import com.pelraria.busniess.login.LoginCallback;
+import com.pelraria.busniess.login.LoginContract.LoginCallback;
 import com.pelraria.busniess.login.model.LoginModel;
 import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
@@ -82,21 +82,21 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
                 String newPswd = et_new_pswd.getText().toString();
                 String re_newPswd = et_re_new_pswd.getText().toString();
                 if (!StringRegexUtil.matches(oldPswd, StringRegexUtil.RegexType.paswd6_16)) {
-                    ToastUtils.show("请检查旧密码格式是否正确");
+                    ToastUtil.showText("请检查旧密码格式是否正确");
                     return;
                 }
 
                 if (!StringRegexUtil.matches(newPswd, StringRegexUtil.RegexType.paswd6_16)) {
-                    ToastUtils.show("请检查新密码格式是否正确");
+                    ToastUtil.showText("请检查新密码格式是否正确");
                     return;
                 }
 
                 if (!re_newPswd.equals(newPswd)) {
-                    ToastUtils.show("请检查新旧密码是否相同");
+                    ToastUtil.showText("请检查新旧密码是否相同");
                     return;
                 }
                 if (re_newPswd.equals(oldPswd)) {
-                    ToastUtils.show("请检查新旧密码是否相同");
+                    ToastUtil.showText("请检查新旧密码是否相同");
                     return;
                 }
                 this.newPswd = newPswd;
@@ -114,7 +114,7 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
         @Override
         public void onHandle(Message msg, EditPswdActivity target) {
             if (msg.what == 4129) {
-                if (ContextValidator.isValid(AppContextHolder.getContext())) {
+                if (ToastDispatcher.isContextValid(AppContext.getContext())) {
                     EditPswdActivity.this.finish();
                 }
 
@@ -129,10 +129,10 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
 
     @Override
     public void onSuccess(String msg) {
-        SharedPrefsUtils.putString("LOGIN_PASSWORD_KEY", newPswd);
-        ToastUtils.show(msg);
+        SpHelper.putString("LOGIN_PASSWORD_KEY", newPswd);
+        ToastUtil.showText(msg);
         hideLoading();
-        BiReporter.report("1001", null, "10010501", "100105", null, "click");
+        EventReporter.sendEvent("1001", null, "10010501", "100105", null, "click");
 
         handler.sendEmptyMessageDelayed(4129, 1000);
 
@@ -141,7 +141,7 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
     @Override
     public void onError(String msg, String errMsg) {
         hideLoading();
-        ToastUtils.show(errMsg);
+        ToastUtil.showText(errMsg);
 
     }
 

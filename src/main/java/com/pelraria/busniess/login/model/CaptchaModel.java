@@ -8,7 +8,7 @@ import com.pelraria.business.AppContext;
 import com.pelraria.business.crypto.ResponseDecoder;
 import com.pelraria.business.network.HttpCallback;
 import com.pelraria.business.network.HttpUtils;
-import com.pelraria.busniess.login.LoginBindListener;
+import com.pelraria.busniess.login.LoginContract.LoginBindListener;
 import com.drarelin.mmwq.R;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class CaptchaModel extends BaseLoginModel {
             public void onSuccess(String str) {
                 if (TextUtils.isEmpty(str)) {
                     if (CaptchaModel.this.view != null) {
-                        CaptchaModel.this.view.onError("", AppContext.getContext().getString(R.string.bad_net_work));
+                        CaptchaModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                     }
                     return;
                 }
@@ -66,7 +66,7 @@ public class CaptchaModel extends BaseLoginModel {
                     }
                     CaptchaModel.this.uuid = "";
                     if (CaptchaModel.this.view != null) {
-                        CaptchaModel.this.view.onError(optString2, optString);
+                        CaptchaModel.this.view.onFailureWithCode(optString2, optString);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -76,7 +76,7 @@ public class CaptchaModel extends BaseLoginModel {
             @Override
             public void onFailure(String str) {
                 if (CaptchaModel.this.view != null) {
-                    CaptchaModel.this.view.onError("", AppContext.getContext().getString(R.string.bad_net_work));
+                    CaptchaModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.pelraria.business.network.HttpCallback;
 import com.pelraria.business.network.HttpUtils;
 import com.pelraria.busniess.login.bean.LoginConfig;
 import com.pelraria.busniess.login.bean.LoginResponseInfo;
-import com.pelraria.busniess.login.LoginCallback;
+import com.pelraria.busniess.login.LoginContract.LoginCallback;
 import com.pelraria.lib.common.utils.JsonUtils;
 import com.drarelin.mmwq.R;
 
