@@ -39,6 +39,9 @@ public final class StandInServer {
         register(new CoreRoutes());
         register(new PushRoutes());
         register(new LoginRoutes());
+        register(new H5Routes());
+        register(new PigRoutes());
+        register(new MainRoutes());
     }
 
     private StandInServer() {
