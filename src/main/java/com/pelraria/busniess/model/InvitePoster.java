@@ -65,9 +65,7 @@ public class InvitePoster {
             long coins =  IntParser.parseLong(SpHelper.getString("balance_coins", "5000"));
             String bouns;
             if (coins > 10000){
-                // Long division happens first, so the fraction is lost: 15500 becomes 1, then
-                // "1.0万".
-                bouns = NumberUtil.roundDouble(coins/10000, 2) + "万";
+                bouns = NumberUtil.roundDouble(coins / 10000.0, 2) + "万";
             }else {
                 bouns = String.valueOf(coins);
             }

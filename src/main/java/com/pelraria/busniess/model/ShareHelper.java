@@ -79,9 +79,7 @@ public class ShareHelper {
             // path that provider exposes.
             Uri shareUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-            // setFlags replaces the read-URI grant added above, leaving only NEW_TASK on the
-            // intent.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(Intent.createChooser(intent, "shareImageToQQFriend"));
         } else {
             ToastUtil.showText("请先安装QQ客户端");

@@ -52,8 +52,7 @@ public class PushUrlHolder {
         Log.e("push", "doPush url: " + param1);
 
         if (!TextUtils.isEmpty(param1)) {
-            // Repeats the outer check, so the openH5 branch is never reached.
-            if (!TextUtils.isEmpty(param1)) {
+            if (param1.contains(",")) {
                 // 自定义跳转
                 H5Navigator.openGoodsH5(context, param1.split(",")[0], param1.split(",")[1], true, false, false, false, false, false);
             } else {
