@@ -13,13 +13,14 @@ import org.json.JSONObject;
 
 /**
  * The mini-game's native screens: the 金豆 mall and its exchanges (an exchange made here is then
- * listed among the records), the mailbox with its rewards, the prize address and the nickname check.
+ * listed among the records), the mailbox with its rewards, the prize address, feedback and the nickname check.
  * Java-style answers come as the app's decoder reads them: the whole answer in the "code" field.
  */
 public final class PigRoutes implements StandInServer.Routes {
     private static final Map<String, JSONObject> GOODS = new LinkedHashMap<>();
     private static final Map<String, JSONObject> MAILS = new LinkedHashMap<>();
     private static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
+    private static final java.util.List<String> FEEDBACK = new java.util.ArrayList<>();
     private static int nextOrder = 1;
 
     static {
@@ -41,6 +42,11 @@ public final class PigRoutes implements StandInServer.Routes {
     private static void mail(String id, String title, String content, String type, String gowhere) throws Exception {
         MAILS.put(id, new JSONObject().put("mail_id", id).put("title", title).put("content", content)
                 .put("mail_type", type).put("gowhere", gowhere).put("is_read", "0"));
+    }
+
+    /** The feedback received, each as "types|description". */
+    public static synchronized String lastFeedback() {
+        return FEEDBACK.isEmpty() ? null : FEEDBACK.get(FEEDBACK.size() - 1);
     }
 
     /** The orders made here, as the records list shows them. */
@@ -89,6 +95,14 @@ public final class PigRoutes implements StandInServer.Routes {
             }
             order.put("status", "5");
             return ok(null);
+        }
+        if (path.equals("/feedback_complaints/add")) {
+            Map<String, String> form = form(request);
+            if (form.get("type") == null || form.get("type").isEmpty()) {
+                return fail("请选择反馈问题");
+            }
+            FEEDBACK.add(form.get("type") + "|" + form.get("desc"));
+            return ok("");
         }
         if (path.equals("/mail/index")) {
             return ok(new JSONObject().put("list", new JSONArray(MAILS.values())));

@@ -20,6 +20,7 @@ import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.busniess.pig.activity.EmailDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
+import com.pelraria.busniess.pig.activity.FeedbackActivity;
 import com.pelraria.busniess.pig.bean.EmailInfo;
 import com.pelraria.busniess.pig.bean.MallBean;
 import com.pelraria.lib.common.utils.ClickUtils;
@@ -63,16 +64,16 @@ public class PigScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the row of the list that shows this text. */
-    static void tapRow(RecyclerView list, String text) throws Exception {
+    /** The row of the list that shows this text (the list laid out on a tall screen). */
+    static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1600);
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
-                tap(row);
-                return;
+            TextView label = row instanceof TextView ? (TextView) row : row.findViewById(R.id.tv_title);
+            if (label != null && text.equals(label.getText().toString())) {
+                return row;
             }
         }
         throw new AssertionError("no row " + text);
@@ -122,9 +123,9 @@ public class PigScreensTest {
 
         tap(activity.findViewById(R.id.pe));
         RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        tapRow(areas, "广东省");
-        tapRow(areas, "广州市");
-        tapRow(areas, "天河区");
+        tap(row(areas, "广东省"));
+        tap(row(areas, "广州市"));
+        tap(row(areas, "天河区"));
         assertEquals("广东省 广州市 天河区", ((TextView) activity.findViewById(R.id.pe)).getText().toString());
 
         tap(submit);
@@ -138,6 +139,29 @@ public class PigScreensTest {
         await(() -> "兑换申请已提交，请耐心等待".equals(toast(activity)));
         assertEquals(orders + 1, PigRoutes.orderCount());
         assertEquals(21, events.get(events.size() - 1).getCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedbackNeedsAProblemAndForALoneOtherProblemATextThenIsSubmitted() throws Exception {
+        StandInServer.start();
+        TestApp.start();
+        Activity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        View submit = activity.findViewById(R.id.btn_login_exit);
+        tap(submit);
+        assertEquals("请选择反馈问题", toast(activity));
+        tap(row(list, "其他异常"));
+        tap(submit);
+        assertEquals("请填写详细描述", toast(activity));
+
+        tap(row(list, "卡顿"));
+        EditText text = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.et_content);
+        text.setText("第三步就卡住了");
+        tap(submit);
+        await(() -> "提交成功".equals(toast(activity)));
+        assertEquals("3,6,|第三步就卡住了", PigRoutes.lastFeedback());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
     }

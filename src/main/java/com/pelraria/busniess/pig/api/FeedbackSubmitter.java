@@ -13,6 +13,12 @@ import java.util.Map;
  * 意见反馈提交
  */
 public class FeedbackSubmitter {
+    private boolean released;
+
+    /** A reply that comes after this reaches the page no more. */
+    public void release() {
+        released = true;
+    }
 
     public void submit(final FeedbackCallback callback, String type, String desc) {
         Map<String, String> map = new HashMap<>();
@@ -22,7 +28,9 @@ public class FeedbackSubmitter {
         new ApiRequest().request(ApiUrls.feedbackUrl, map, new TypeCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                callback.onSubmitSuccess("提交成功");
+                if (!released) {
+                    callback.onSubmitSuccess("提交成功");
+                }
             }
 
             @Override
