@@ -46,7 +46,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * When isPullDown is true the rows are replaced; otherwise the new rows are added after the
      * existing ones, as when loading the next page. The list must not be null.
      */
-    public void refreshItems(List<MallBean.DataBean.InfoBean.ListBean> items, boolean isPullDown) {
+    public void setData(List<MallBean.DataBean.InfoBean.ListBean> items, boolean isPullDown) {
         if (isPullDown) {
             this.items.clear();
         }
@@ -57,7 +57,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Returns the adapter's own list, so changes made through it show up on the next notify.
      */
-    public List<MallBean.DataBean.InfoBean.ListBean> getItems() {
+    public List<MallBean.DataBean.InfoBean.ListBean> getData() {
         return items;
     }
 
