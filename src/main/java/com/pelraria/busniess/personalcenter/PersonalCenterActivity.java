@@ -74,6 +74,10 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
      * Nothing is opened unless DeviceInfo reports a verified user. The dialog flag is only passed
      * along in bind mode; otherwise no extras are sent and both flags stay false.
      */
+    public static void start(Context context, boolean bindAccount) {
+        start(context, bindAccount, false);
+    }
+
     public static void start(Context context, boolean bindAccount, boolean showBindPhoneDialog) {
         if (DeviceInfo.isUserVerified()) {
             if (bindAccount) {
@@ -149,7 +153,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         }
 
         AccountManager accountManager = AccountManager.getInstance(mActivity);
-        GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
+        GlideImageLoader.load(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
         nameText.setText(accountManager.getNickname());
         inviteCodeText.setText(accountManager.getInviteid());
 
@@ -345,7 +349,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         thirdBindText.setText(mActivity.getString(R.string.binded));
                         thirdBindText.setTextColor(getResources().getColor(R.color.color_6284AD));
                         thirdBindArrow.setVisibility(View.GONE);
-                        GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, thirdLoginInfo.getFigureurl(), R.drawable.ic_default_head);
+                        GlideImageLoader.load(mActivity, portraitView, thirdLoginInfo.getFigureurl(), R.drawable.ic_default_head);
                         nameText.setText(thirdLoginInfo.getNickname());
                         ToastUtil.showText(mActivity.getString(R.string.bind_susscess));
                         hideLoadingDialog();
@@ -378,7 +382,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 thirdBindArrow.setVisibility(View.VISIBLE);
 
                 AccountManager accountManager = AccountManager.getInstance(mActivity);
-                GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
+                GlideImageLoader.load(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
                 nameText.setText(accountManager.getNickname());
 
                 ToastUtil.showText("微信" + mActivity.getString(R.string.unbind_susscess));
@@ -412,7 +416,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         qqBindText.setText(mActivity.getString(R.string.binded));
                         qqBindText.setTextColor(getResources().getColor(R.color.color_6284AD));
                         qqBindArrow.setVisibility(View.GONE);
-                        GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, qqLoginInfo.getFigureurl(), R.drawable.ic_default_head);
+                        GlideImageLoader.load(mActivity, portraitView, qqLoginInfo.getFigureurl(), R.drawable.ic_default_head);
                         nameText.setText(qqLoginInfo.getNickname());
                         ToastUtil.showText(mActivity.getString(R.string.bind_susscess));
                         hideLoadingDialog();
@@ -446,7 +450,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 qqBindText.setTextColor(getResources().getColor(R.color.color_EB7454));
                 qqBindArrow.setVisibility(View.VISIBLE);
                 AccountManager accountManager = AccountManager.getInstance(mActivity);
-                GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
+                GlideImageLoader.load(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
                 nameText.setText(accountManager.getNickname());
                 ToastUtil.showText("QQ" + mActivity.getString(R.string.unbind_susscess));
                 hideLoadingDialog();
@@ -460,7 +464,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 
     public void showLoginDialog() {
         // A new model and dialog builder are made on each call. Results come back through this
-        // activity's LoginContract.LoginCallback methods (onSendCodeSuccess, onFailure,
+        // activity's LoginContract.LoginCallback methods (onStart, onFailure,
         // onFailureWithCode).
         bindModel = new LoginModel(PersonalCenterActivity.this, this);
         loginDialogBuilder = new LoginDialog.Builder(PersonalCenterActivity.this, true);
@@ -515,7 +519,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                         // Event 20 means the account changed, so avatar, nickname and invite code
                         // are all reloaded.
                         AccountManager accountManager = AccountManager.getInstance(mActivity);
-                        GlideImageLoader.loadRoundedImageInContext(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
+                        GlideImageLoader.load(mActivity, portraitView, accountManager.getAvatar(), R.drawable.ic_default_head);
                         nameText.setText(accountManager.getNickname());
                         inviteCodeText.setText(accountManager.getInviteid());
                         break;
@@ -530,7 +534,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSendCodeSuccess() {
+    public void onStart() {
         hideLoadingDialog();
         // The builder is null until showLoginDialog has run once.
         if (loginDialogBuilder != null) {

@@ -1,5 +1,6 @@
 package com.pelraria.busniess.pig.activity;
 
+import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.busniess.pig.adapter.CommonSettingAdapter;
 import com.pelraria.busniess.pig.api.FeedbackSubmitter;
 import com.pelraria.busniess.pig.bean.SettingInfo;
+import com.pelraria.lib.common.utils.ActivityUtils;
 import com.pelraria.lib.common.utils.MainHandler;
 import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
@@ -55,6 +57,10 @@ public class FeedbackActivity extends BaseActivity implements CommonSettingAdapt
     public void finish() {
         ScreenUtils.hideSoftInput(this);
         super.finish();
+    }
+
+    public static void start(Context context) {
+        ActivityUtils.startActivity(context, FeedbackActivity.class);
     }
 
     @Override
