@@ -17,12 +17,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.pelraria.business.Urls;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
-import com.pelraria.business.app.data.UserData;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.event.ShopNav;
 import com.pelraria.business.app.bean.AppEvent;
@@ -163,9 +162,9 @@ public class UserCenterActivity extends BaseActivity implements Observer {
         final int height = ActivityUtils.getScreenHeight(this);
         // The background is decoded at screen size and set on the root view. The callback returns
         // early on a null or recycled bitmap, and skips the root view once unbind has cleared it.
-        GlideImageLoader.loadBitmap(this, R.drawable.m5, new g<Bitmap>(width, height) {
+        GlideImageLoader.loadBitmap(this, R.drawable.m5, new SimpleTarget<Bitmap>(width, height) {
             @Override
-            public void a(Bitmap resource, c<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 if (resource == null || resource.isRecycled()) {
                     return;
                 }
@@ -179,7 +178,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                     }
                 }
             }
-        }, width, height);
+        });
         GlideImageLoader.loadDrawable(this, iv_head_bg, R.drawable.ic_default_head);
     }
 
@@ -208,7 +207,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
     }
 
     private void onInviteCodeClick(View view) {
-        if (SessionUtils.copyText(mActivity, AccountManager.getInstance(mActivity).getInviteCode())) {
+        if (SessionUtils.copyText(mActivity, AccountManager.getInstance(mActivity).getInviteid())) {
             ToastUtil.showResource(R.string.bu);
         }
     }
@@ -316,7 +315,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
         AccountManager accountManager = AccountManager.getInstance(this);
         tv_nickname.setText("hi，" + accountManager.getNickname());
         GlideImageLoader.load(this, iv_head, accountManager.getAvatar(), R.drawable.ic_default_head);
-        tv_invite_code.setText(mActivity.getString(R.string.du) + ":" + accountManager.getInviteCode());
+        tv_invite_code.setText(mActivity.getString(R.string.du) + ":" + accountManager.getInviteid());
     }
 
     /**
@@ -457,7 +456,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                     // ("0" or "1") + user key. The badge shows when the current id is non-empty,
                     // not "0", and differs from the stored id.
                     String leftItemMailId = SpHelper.getString(
-                            UrlUtil.toKey(leftItem.getUrl()) + "0" + UserData.getUserKey(), "");
+                            UrlUtil.toKey(leftItem.getUrl()) + "0" + AccountManager.getInstance(this).getUserKey(), "");
                     //如果有邮件，并且该邮件之前的ID和现有的邮件ID不一样并且邮件ID不为0，则显示邮件图标
                     if (!TextUtils.isEmpty(leftItem.getMail_id())
                             && !leftItemMailId.equals(leftItem.getMail_id())
@@ -469,7 +468,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                     ActiveInfo.DataBean.InfoBean.ActBean
                             .DetailBeanX.ListBeanX rightItem = activeItems.get(1);
                     String rightItemMailId = SpHelper.getString(
-                            UrlUtil.toKey(rightItem.getUrl()) + "1" + UserData.getUserKey(), "");
+                            UrlUtil.toKey(rightItem.getUrl()) + "1" + AccountManager.getInstance(this).getUserKey(), "");
                     //如果有邮件，并且该邮件之前的ID和现有的邮件ID不一样并且邮件ID不为0，则显示邮件图标
                     if (!TextUtils.isEmpty(rightItem.getMail_id())
                             && !rightItemMailId.equals(rightItem.getMail_id())
@@ -534,7 +533,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                         H5Navigator.openH5(this, rightItem.getUrl());
                     }
                     SpHelper.putString(UrlUtil.toKey(rightItem.getUrl())
-                            + "1" + UserData.getUserKey(), rightItem.getMail_id());
+                            + "1" + AccountManager.getInstance(this).getUserKey(), rightItem.getMail_id());
                     iv_active_right_msg.setVisibility(View.GONE);
                 }
                 break;
@@ -550,7 +549,7 @@ public class UserCenterActivity extends BaseActivity implements Observer {
                         H5Navigator.openH5(this, leftItem.getUrl());
                     }
                     SpHelper.putString(UrlUtil.toKey(leftItem.getUrl())
-                            + "0" + UserData.getUserKey(), leftItem.getMail_id());
+                            + "0" + AccountManager.getInstance(this).getUserKey(), leftItem.getMail_id());
                     iv_active_left_msg.setVisibility(View.GONE);
                 }
                 break;

@@ -319,6 +319,13 @@ public class AccountManager {
     }
 
     /**
+     * Whether the invite-code red envelope was taken (the code was filled in).
+     */
+    public boolean isRedEnvelopeReceived() {
+        return isSessionValid() && accountInfo.isHaveInvited();
+    }
+
+    /**
      * 设置是否已经看过邀请码
      */
     public void setHaveInvited(boolean haveInvited) {

@@ -2,10 +2,12 @@ package com.pelraria.common.view.widget.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelraria.business.common.view.dialog.BaseDialog;
@@ -22,6 +24,24 @@ public class ResultDialog extends BaseDialog {
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        /** Builds the dialog and binds its views. */
+        public Builder setup() {
+            dialog = new ResultDialog(context);
+            dialog.setContentView(R.layout.pig_dialog_result);
+            ButterKnife.bind(this, dialog.getWindow().getDecorView());
+            return this;
+        }
+
+        /** The message, as HTML. */
+        public Builder setContent(String content) {
+            tvTitle.setText(Html.fromHtml(content));
+            return this;
+        }
+
+        public void show() {
+            dialog.show();
         }
 
         @OnClick({2131296350, 2131296576})
@@ -53,7 +73,7 @@ public class ResultDialog extends BaseDialog {
         }
     }
 
-    protected ResultDialog() {
-        super(null);
+    protected ResultDialog(Context context) {
+        super(context, R.style.WeslyDialog);
     }
 }
