@@ -334,11 +334,7 @@ public class MainActivity extends BaseActivity implements Observer {
         switch (event.getEventType()) {
             case 1:// 网络状态改变
                 if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-                    // Requests the address only when the shared handler is missing; otherwise a
-                    // network change does not reconnect.
-                    if (MainHandler.getHandler() == null) {
-                        requestWssAddress();
-                    }
+                    ensureWssConnected();
                 }
                 break;
             case 36:
@@ -385,14 +381,14 @@ public class MainActivity extends BaseActivity implements Observer {
                 // out twice or toast again.
                 if (AccountManager.getInstance(AppContext.getContext()).isSessionValid()) {
                     startActivity(new Intent(this, LoginPigActivity.class));
-                    PushTagManager.unbindPushAlias(hostActivity);
+                    PushTagManager.unbindPushAlias(this);
                     AccountManager.getInstance(AppContext.getContext()).logout();
                     ToastUtil.showText("您的账号在其他地方登录");
                 }
                 break;
             case 57:
                 startActivity(new Intent(this, LoginPigActivity.class));
-                PushTagManager.unbindPushAlias(hostActivity);
+                PushTagManager.unbindPushAlias(this);
                 AccountManager.getInstance(AppContext.getContext()).logout();
                 break;
             case 46:
@@ -402,7 +398,7 @@ public class MainActivity extends BaseActivity implements Observer {
                     return;
                 }
                 showNicknameDialog();
-                new PushTagModel(hostActivity).submitPushTag();
+                new PushTagModel(this).submitPushTag();
                 if (obj instanceof GameLoginBean) {
                     GameLoginBean object = (GameLoginBean) obj;
                     // Rejoins an unfinished game. The opponent is the first listed user whose

@@ -3,6 +3,7 @@ package com.pelraria.busniess.handsgo.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -102,8 +103,8 @@ public class StudentCourseFragment extends BaseFragment implements CurriculumVie
                 colorTransitionPagerTitleView.setNormalColor(Color.GRAY);
                 colorTransitionPagerTitleView.setSelectedColor(Color.BLACK);
                 colorTransitionPagerTitleView.setTextSize(18);
-                colorTransitionPagerTitleView.setNormalColor(Color.parseColor(""));
-                colorTransitionPagerTitleView.setSelectedColor(Color.parseColor(""));
+                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.ms_text_normal));
+                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.ms_text_selected));
 
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +122,7 @@ public class StudentCourseFragment extends BaseFragment implements CurriculumVie
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UIUtil.dip2px(context, 25));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                indicator.setColors(Color.parseColor(""));
+                indicator.setColors(ContextCompat.getColor(context, R.color.ms_accent));
                 return indicator;
             }
         });
