@@ -40,7 +40,7 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
     private ProgressDialog loadingDlg;
     private GoShellDialog.Builder shellDialog;
     private PermissionCallback callback;
-    public boolean noMoveTransition = false;
+    public boolean isPopTransition = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,10 +158,6 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         }
     }
 
-    public void hideLoading() {
-        hideLoadingDialog();
-    }
-
     public void hideLoadingDialog() {
         try {
             // If the activity is already finishing the reference is kept, and onDestroy calls this
@@ -213,17 +209,17 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
     }
 
     public void startActivity(Intent intent, boolean isPopTransition) {
-        this.noMoveTransition = isPopTransition;
+        this.isPopTransition = isPopTransition;
         startActivity(intent);
     }
 
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        if (noMoveTransition) {
+        if (isPopTransition) {
             overridePendingTransition(AppResources.anim.slide_in_right_nomove, AppResources.anim.slide_out_left);
             // Reset after one use so later navigations fall back to the default slide.
-            noMoveTransition = false;
+            isPopTransition = false;
         } else {
             overridePendingTransition(AppResources.anim.slide_in_right, AppResources.anim.slide_out_left);
         }
@@ -243,7 +239,7 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         DialogManager.dismissAll(this);
         ActivityStack.remove(this);
         super.finish();
-        if(noMoveTransition) {
+        if(isPopTransition) {
             overridePendingTransition(AppResources.anim.slide_in_right_nomove, AppResources.anim.slide_in_right_nomove);
         } else {
             overridePendingTransition(AppResources.anim.slide_in_left, AppResources.anim.slide_out_right);

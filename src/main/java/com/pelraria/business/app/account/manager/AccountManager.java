@@ -363,10 +363,6 @@ public class AccountManager {
         return getInviteid();
     }
 
-    public boolean isRedEnvelopeReceived() {
-        return accountInfo != null && accountInfo.isHaveInvited();
-    }
-
     public int getCurrentAccountKey() {
         return getCurPlatform();
     }
