@@ -73,7 +73,7 @@ public class GameGoExercisesDialog extends BaseDialog {
                     dismiss();
                     break;
                 case R.id.bt_sure:
-                    H5Navigator.openPhaseH5(context, exerciseType, String.valueOf(liveParam.id), String.valueOf(liveParam.lessonId), liveParam.practiceCnt);
+                    H5Navigator.openPhaseH5(context, exerciseType, String.valueOf(liveParam.id), String.valueOf(liveParam.lessonId), String.valueOf(liveParam.practiceCnt));
                     dismiss();
                     break;
                 case R.id.bt_cancel:

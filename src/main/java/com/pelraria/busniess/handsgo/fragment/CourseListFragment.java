@@ -127,7 +127,7 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter> implem
         courseAdapter.getEmptyView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refresh_layout.d();
+                refresh_layout.autoRefresh();
             }
         });
 
@@ -219,7 +219,7 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter> implem
 
     @Override
     public void initData() {
-        refresh_layout.d();
+        refresh_layout.autoRefresh();
     }
 
     @Override
@@ -249,12 +249,12 @@ public class CourseListFragment extends BaseFragment<CourseListPresenter> implem
     }
 
     @Override
-    public void onDataLoaded(boolean isSuccess, List<CourseListBean.DataBean.RecordsBean> list, boolean isFirst, String msg) {
+    public void onCourseListResult(boolean isSuccess, List<CourseListBean.DataBean.RecordsBean> list, boolean isFirst, String msg) {
         if(ActivityUtils.isFinishing(getActivity())){
             return;
         }
         if(null != refresh_layout){
-            refresh_layout.d(isSuccess);
+            refresh_layout.finishRefresh(isSuccess);
         }
         if (isSuccess && null != list) {
             if (isFirst){

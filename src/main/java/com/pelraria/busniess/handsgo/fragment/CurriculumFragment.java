@@ -92,7 +92,7 @@ public class CurriculumFragment extends BaseFragment<CurriculumPresenter> implem
         curriculumAdapter.getEmptyView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refresh_layout.d();
+                refresh_layout.autoRefresh();
             }
         });
         AppChangeNotifier.getInstance().addObserver(this);
@@ -119,17 +119,17 @@ public class CurriculumFragment extends BaseFragment<CurriculumPresenter> implem
     public void initData() {
         if (null != presenter && null != refresh_layout) {
             presenter.loadCurriculum();
-            refresh_layout.d();
+            refresh_layout.autoRefresh();
         }
     }
 
     @Override
-    public void onDataLoaded(List<CurriculumBean.DataBean> list) {
+    public void showCurriculum(List<CurriculumBean.DataBean> list) {
         if (ActivityUtils.isFinishing(getActivity())) {
             return;
         }
         if (null != refresh_layout) {
-            refresh_layout.d(true);
+            refresh_layout.finishRefresh(true);
         }
         curriculumList.clear();
         curriculumAdapter.setNewData(list);
@@ -139,12 +139,12 @@ public class CurriculumFragment extends BaseFragment<CurriculumPresenter> implem
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void showError(String msg) {
         if (ActivityUtils.isFinishing(getActivity())) {
             return;
         }
         if (null != refresh_layout) {
-            refresh_layout.d(false);
+            refresh_layout.finishRefresh(false);
         }
         if (getUserVisibleHint()) {
             ToastUtil.showText(msg);
@@ -164,7 +164,7 @@ public class CurriculumFragment extends BaseFragment<CurriculumPresenter> implem
             case 35:
             case 56:
                 presenter.loadCurriculum();
-                refresh_layout.d();
+                refresh_layout.autoRefresh();
                 break;
             default:
                 break;

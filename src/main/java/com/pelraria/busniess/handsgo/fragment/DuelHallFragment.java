@@ -77,7 +77,7 @@ public class DuelHallFragment extends BaseFragment<DuelHallPresenter> implements
         adapter.setLoadMoreView(new LoadingMoreView());
 
         adapter.setOnLoadMoreListener(this::loadMore, recycler_view);
-        refresh_layout.a(new OnRefreshListener() {
+        refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.searchPlayers(et_search.getText().toString() + "", 0);
@@ -88,7 +88,7 @@ public class DuelHallFragment extends BaseFragment<DuelHallPresenter> implements
         adapter.setEmptyView(R.layout.item_duel_hall_empty);
         adapter.getEmptyView().setOnClickListener(this::onEmptyClick);
         AppChangeNotifier.getInstance().addObserver(this);
-        refresh_layout.d();
+        refresh_layout.autoRefresh();
 
     }
 
@@ -97,7 +97,7 @@ public class DuelHallFragment extends BaseFragment<DuelHallPresenter> implements
     }
 
     private void onEmptyClick(View v) {
-        refresh_layout.d();
+        refresh_layout.autoRefresh();
     }
 
     @Override
@@ -198,12 +198,12 @@ public class DuelHallFragment extends BaseFragment<DuelHallPresenter> implements
     }
 
     @Override
-    public void onDataLoaded(boolean success, boolean refresh, List<DuelHallBean> value, String msg) {
+    public void onDuelHallResult(boolean success, boolean refresh, List<DuelHallBean> value, String msg) {
         if (ActivityUtils.isActivityDestroyed(getActivity())) {
             return;
         }
         if (refresh_layout != null) {
-            refresh_layout.d(success);
+            refresh_layout.finishRefresh(success);
         }
         if (adapter == null) {
             return;

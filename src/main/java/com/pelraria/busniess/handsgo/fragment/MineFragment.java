@@ -100,12 +100,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new MinePresenter();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Below KitKat the status bar spacer gets no padding, since its height is left unchanged
         // only on newer releases where content can draw under a translucent status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -289,7 +289,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
      * @param lists
      */
     @Override
-    public void showSettingList(List<SettingInfo.SettingBean> lists) {
+    public void showSettings(List<SettingInfo.SettingBean> lists) {
         if (settingAdapter != null) {
             settingAdapter.setSettingBeans(lists);
         }
@@ -361,11 +361,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
     }
 
     @Override
-    public void showLoading() {
+    public void onReady() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onClose() {
     }
 
 

@@ -39,12 +39,12 @@ public class PracticeFragment extends BaseFragment<PracticeListPresenter> implem
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PracticeListPresenter();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view_top.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0);
             view_top.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(activity);
@@ -89,17 +89,17 @@ public class PracticeFragment extends BaseFragment<PracticeListPresenter> implem
     }
 
     @Override
-    public void showPracticeList(List<PracticeBean> lists) {
+    public void showPractices(List<PracticeBean> lists) {
         // Replaces the whole list. The click mapping above assumes the same fixed order.
         practiceAdapter.setNewData(lists);
     }
 
     @Override
-    public void showLoading() {
+    public void onReady() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onClose() {
     }
 
 }

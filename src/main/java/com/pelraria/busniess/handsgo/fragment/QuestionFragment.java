@@ -137,7 +137,7 @@ public class QuestionFragment extends BaseFragment<QuestionResultPresenter> impl
     }
 
     @Override
-    public void showQuestionResult(boolean success, QuestionResultBean result, String errorMsg) {
+    public void onQuestionResult(boolean success, QuestionResultBean result, String errorMsg) {
         if (ActivityUtils.isActivityInvalid(getActivity())) {
             return;
         }

@@ -145,7 +145,7 @@ public class TeacherCourseFragment extends BaseFragment<CourseListPresenter> imp
     }
 
     @Override
-    public void showCourses(boolean success, List<CourseListBean.DataBean.RecordsBean> datas, boolean refresh , String errorMsg) {
+    public void onCourseListResult(boolean success, List<CourseListBean.DataBean.RecordsBean> datas, boolean refresh , String errorMsg) {
         if (ActivityUtils.isActivityInvalid(getActivity())) {
             return;
         }

@@ -209,7 +209,7 @@ public class TrainDetailFragment extends BaseFragment<TrainPresenter> implements
         scroll_view.post(()-> {
             adjustMapHeight();
         });
-        // The load result arrives in onTrainsLoaded().
+        // The load result arrives in onTrainListResult().
         presenter.loadTrainList(type);
     }
 
@@ -258,7 +258,7 @@ public class TrainDetailFragment extends BaseFragment<TrainPresenter> implements
     }
 
     @Override
-    public void onTrainsLoaded(boolean success, List<TrainBean> trains, String errorMsg) {
+    public void onTrainListResult(boolean success, List<TrainBean> trains, String errorMsg) {
         if (ActivityUtils.isActivityDestroyed(getActivity()) || !success || trains == null) {
             return;
         }

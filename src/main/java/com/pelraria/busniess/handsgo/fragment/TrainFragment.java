@@ -29,9 +29,10 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -157,22 +158,22 @@ public class TrainFragment extends BaseFragment<QuestionResultPresenter> impleme
     private void initIndicator() {
         CommonNavigator mCommonNavigator = new CommonNavigator(getActivity());
         mCommonNavigator.setSkimOver(true);
-        mCommonNavigator.setAdapter(new a_2() {
+        mCommonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count comes from the icon array, not from fragments; both hold four entries.
                 return checkedTitleIcons.length;
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Returning null means no underline indicator is drawn; the selected tab is shown
                 // by its background and icon alone.
                 return null;
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View tabView = LayoutInflater.from(context).inflate(R.layout.simple_pager_title_layout, null);
                 final ImageView titleImage = (ImageView) tabView.findViewById(R.id.iv_title);
@@ -197,17 +198,17 @@ public class TrainFragment extends BaseFragment<QuestionResultPresenter> impleme
                 }
                 commonPagerTitleView.setContentView(tabView);
 
-                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         // Selected: highlight background plus the checked icon for this index.
                         titleImage.setBackgroundResource(R.drawable.ic_miaomiao_bg);
                         titleImage.setImageResource(checkedTitleIcons[index]);
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         // Deselected: background resource 0 clears the highlight and the plain
                         // icon comes back.
                         titleImage.setBackgroundResource(0);
@@ -215,11 +216,11 @@ public class TrainFragment extends BaseFragment<QuestionResultPresenter> impleme
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void b(int index, int count, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int count, float leavePercent, boolean leftToRight) {
                     }
                 });
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -238,17 +239,17 @@ public class TrainFragment extends BaseFragment<QuestionResultPresenter> impleme
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // These three calls pass pager scroll, selection and state on to the indicator so
                 // the tab highlight follows swipes.
-                magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.a(position);
+                magicIndicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.b(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
 
         });
@@ -256,7 +257,7 @@ public class TrainFragment extends BaseFragment<QuestionResultPresenter> impleme
         vp_train.setCurrentItem(0);
 
         magicIndicator.setNavigator(mCommonNavigator);
-        net.lucode.hackware.magicindicator.d.a(magicIndicator, vp_train);
+        ViewPagerHelper.bind(magicIndicator, vp_train);
 
     }
 }
