@@ -29,10 +29,10 @@ import com.pelraria.busniess.handsgo.adapter.CommonSettingAdapter;
 import com.pelraria.busniess.handsgo.adapter.ExploitsAdapter;
 import com.pelraria.busniess.handsgo.bean.OutlineInfo;
 import com.pelraria.busniess.handsgo.bean.SettingInfo;
-import com.pelraria.busniess.handsgo.helper.MineDataHelper;
+import com.pelraria.busniess.handsgo.presenter2.RewardPresenter;
 import com.pelraria.busniess.handsgo.presenter.MinePresenter;
 import com.pelraria.busniess.handsgo.utils.manager.WQGridLayoutManager;
-import com.pelraria.busniess.handsgo.view.DualStringView;
+import com.pelraria.busniess.handsgo.view.RewardView;
 import com.pelraria.busniess.handsgo.view.OutlineSettingView;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.lib.common.image.GlideImageLoader;
@@ -48,7 +48,7 @@ import java.util.Observer;
 /**
  * 功能描述：我的界面
  */
-public class MineFragment extends BaseFragment<MinePresenter> implements CommonSettingAdapter.OnSettingItemClickListener, DualStringView, OutlineSettingView, Observer {
+public class MineFragment extends BaseFragment<MinePresenter> implements CommonSettingAdapter.OnSettingItemClickListener, RewardView, OutlineSettingView, Observer {
 
     @Bind(R.id.view_top)
     View view_top;
@@ -58,7 +58,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
     RecyclerView recycler_state;
     private CommonSettingAdapter settingAdapter;
     private AccountManager userAccount;
-    private MineDataHelper mineDataHelper;
+    private RewardPresenter mineDataHelper;
     @Bind(R.id.view_head_layout)
     View view_head_layout;
     @Bind(R.id.tv_name)
@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
         // The account instance is fetched again in refreshUserInfo and the click handlers, so this
         // field only serves the menu load in initData.
         userAccount = AccountManager.getInstance(activity);
-        mineDataHelper = new MineDataHelper(context, this);
+        mineDataHelper = new RewardPresenter(context, this);
         // Registration here is balanced by deleteObserver in onDetach; without that removal the
         // singleton observable would keep this fragment alive after it leaves.
         AppChangeNotifier.getInstance().addObserver(this);
@@ -137,7 +137,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
     @Override
     public void initData() {
         // The menu, the outline and the shell count load asynchronously and report back through
-        // showSettingList, showOutline and showShell or resetShell.
+        // showSettings, showOutline and onRewardLoaded or onFailure.
         presenter.loadMineMenu(userAccount);
         presenter.loadOutline();
         mineDataHelper.loadShell();
@@ -342,12 +342,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
     }
 
     @Override
-    public void showShell(String code, String interfaceName) {
+    public void onRewardLoaded(String code, String interfaceName) {
         tv_shell.setText(code);
     }
 
     @Override
-    public void resetShell(String resultcode, String msg) {
+    public void onFailure(String resultcode, String msg) {
         // On a failed shell request the count shows 0 instead of keeping an old value.
         tv_shell.setText(0 + "");
     }

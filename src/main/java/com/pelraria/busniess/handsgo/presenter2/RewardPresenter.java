@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.pelraria.business.ApiUrls;
 import com.pelraria.business.AppContext;
-import com.pelraria.business.codec.RewardResponseDecoder;
 import com.pelraria.business.network.HttpCallback;
-import com.pelraria.business.network.HttpRequester;
+import com.pelraria.business.crypto.ResponseDecoder;
+import com.pelraria.business.network.HttpUtils;
 import com.pelraria.busniess.handsgo.view.RewardView;
 import com.drarelin.mmwq.R;
 
@@ -37,7 +37,7 @@ public class RewardPresenter {
 
         // This uses the plain request rather than requestWithToken, and no Authorization entry is
         // added to the params.
-        HttpRequester.request(ApiUrls.LESSON_REWARD, map, new HttpCallback() {
+        HttpUtils.postJava(ApiUrls.liveWatchUrl, map, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {
@@ -47,7 +47,7 @@ public class RewardPresenter {
                     return;
                 }
                 try {
-                    response = RewardResponseDecoder.decode(response);
+                    response = ResponseDecoder.decryptResponse(response);
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     // Success is code 0 here. A missing or non-numeric code also reads as 0
@@ -89,7 +89,7 @@ public class RewardPresenter {
      */
     public void loadShell() {
         Map<String, String> map=new HashMap<>();
-        HttpRequester.request(ApiUrls.USER_SHELL, map, new HttpCallback() {
+        HttpUtils.postJava(ApiUrls.userInfoUrl, map, new HttpCallback() {
          @Override
          public void onSuccess(String response) {
              if(TextUtils.isEmpty(response)){
@@ -99,7 +99,7 @@ public class RewardPresenter {
                  return;
              }
              try {
-                 response=RewardResponseDecoder.decode(response);
+                 response=ResponseDecoder.decryptResponse(response);
                  JSONObject jsonObject=new JSONObject(response);
                  int code=jsonObject.optInt("code");
                  if(code==0){
