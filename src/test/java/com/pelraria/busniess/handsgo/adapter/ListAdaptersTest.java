@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean;
 import com.pelraria.busniess.handsgo.bean.CurriculumBean;
+import com.pelraria.busniess.handsgo.bean.PracticeBean;
 import com.pelraria.busniess.handsgo.bean.SettingInfo;
 import com.drarelin.mmwq.R;
 
@@ -121,6 +122,24 @@ public class ListAdaptersTest {
 
         assertEquals("共12课", text(list, 0, R.id.tv_number));
         assertEquals("共8课", text(list, 1, R.id.tv_number));
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(1), taps);
+    }
+
+    @Test
+    public void practiceTilesBindAndReportTheTappedTile() {
+        PracticeBean duel = new PracticeBean();
+        duel.imageResource = R.drawable.ic_curr_look_bt_bg;
+        PracticeBean capture = new PracticeBean();
+        capture.imageResource = R.drawable.ic_curr_start_bt_bg;
+        PracticeAdapter adapter = new PracticeAdapter(activity);
+        adapter.setNewData(Arrays.asList(duel, capture));
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((a, v, position) -> taps.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_tip).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_tip).getVisibility());
         list.getChildAt(1).performClick();
         assertEquals(Arrays.asList(1), taps);
     }
