@@ -1,6 +1,7 @@
 package com.pelraria.busniess.handsgo.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import com.google.gson.Gson;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean;
 import com.pelraria.busniess.handsgo.bean.CurriculumBean;
 import com.pelraria.busniess.handsgo.bean.PracticeBean;
+import com.pelraria.busniess.handsgo.bean.PracticeSelectorBean;
+import com.pelraria.busniess.handsgo.bean.PracticeSettingBean;
+import com.pelraria.busniess.handsgo.bean.PracticeThreeBean;
 import com.pelraria.busniess.handsgo.bean.SettingInfo;
 import com.drarelin.mmwq.R;
 
@@ -142,5 +146,29 @@ public class ListAdaptersTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_tip).getVisibility());
         list.getChildAt(1).performClick();
         assertEquals(Arrays.asList(1), taps);
+    }
+
+    @Test
+    public void practiceSettingsBindBothRowKindsAndReportTheChosenOption() {
+        PracticeThreeBean<String> board = new PracticeThreeBean<>();
+        board.name = "棋盘";
+        board.list = Arrays.asList("9路", "13路", "19路");
+        board.position = 2;
+        PracticeSelectorBean<String> time = new PracticeSelectorBean<>();
+        time.name = "用时";
+        time.list = Arrays.asList("10分钟", "20分钟");
+        time.position = 1;
+        PracticeSettingAdapter adapter = new PracticeSettingAdapter(activity,
+                Arrays.asList(new PracticeSettingBean<>(board), new PracticeSettingBean<>(time)));
+        List<Integer> chosen = new ArrayList<>();
+        adapter.setSelectedItemListener((view, position, adapterPosition, data) -> chosen.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals("19路", text(list, 0, R.id.tv_three));
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_three).isSelected());
+        assertEquals("20分钟", text(list, 1, R.id.tv_text));
+        list.getChildAt(0).findViewById(R.id.tv_one).performClick();
+        assertEquals(Arrays.asList(0), chosen);
+        assertEquals(0, board.position);
     }
 }
