@@ -7,7 +7,8 @@ import com.pelraria.business.app.account.bean.LoginInfo;
  * (onLoginSuccess, onLoginError, onLoginFailure, onFailure); each reaches onSuccess or onError.
  */
 public interface LoginResultCallback {
-    void onSuccess(LoginInfo loginInfo);
+    default void onSuccess(LoginInfo loginInfo) {
+    }
 
     default void onError(int platform, int code, String msg) {
     }

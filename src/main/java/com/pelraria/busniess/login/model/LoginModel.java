@@ -255,7 +255,7 @@ public class LoginModel extends BaseLoginModel {
         if (!TextUtils.isEmpty(str3)) {
             hashMap.put("verify_str", str3);
         }
-        HttpUtils.postPhp(ApiUrls.mobileVerifyUrl, hashMap, new HttpCallback() {
+        HttpUtils.postPhp(ApiUrls.bindMobileUrl, hashMap, new HttpCallback() {
             @Override
             public void onSuccess(String str) {
                 if (TextUtils.isEmpty(str)) {
@@ -297,7 +297,7 @@ public class LoginModel extends BaseLoginModel {
     }
 
     /**
-     * Posts to the same mobileVerifyUrl as the SMS login but through postJava, with the nickname
+     * Posts to the account centre's bind-user-mobile endpoint through postJava, with the nickname
      * value sent as Authorization.
      */
     public void changeMobile(String str, String str2, String str3, String str4) {
@@ -307,7 +307,7 @@ public class LoginModel extends BaseLoginModel {
         hashMap.put("uuid", str2);
         hashMap.put("verifyCode", str3);
         hashMap.put("mobileVerifyCode", str4);
-        HttpUtils.postJava(ApiUrls.mobileVerifyUrl, hashMap, new HttpCallback() {
+        HttpUtils.postJava(ApiUrls.bindUserMobileUrl, hashMap, new HttpCallback() {
             @Override
             public void onSuccess(String str) {
                 if (TextUtils.isEmpty(str)) {
