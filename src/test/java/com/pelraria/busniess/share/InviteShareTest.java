@@ -65,9 +65,12 @@ public class InviteShareTest {
     }
 
     private static String await(List<String> results) throws Exception {
-        for (int i = 0; i < 300 && results.isEmpty(); i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
+            if (!results.isEmpty()) {
+                break;
+            }
+            Thread.sleep(10);
         }
         return results.remove(0);
     }
