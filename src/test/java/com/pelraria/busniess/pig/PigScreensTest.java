@@ -26,6 +26,8 @@ import com.pelraria.busniess.pig.bean.MallBean;
 import com.pelraria.lib.common.utils.ClickUtils;
 import com.pelraria.lib.common.utils.JsonUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,14 +56,25 @@ public class PigScreensTest {
         assertTrue(done.call());
     }
 
-    /** A tap after the click throttle's interval (its last click is cleared: the clock restarts each test). */
+    /**
+     * A tap as a person makes it, seconds after the last one. The clock restarts each test, so the
+     * click throttles' static state (ClickUtils, ButterKnife's debounce) is cleared before and after.
+     */
     public static void tap(View view) throws Exception {
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
+        clearThrottles();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        clearThrottles();
+    }
+
+    private static void clearThrottles() throws Exception {
+        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The row of the list that shows this text (the list laid out on a tall screen). */
