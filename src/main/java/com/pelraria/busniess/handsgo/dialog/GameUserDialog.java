@@ -33,7 +33,7 @@ import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
 import com.pelraria.busniess.handsgo.bean.GameHistoricalResultBean;
 import com.pelraria.busniess.handsgo.bean.GameUserBean;
 import com.pelraria.busniess.handsgo.utils.ActivityUtils;
-import com.pelraria.busniess.pig.utils.SizeTagHandler;
+import com.pelraria.busniess.handsgo.utils.SizeTagHandler;
 import com.pelraria.lib.common.utils.ScreenUtils;
 import com.pelraria.lib.common.utils.SessionUtils;
 import com.pelraria.lib.common.image.GlideImageLoader;

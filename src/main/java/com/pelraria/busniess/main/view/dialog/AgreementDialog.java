@@ -21,7 +21,7 @@ import com.pelraria.business.ApiUrls;
 import com.pelraria.business.common.view.dialog.BaseDialog;
 import com.pelraria.business.utils.DensityUtil;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
-import com.pelraria.busniess.pig.utils.SizeTagHandler;
+import com.pelraria.busniess.handsgo.utils.SizeTagHandler;
 import com.pelraria.lib.common.utils.ClickUtils;
 import com.pelraria.lib.common.utils.DrawableUtils;
 import com.drarelin.mmwq.R;
