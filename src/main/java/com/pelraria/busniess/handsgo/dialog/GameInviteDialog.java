@@ -375,11 +375,8 @@ public class GameInviteDialog extends BaseDialog {
 
         @Override
         public void update(Observable o, Object arg) {
-            if (!(arg instanceof AppEvent)) {
-                boolean b = ActivityUtils.isActivityInvalid(context);
-                if (b) {
-                    return;
-                }
+            if (!(arg instanceof AppEvent) || ActivityUtils.isActivityInvalid(context)) {
+                return;
             }
             AppEvent appEvent = (AppEvent) arg;
             appEvent.handle();

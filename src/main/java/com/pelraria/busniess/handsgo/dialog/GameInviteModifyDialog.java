@@ -166,31 +166,30 @@ public class GameInviteModifyDialog extends BaseDialog {
                 try {
                     String[][] list = new String[][]{DuelHallState.boardSizes, DuelHallState.battleTimes, DuelHallState.countdowns, DuelHallState.countdownTimesOptions, DuelHallState.komiValues};
                     String[] infos = new String[]{params.boardSize, params.battleTime, params.countdown, params.countdownTimes, params.komi, params.handicap};
-                    // The center button stays selected (inactive) unless a setting matches the received invitation
+                    // The center button stays selected (inactive) unless a setting differs from the received invitation
                     boolean checkEmpty = true;
                     if (settings != null && settings != null && settings.size() >= 5) {
                         for (int i = 0; i < settings.size(); i++) {
                             if (settings.get(i).t instanceof PracticeSelectorBean) {
                                 int pos = ((PracticeSelectorBean) settings.get(i).t).position;
-                                // Index 4 of the option tables is the komi table, while the row at
-                                // settings index 4 is the colour row; the two are compared as the
-                                // code stands.
-                                if (i == 4) {
+                                // Row 5 (komi or handicap) is compared with the komi table, index
+                                // 4 of the option tables; the colour row 4 has no received value.
+                                if (i == 5) {
                                     // Komi table positions 0 to 7 compare against the komi value,
                                     // higher positions against the handicap value.
                                     if (pos <= 7) {
-                                        if (list[4][pos].equals(infos[4])) {
+                                        if (!list[4][pos].equals(infos[4])) {
                                             checkEmpty = false;
                                             break;
                                         }
                                     } else if (pos > 7) {
-                                        if (list[4][pos].equals(infos[5])) {
+                                        if (!list[4][pos].equals(infos[5])) {
                                             checkEmpty = false;
                                             break;
                                         }
                                     }
                                 } else if (i < 4) {
-                                    if (list[i][pos].equals(infos[i])) {
+                                    if (!list[i][pos].equals(infos[i])) {
                                         checkEmpty = false;
                                         break;
                                     }
@@ -569,12 +568,8 @@ public class GameInviteModifyDialog extends BaseDialog {
 
         @Override
         public void update(Observable o, Object arg) {
-            // Only non-AppEvent arguments reach the finished-activity check, and the cast that
-            // follows throws for them.
-            if (!(arg instanceof AppEvent)) {
-                if (ActivityUtils.isActivityFinished(context)) {
-                    return;
-                }
+            if (!(arg instanceof AppEvent) || ActivityUtils.isActivityFinished(context)) {
+                return;
             }
             AppEvent appEvent = (AppEvent) arg;
             // The event is consumed before any handling, whatever its type.

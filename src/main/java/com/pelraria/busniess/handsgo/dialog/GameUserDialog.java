@@ -142,6 +142,8 @@ public class GameUserDialog extends BaseDialog {
                 tv_vip.setText(Html.fromHtml("<font color='#999999'>会员：</font><font color='#666666'><strong><size>" + (user.profile.vip == 1 ? "VIP" : "") + "</size><strong></font>"
                         , null, new SizeTagHandler(14)));
                 bt_friend_add.setText(user.profile.friendFlag ? "" : "");
+                // The labels are blank, so whether the user is a friend is kept in the selected state.
+                bt_friend_add.setSelected(user.profile.friendFlag);
                 String accid = AccountManager.getInstance(context).getAccid();
                 boolean isSelf = accid != null && accid.equals(user.profile.accid);
                 bt_friend_add.setEnabled(!isSelf);
@@ -222,7 +224,7 @@ public class GameUserDialog extends BaseDialog {
                         maps.put("targetAccid", user.profile.accid);
 
 
-                        String url = "".equals(bt_friend_add.getText().toString()) ? ApiUrls.addFriendUrl
+                        String url = !bt_friend_add.isSelected() ? ApiUrls.addFriendUrl
                                 : ApiUrls.delFriendApiUrl;
                         if (context instanceof BaseActivity) {
                             ((BaseActivity) context).showLoading();
@@ -239,6 +241,7 @@ public class GameUserDialog extends BaseDialog {
                                 if (bt_friend_add != null) {
                                     ToastUtil.showText(bt_friend_add.getText().toString() + "");
                                     bt_friend_add.setText("".equals(bt_friend_add.getText().toString()) ? "" : "");
+                                    bt_friend_add.setSelected(!bt_friend_add.isSelected());
                                 }
                             }
 
@@ -252,7 +255,7 @@ public class GameUserDialog extends BaseDialog {
                         });
                     }
 
-                    if ("".equals(bt_friend_add.getText().toString())) {
+                    if (!bt_friend_add.isSelected()) {
                         if ("TYPE_DUEL_HALL".equals(dialogType)) {
                             EventReporter.sendEvent("", null, "", "", null, "");
                         }
@@ -332,7 +335,7 @@ public class GameUserDialog extends BaseDialog {
 
         private void release() {
             if (user != null && user.profile != null && user.profile.friendFlag) {//直接刷新
-                if (bt_friend_add != null && "".equals(bt_friend_add.getText().toString())) {
+                if (bt_friend_add != null && !bt_friend_add.isSelected()) {
                     AppEvent appEvent = new AppEvent();
                     appEvent.setType(52);
                     appEvent.setAccid(user.profile.accid);
