@@ -1,7 +1,10 @@
 package standin;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,7 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The main screen's endpoints: the hall-server address and the duel-hall WebSocket (binary JSON
+ * The main screen's endpoints: courses, train levels, question categories, duel-hall players and
+ * friends, the outline and shell count, the profile, the hall-server address and the duel-hall WebSocket (binary JSON
  * frames {type,data}; a request gets type+1 with code 1, and invitations, room and hall events are
  * pushed to the sockets they concern). Answers come as the app's decoder reads them: the whole
  * answer in the "code" field.
@@ -33,8 +37,38 @@ public final class MainRoutes implements StandInServer.Routes {
     private static final Map<String, String> UNFINISHED = new ConcurrentHashMap<>();
     private static final List<Integer> RECEIVED = new CopyOnWriteArrayList<>();
     private static final AtomicInteger NEXT_ROOM = new AtomicInteger(1);
+    /** Players by accid: {accid, nickName, rank name, win total, fail total, login token}. */
+    private static final Map<String, String[]> PLAYERS = new ConcurrentHashMap<>();
+    /** Friends by the token of the player who added them. */
+    private static final Map<String, Set<String>> FRIENDS = new ConcurrentHashMap<>();
+    /** Courses: {id, name, courseType, queryType}. */
+    private static final List<String[]> COURSES = new CopyOnWriteArrayList<>();
+    private static final Map<String, Integer> SHELLS = new ConcurrentHashMap<>();
     /** Request types the hall leaves unanswered, so that a caller meets its timeout. */
     private static final List<Integer> SILENT = new CopyOnWriteArrayList<>();
+
+    /** A player of the hall; token is the login token of the account, or null for another player. */
+    public static void addPlayer(String accid, String nickName, String rankName, String token) {
+        PLAYERS.put(accid, new String[]{accid, nickName, rankName, "3", "2", token});
+    }
+
+    /** A course of the list of its query type (0 to 3; "my courses" are those of type 4/5 queries). */
+    public static void addCourse(int id, String name, String courseType, int queryType) {
+        COURSES.add(new String[]{String.valueOf(id), name, courseType, String.valueOf(queryType)});
+    }
+
+    public static void setShell(String token, int shell) {
+        SHELLS.put(token, shell);
+    }
+
+    public static boolean isFriend(String token, String accid) {
+        return FRIENDS.containsKey(token) && FRIENDS.get(token).contains(accid);
+    }
+
+    /** The nickname the profile holds for this player now. */
+    public static String nickName(String accid) {
+        return PLAYERS.containsKey(accid) ? PLAYERS.get(accid)[1] : null;
+    }
 
     /** The types of the frames the hall received, in order. */
     public static List<Integer> received() {
@@ -68,6 +102,10 @@ public final class MainRoutes implements StandInServer.Routes {
         UNFINISHED.clear();
         RECEIVED.clear();
         SILENT.clear();
+        PLAYERS.clear();
+        FRIENDS.clear();
+        COURSES.clear();
+        SHELLS.clear();
     }
 
     @Override
@@ -80,7 +118,156 @@ public final class MainRoutes implements StandInServer.Routes {
         if (path.startsWith("/hall")) {
             return new MockResponse().withWebSocketUpgrade(new Hall());
         }
+        if (!path.startsWith("/apollo-api/app/") && !path.startsWith("/user/info")) {
+            return null;
+        }
+        Map<String, String> form = form(request);
+        // Requests without the token in "Authorization" carry it in the common "lt" parameter.
+        String token = form.containsKey("Authorization") ? form.get("Authorization") : form.get("lt");
+        String[] me = token == null ? null : byToken(token);
+        if (path.startsWith("/user/info")) { // the shell server: code 0 is success
+            Integer shell = SHELLS.get(String.valueOf(token));
+            return answer(new JSONObject().put("code", 0).put("data", new JSONObject().put("shell", shell == null ? 0 : shell)));
+        }
+        if (path.startsWith("/apollo-api/app/user/outline")) {
+            String accid = form.containsKey("queryAccid") ? form.get("queryAccid") : me == null ? null : me[0];
+            String[] player = accid == null ? null : PLAYERS.get(accid);
+            if (player == null) {
+                return ok(null, "2003", "no such user");
+            }
+            JSONObject profile = new JSONObject().put("accid", player[0]).put("nickName", player[1]).put("rankChName", player[2])
+                    .put("inviteid", player[0]).put("vip", 0).put("friendFlag", token != null && isFriend(token, player[0]));
+            JSONObject statistics = new JSONObject().put("winTotal", Integer.parseInt(player[3])).put("failTotal", Integer.parseInt(player[4]))
+                    .put("recentlyWin", 1).put("recentlyFail", 1);
+            JSONObject rank = new JSONObject().put("chName", player[2]).put("upCondition", "3").put("downCondition", "2");
+            return ok(new JSONObject().put("profile", profile).put("statistics", statistics).put("rank", rank)
+                    .put("recently", new JSONArray().put(1).put(0).put(1)), "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/play-hall/user/fight-record")) {
+            String nick = form.containsKey("nickName") ? form.get("nickName") : "";
+            JSONArray list = new JSONArray();
+            for (String[] player : PLAYERS.values()) {
+                if (player[1].contains(nick)) {
+                    list.put(new JSONObject().put("accid", player[0]).put("nickName", player[1]).put("rankChName", player[2])
+                            .put("winTotal", Integer.parseInt(player[3])).put("failTotal", Integer.parseInt(player[4])).put("status", 1));
+                }
+            }
+            return ok(page(list, form).put("total", list.length()), "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/user/profile/add-friend") || path.startsWith("/apollo-api/app/user/profile/del-friend")) {
+            if (me == null) {
+                return ok(null, "2002", "login expired");
+            }
+            if (!FRIENDS.containsKey(token)) {
+                FRIENDS.put(token, java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()));
+            }
+            if (path.contains("add-friend")) {
+                FRIENDS.get(token).add(form.get("targetAccid"));
+            } else {
+                FRIENDS.get(token).remove(form.get("targetAccid"));
+            }
+            return ok("ok", "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/user/friends-list")) {
+            JSONArray list = new JSONArray();
+            Set<String> friends = token == null ? null : FRIENDS.get(token);
+            if (friends != null) {
+                for (String accid : friends) {
+                    String[] player = PLAYERS.get(accid);
+                    list.put(new JSONObject().put("accid", accid).put("nickName", player == null ? accid : player[1]).put("status", 1));
+                }
+            }
+            return ok(list, "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/user/profile/app-update-profile")) {
+            String nick = form.get("nickName");
+            if (me == null || nick == null || nick.trim().isEmpty()) {
+                return ok(null, "1002", "nickname required");
+            }
+            me[1] = nick;
+            return ok("ok", "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/user/reset-nickname-toast")) {
+            return ok("ok", "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/common-course/")) {
+            boolean mine = path.contains("my-course-list");
+            JSONArray records = new JSONArray();
+            for (String[] course : COURSES) {
+                if (mine || course[3].equals(form.get("queryType"))) {
+                    records.put(new JSONObject().put("id", Integer.parseInt(course[0])).put("name", course[1]).put("courseType", course[2])
+                            .put("startTime", "1700000000000").put("teacherName", "teacher"));
+                }
+            }
+            return ok(new JSONObject().put("records", page(records, form).getJSONArray("list")), "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/banner/banner-list")) {
+            return ok(new JSONArray().put(new JSONObject().put("id", 1).put("imageUrl", "").put("linkUrl", "https://127.0.0.1:" + StandInServer.PORT + "/h5/banner.html")), "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/special-practice/type-list")) {
+            String level = String.valueOf(form.get("level"));
+            JSONArray stages = new JSONArray();
+            for (int i = 1; i <= 3; i++) {
+                stages.put(new JSONObject().put("lv2Id", i).put("lv2Name", level + "-" + i).put("finishCnt", i - 1).put("totalCnt", 10));
+            }
+            return ok(new JSONArray().put(new JSONObject().put("lv1Id", 1).put("lv1Name", level).put("lv2List", stages)), "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/solution/pool/query-chess-classify")) {
+            JSONArray list = new JSONArray();
+            String[] names = {"\u56f4\u68cb\u6b7b\u6d3b\u5f62\u72b6", "\u56f4\u68cb\u57fa\u672c\u6280\u80fd", "\u56f4\u68cb\u7efc\u5408\u624b\u7b4b",
+                    "\u56f4\u68cb\u7ecf\u5178\u624b\u7b4b", "\u56f4\u68cb\u57fa\u672c\u624b\u7b4b"};
+            for (int i = 0; i < names.length; i++) {
+                list.put(new JSONObject().put("id", i + 1).put("name", names[i]).put("chessLibResps", new JSONArray()
+                        .put(new JSONObject().put("id", 10 * (i + 1)).put("name", names[i] + " 1").put("chessTotalNum", 5))));
+            }
+            return ok(new JSONObject().put("chessNum", 0).put("chessId", 0).put("list", list), "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/user/guide-count")) {
+            return ok(new JSONObject().put("freeAiGuide", 0).put("vipAiGuide", 0).put("totalFreeAiGuide", 3).put("totalVipAiGuide", 0), "1001", "");
+        }
+        if (path.startsWith("/apollo-api/app/classroom/list-carousel")) {
+            return ok(new JSONArray().put(new JSONObject().put("phaseId", 1).put("cover", "").put("number", 1).put("isPurchase", false)), "1001", "");
+        }
         return null;
+    }
+
+    private static String[] byToken(String token) {
+        for (String[] player : PLAYERS.values()) {
+            if (token.equals(player[5])) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    /** One page of a list: "page" counts from 1, "pageSize" 20 unless given. */
+    private static JSONObject page(JSONArray all, Map<String, String> form) throws Exception {
+        int page = form.containsKey("page") ? Integer.parseInt(form.get("page")) : 1;
+        int size = form.containsKey("pageSize") && !form.get("pageSize").isEmpty() ? Integer.parseInt(form.get("pageSize")) : 20;
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) {
+            list.put(all.get(i));
+        }
+        return new JSONObject().put("list", list);
+    }
+
+    private static MockResponse ok(Object data, String code, String msg) throws Exception {
+        JSONObject answer = new JSONObject().put("code", code).put("msg", msg);
+        if (data != null) {
+            answer.put("data", data);
+        }
+        return answer(answer);
+    }
+
+    private static Map<String, String> form(RecordedRequest request) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : request.getBody().readUtf8().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
     }
 
     private static MockResponse answer(JSONObject answer) throws Exception {

@@ -1,0 +1,187 @@
+package com.pelraria.busniess.handsgo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pelraria.business.AppContext;
+import com.pelraria.business.TestApp;
+import com.pelraria.business.app.account.bean.AccountInfo;
+import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.business.app.account.manager.AccountManager;
+import com.pelraria.busniess.handsgo.bean.SettingInfo;
+import com.pelraria.busniess.handsgo.bean.CourseListBean;
+import com.pelraria.busniess.handsgo.bean.DuelHallBean;
+import com.pelraria.busniess.handsgo.bean.OutlineInfo;
+import com.pelraria.busniess.handsgo.bean.QuestionResultBean;
+import com.pelraria.busniess.handsgo.bean.TrainBean;
+import com.pelraria.busniess.handsgo.presenter.CourseListPresenter;
+import com.pelraria.busniess.handsgo.presenter.DuelHallPresenter;
+import com.pelraria.busniess.handsgo.presenter.MinePresenter;
+import com.pelraria.busniess.handsgo.presenter.QuestionResultPresenter;
+import com.pelraria.busniess.handsgo.presenter.TrainPresenter;
+import com.pelraria.busniess.handsgo.presenter2.RewardPresenter;
+import com.pelraria.busniess.handsgo.view.CourseListView;
+import com.pelraria.busniess.handsgo.view.DuelHallView;
+import com.pelraria.busniess.handsgo.view.OutlineSettingView;
+import com.pelraria.busniess.handsgo.view.QuestionResultView;
+import com.pelraria.busniess.handsgo.view.RewardView;
+import com.pelraria.busniess.handsgo.view.TrainListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import standin.MainRoutes;
+import standin.StandInServer;
+
+/** The tab pages' presenters against the stand-in: what each tab shows once its answer arrives. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private final Map<String, Object> shown = new ConcurrentHashMap<>();
+
+    private abstract static class Screen {
+        public void onReady() {
+        }
+
+        public void onClose() {
+        }
+    }
+
+    private Object await(String key) throws Exception {
+        for (int i = 0; i < 500 && !shown.containsKey(key); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(key, shown.containsKey(key));
+        return shown.get(key);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        TestApp.start();
+        Map<Integer, LoginInfo> logins = new HashMap<>();
+        logins.put(1, new LoginInfo());
+        AccountInfo info = new AccountInfo(logins, true, 1);
+        info.setLoginToken("tok-main");
+        info.setOnLine(true);
+        AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+        MainRoutes.addPlayer("me", "Ann", "1K", "tok-main");
+        MainRoutes.addPlayer("p2", "Bob", "3D", null);
+        MainRoutes.addPlayer("p3", "Bobby", "5K", null);
+    }
+
+    @After
+    public void tearDown() {
+        MainRoutes.reset();
+    }
+
+    @Test
+    public void courseListsTrainLevelsAndQuestionCategoriesLoad() throws Exception {
+        MainRoutes.addCourse(7, "Openings", "LIVE", 1);
+        MainRoutes.addCourse(8, "Endgame", "RECORDED", 0);
+        CourseListPresenter courses = new CourseListPresenter();
+        courses.onResult(new CourseListViewImpl());
+        courses.loadCourses(1, 0);
+        List<?> records = (List<?>) await("courses");
+        assertEquals(1, records.size());
+        assertEquals("Openings", ((CourseListBean.DataBean.RecordsBean) records.get(0)).getName());
+
+        TrainPresenter train = new TrainPresenter();
+        train.onResult(new TrainViewImpl());
+        train.loadTrainList("LV2");
+        TrainBean level = (TrainBean) ((List<?>) await("train")).get(0);
+        assertEquals("LV2", level.getLv1Name());
+        assertEquals(3, level.getLv2List().size());
+        assertEquals(10, (int) level.getLv2List().get(0).getTotalCnt());
+
+        QuestionResultPresenter questions = new QuestionResultPresenter();
+        questions.onResult(new QuestionViewImpl());
+        questions.loadQuestionResult();
+        assertEquals(5, ((QuestionResultBean) await("questions")).list.size());
+    }
+
+    @Test
+    public void duelHallFindsPlayersByNickname() throws Exception {
+        DuelHallPresenter hall = new DuelHallPresenter();
+        hall.onResult(new DuelHallViewImpl());
+        hall.searchPlayers("Bob", 0);
+        List<?> players = (List<?>) await("players");
+        assertEquals(2, players.size());
+        assertTrue(((DuelHallBean) players.get(0)).nickName.startsWith("Bob"));
+    }
+
+    @Test
+    public void mineShowsRankTotalsRecentResultsAndShells() throws Exception {
+        MainRoutes.setShell("tok-main", 42);
+        MinePresenter mine = new MinePresenter();
+        mine.onResult(new MineViewImpl());
+        mine.loadOutline();
+        OutlineInfo outline = (OutlineInfo) await("outline");
+        assertEquals("1K", outline.getRank().getChName());
+        assertEquals(3, outline.getStatistics().getWinTotal());
+        assertEquals(3, outline.getRecently().size());
+
+        new RewardPresenter(AppContext.getContext(), new ShellViewImpl()).loadShell();
+        assertEquals("42", await("shell"));
+    }
+
+    private class CourseListViewImpl extends Screen implements CourseListView {
+        @Override
+        public void onCourseListResult(boolean success, List<CourseListBean.DataBean.RecordsBean> items, boolean hasMore, String error) {
+            shown.put("courses", success ? items : error);
+        }
+    }
+
+    private class TrainViewImpl extends Screen implements TrainListView {
+        @Override
+        public void onTrainListResult(boolean success, List<TrainBean> items, String error) {
+            shown.put("train", items == null ? String.valueOf(error) : items);
+        }
+    }
+
+    private class QuestionViewImpl extends Screen implements QuestionResultView {
+        @Override
+        public void onQuestionResult(boolean success, QuestionResultBean resultBean, String error) {
+            shown.put("questions", resultBean == null ? String.valueOf(error) : resultBean);
+        }
+    }
+
+    private class DuelHallViewImpl extends Screen implements DuelHallView {
+        @Override
+        public void onDuelHallResult(boolean success, boolean isRefresh, List<DuelHallBean> items, String error) {
+            shown.put("players", success ? items : String.valueOf(error));
+        }
+    }
+
+    private class MineViewImpl extends Screen implements OutlineSettingView {
+        @Override
+        public void showOutline(OutlineInfo info) {
+            shown.put("outline", info);
+        }
+
+        @Override
+        public void showSettings(List<SettingInfo.SettingBean> settings) {
+        }
+    }
+
+    private class ShellViewImpl extends Screen implements RewardView {
+        @Override
+        public void onRewardLoaded(String total, String reward) {
+            shown.put("shell", total);
+        }
+
+        @Override
+        public void onFailure(String title, String content) {
+            shown.put("shell", "failure:" + content);
+        }
+    }
+}
