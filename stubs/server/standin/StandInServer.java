@@ -42,6 +42,7 @@ public final class StandInServer {
         register(new H5Routes());
         register(new PigRoutes());
         register(new MainRoutes());
+        register(new ScreensRoutes());
     }
 
     private StandInServer() {

@@ -122,7 +122,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 19) {
             view_top.setPadding(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
             view_top.getLayoutParams().height = ScreenUtils.getStatusBarHeight((Context) this);
@@ -143,7 +143,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
         adapter.setPreLoadNumber(100);
         adapter.setLoadMoreView(new LoadingMoreView());
         adapter.setEmptyView(R.layout.item_duel_hall_empty);
-        refresh_layout.a(new OnRefreshListener() {
+        refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (phaseId != -1) {
@@ -155,7 +155,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
         adapter.getEmptyView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refresh_layout.d();
+                refresh_layout.finishRefresh();
             }
         });
         buyDialog = new TextCommonDialog.Builder(this).build(
@@ -164,7 +164,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
         AppChangeNotifier.getInstance().addObserver(this);
         setOrientationSafe(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         showLoading();
-        refresh_layout.d();
+        refresh_layout.finishRefresh();
     }
 
     private void refreshAll() {
@@ -175,7 +175,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
 
     private void reloadPhase() {
         if (detailData != null) {
-            refresh_layout.d();
+            refresh_layout.finishRefresh();
             pendingFirstLoad = true;
             adapter.setHasFirst(true);
             presenter.loadPhase(detailData.getPhase().getPhaseId());
@@ -225,7 +225,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
                         if (l - lastHomeWorkClickTime > 600) {
                             lastHomeWorkClickTime = l;
                             reportLessonEvent(4);
-                            H5Navigator.openPhaseH5(hostActivity, AppConstants.APP_HOST_G, String.valueOf(currentLesson.getLessonId()), String.valueOf(currentLesson.getPhaseId()), "");
+                            H5Navigator.openPhaseH5(mActivity, AppConstants.APP_HOST_G, String.valueOf(currentLesson.getLessonId()), String.valueOf(currentLesson.getPhaseId()), "");
                         }
                     } else {
                         ToastUtil.showText("");
@@ -447,13 +447,13 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
     }
 
     @Override
-    public void onCurrDetailSuccess(CurrDetailBean.DataBean dataBean) {
+    public void showCurrDetail(CurrDetailBean.DataBean dataBean) {
         hideLoadingDialog();
         if (com.pelraria.busniess.handsgo.utils.ActivityUtils.isInvalid(getActivity())) {
             return;
         }
         if (refresh_layout != null) {
-            refresh_layout.d(true);
+            refresh_layout.finishRefresh(true);
         }
         detailData = dataBean;
         refreshAll();
@@ -506,20 +506,28 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
     }
 
     @Override
-    public void onCurrDetailFailed(String errCode, String errMsg) {
+    public void showMessage(String errCode, String errMsg) {
         if (com.pelraria.busniess.handsgo.utils.ActivityUtils.isInvalid(getActivity())) {
             return;
         }
         if (refresh_layout != null) {
-            refresh_layout.d(false);
+            refresh_layout.finishRefresh(false);
         }
         hideLoadingDialog();
         ToastUtil.showText(errMsg);
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onReady() {
         hideLoadingDialog();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onReportSuccess() {
     }
 
     private void buyNow() {
@@ -601,7 +609,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
         });
         buyDialog.setListener(new TextCommonDialog.TextCommonListener() {
             @Override
-            public void onCancel() {
+            public void onClose() {
             }
 
             @Override
@@ -643,7 +651,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
                     if (l - lastHomeWorkClickTime > 600) {
                         lastHomeWorkClickTime = l;
                         reportLessonEvent(4);
-                        H5Navigator.openPhaseH5(hostActivity, AppConstants.APP_HOST_G, String.valueOf(data.getLessonId()), String.valueOf(data.getPhaseId()), "");
+                        H5Navigator.openPhaseH5(mActivity, AppConstants.APP_HOST_G, String.valueOf(data.getLessonId()), String.valueOf(data.getPhaseId()), "");
                     }
                 } else {
                     ToastUtil.showText("");
@@ -722,7 +730,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
                                         if (l - lastHomeWorkClickTime > 600) {
                                             lastHomeWorkClickTime = l;
                                             reportLessonEvent(4);
-                                            H5Navigator.openPhaseH5(hostActivity, AppConstants.APP_HOST_G, String.valueOf(currentLesson.getLessonId()), String.valueOf(currentLesson.getPhaseId()), "");
+                                            H5Navigator.openPhaseH5(mActivity, AppConstants.APP_HOST_G, String.valueOf(currentLesson.getLessonId()), String.valueOf(currentLesson.getPhaseId()), "");
                                         }
                                     } else {
                                         ToastUtil.showText("");

@@ -54,7 +54,7 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (getActivity() == null)
             return;
         // The intent extra is read only when fragmentType has not already been set.

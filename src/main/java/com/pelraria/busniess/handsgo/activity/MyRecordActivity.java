@@ -210,17 +210,17 @@ public class MyRecordActivity extends BaseActivity implements Observer, RecordLi
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onReady() {
         hideLoadingDialog();
     }
 
     @Override
-    public void onLoadCanceled() {
+    public void onClose() {
         hideLoadingDialog();
     }
 
     @Override
-    public void onRecordsLoaded(RecordBeanList recordBeans) {
+    public void showRecords(RecordBeanList recordBeans) {
         if (ActivityUtils.isActivityGone(getActivity())) {
             return;
         }
@@ -246,7 +246,7 @@ public class MyRecordActivity extends BaseActivity implements Observer, RecordLi
     }
 
     @Override
-    public void onLoadError(String code, String msg) {
+    public void showMessage(String code, String msg) {
         if (ActivityUtils.isActivityGone(getActivity())) {
             return;
         }

@@ -72,7 +72,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Observ
         presenter.attachView(this);
         orderAdapter = new OrderAdapter(this);
         recycler_view.setHasFixedSize(true);
-        recycler_view.setLayoutManager(new WQLinearLayoutManager(hostActivity));
+        recycler_view.setLayoutManager(new WQLinearLayoutManager(mActivity));
         orderAdapter.bindToRecyclerView(recycler_view);
         recycler_view.addItemDecoration(new SpaceItemDecoration(itemSpacing));
         recycler_view.setAdapter(orderAdapter);
@@ -120,7 +120,7 @@ public class OrderActivity extends BaseActivity implements OrderListView, Observ
     }
 
     @Override
-    public void onOrdersLoaded(boolean result, List<OrderBean.OrderData.OrderItem> orders, boolean isRefresh, String errorMsg) {
+    public void onOrderListResult(boolean result, List<OrderBean.OrderData.OrderItem> orders, boolean isRefresh, String errorMsg) {
         if (ActivityUtils.isActivityGone(getActivity())) {
             return;
         }
@@ -147,12 +147,12 @@ public class OrderActivity extends BaseActivity implements OrderListView, Observ
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onReady() {
 
     }
 
     @Override
-    public void onLoadCanceled() {
+    public void onClose() {
 
     }
 }

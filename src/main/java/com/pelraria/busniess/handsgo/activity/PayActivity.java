@@ -22,7 +22,7 @@ import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.urls.UrlConfig;
 import com.pelraria.business.common.prefs.SpHelper;
-import com.pelraria.busniess.nativeh5.callback.LoadListener;
+import com.pelraria.busniess.nativeh5.callback.PageLoadCallback;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.lib.common.utils.ScreenUtils;
 import com.pelraria.pay.PayHelper;
@@ -184,7 +184,7 @@ public class PayActivity extends BaseActivity implements Observer{
             payWay = "ALIPAY";
         }
         if(!TextUtils.isEmpty(payWay))
-            PayHelper.pay(this,payWay,params,new LoadListener(){
+            PayHelper.pay(this,payWay,params,new PageLoadCallback(){
                 @Override
                 public void onLoadStart() {
                     showPayResult(0);

@@ -92,7 +92,7 @@ public class QuestionSubmenuActivity extends BaseActivity implements QuestionLis
         submenuAdapter.getEmptyView().setOnClickListener(view -> {
             wrapWithSwipeLayout(view);
         });
-        refresh_layout.a(new OnRefreshListener() {
+        refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (selectedChessLib != null) {
@@ -165,7 +165,7 @@ public class QuestionSubmenuActivity extends BaseActivity implements QuestionLis
     }
 
     @Override
-    public void onDataLoaded(boolean success, QuestionListResultBean questionListResultBean, boolean refresh, String msg) {
+    public void onQuestionListResult(boolean success, QuestionListResultBean questionListResultBean, boolean refresh, String msg) {
         hideLoadingDialog();
         if (ActivityUtils.isActivityInvalid(getActivity())) {
             return;
@@ -174,7 +174,7 @@ public class QuestionSubmenuActivity extends BaseActivity implements QuestionLis
             return;
         }
         if (refresh_layout != null) {
-            refresh_layout.d(success);
+            refresh_layout.finishRefresh(success);
         }
         if (success && questionListResultBean != null) {
             if (refresh) {

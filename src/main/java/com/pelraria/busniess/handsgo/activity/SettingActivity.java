@@ -73,14 +73,15 @@ public class SettingActivity extends BaseActivity implements CommonSettingAdapte
         }
         AppChangeNotifier.getInstance().addObserver(this);
         settingPresenter = new MinePresenter();
-        settingPresenter.loadSettings(this);
+        settingPresenter.attachView(this);
         recycler_view.setHasFixedSize(true);
-        recycler_view.setLayoutManager(new WQLinearLayoutManager(hostActivity));
-        settingAdapter = new CommonSettingAdapter(hostActivity);
+        recycler_view.setLayoutManager(new WQLinearLayoutManager(mActivity));
+        settingAdapter = new CommonSettingAdapter(mActivity);
         recycler_view.setAdapter(settingAdapter);
         settingAdapter.setOnItemClickListener(this);
         userAccount = AccountManager.getInstance(this);
         tv_logout.setVisibility(userAccount.isSessionValid() ? View.VISIBLE : View.INVISIBLE);
+        settingPresenter.loadSettings(userAccount);
     }
 
     @Override
@@ -95,7 +96,7 @@ public class SettingActivity extends BaseActivity implements CommonSettingAdapte
 
     @Override
     public void initData() {
-        settingPresenter.loadOutline(userAccount);
+        settingPresenter.loadOutline();
     }
 
     @OnClick({R.id.tv_left, R.id.tv_logout})
@@ -106,7 +107,7 @@ public class SettingActivity extends BaseActivity implements CommonSettingAdapte
                 break;
             case R.id.tv_logout:
                 EventReporter.sendEvent("1001", null, null, "100106", null, "click");
-                PushTagManager.unbindPushAlias(hostActivity);
+                PushTagManager.unbindPushAlias(mActivity);
                 AccountManager.getInstance(this).logout();
                 UserTokenHolder.token = "";
                 finish();
@@ -144,7 +145,7 @@ public class SettingActivity extends BaseActivity implements CommonSettingAdapte
                 break;
             case "current_version":
                 clickedPosition = position;
-                UpdateManager.getInstance().checkUpdateWithMode(hostActivity, 1);
+                UpdateManager.getInstance().checkUpdateWithMode(mActivity, 1);
                 EventReporter.sendEvent("1001", null, null, "100107", null, "click");
                 break;
             case "about_us":

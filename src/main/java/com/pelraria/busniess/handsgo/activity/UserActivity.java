@@ -89,7 +89,7 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
     @Override
     public void initData() {
         recycler_view.setHasFixedSize(true);
-        recycler_view.setLayoutManager(new WQLinearLayoutManager(hostActivity));
+        recycler_view.setLayoutManager(new WQLinearLayoutManager(mActivity));
         settingAdapter = new CommonSettingAdapter(this);
         recycler_view.setAdapter(settingAdapter);
         settingAdapter.setOnItemClickListener(this);

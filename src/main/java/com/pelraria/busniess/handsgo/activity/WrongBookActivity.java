@@ -145,7 +145,7 @@ public class WrongBookActivity extends BaseActivity implements WrongBookView, Ob
     }
 
     @Override
-    public void onDataLoaded(boolean success, WrongBookResultBean bean, boolean refresh, String msg) {
+    public void onWrongBookResult(boolean success, WrongBookResultBean bean, boolean refresh, String msg) {
         hideLoadingDialog();
         if (ActivityUtils.isFinishing(getActivity())) {
             return;

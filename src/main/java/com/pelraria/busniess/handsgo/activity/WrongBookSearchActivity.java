@@ -190,7 +190,7 @@ public class WrongBookSearchActivity extends BaseActivity implements WrongBookVi
     }
 
     @Override
-    public void onDataLoaded( boolean success, WrongBookResultBean bean, boolean refresh, String msg) {
+    public void onWrongBookResult( boolean success, WrongBookResultBean bean, boolean refresh, String msg) {
         if (ActivityUtils.isFinishing(getActivity())) {
             return;
         }
