@@ -1,0 +1,207 @@
+package com.drarelin.mmwq.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelraria.AppProcess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start (not a test: surefire doesn't pick it up; `./start.sh` runs it). Starts the stand-in
+ * server and the manifest's Application, launches the launcher activity, follows each activity
+ * that the app starts, prints each screen (activity or dialog, visible texts with their id names),
+ * saves it under target/walk/, and takes commands one a line from standard input or from the file
+ * named by -Dwalk.commands: tap ID, type ID TEXT, back, wait [MS], quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppWalk {
+    private final List<Activity> stack = new ArrayList<Activity>();
+    private Application app;
+    private int step;
+
+    @Test
+    public void walk() throws Exception {
+        app = AppProcess.restart();
+        String commands = System.getProperty("walk.commands");
+        BufferedReader in = new BufferedReader(new InputStreamReader(
+                commands != null ? new FileInputStream(commands) : System.in, "UTF-8"));
+        shadowOf(app).clearNextStartedActivities();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle(1500);
+        print();
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] words = line.split("\\s+", 3);
+            if ("quit".equals(words[0])) {
+                break;
+            }
+            try {
+                run(words);
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            settle(words[0].equals("wait") && words.length > 1 ? Long.parseLong(words[1]) : 800);
+            print();
+        }
+    }
+
+    private void run(String[] words) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean onDialog = dialog != null && dialog.isShowing();
+        if ("back".equals(words[0])) {
+            if (onDialog) {
+                dialog.onBackPressed();
+            } else {
+                top().onBackPressed();
+            }
+        } else if ("tap".equals(words[0])) {
+            find(words[1]).performClick();
+        } else if ("type".equals(words[0])) {
+            ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+        } else if (!"wait".equals(words[0])) {
+            System.out.println("! commands: tap ID, type ID TEXT, back, wait [MS], quit");
+        }
+    }
+
+    private View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        if (view == null) {
+            view = top().getWindow().getDecorView().findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on this screen");
+        }
+        return view;
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("-> outside the app: " + intent);
+                return;
+            }
+            intent.setClassName(app, info.activityInfo.name);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("-> " + type.getSimpleName());
+        stack.add(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /** Runs the main looper and lets background work post back, following started and finished activities. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                start(next);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).isFinishing()) {
+                    System.out.println("<- " + stack.remove(i).getClass().getSimpleName() + " finished");
+                }
+            }
+            if (stack.isEmpty()) {
+                System.out.println("The app has no screen left.");
+                System.exit(0);
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void print() throws Exception {
+        Activity activity = top();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean onDialog = dialog != null && dialog.isShowing();
+        String name = activity.getClass().getSimpleName() + (onDialog ? " + " + dialog.getClass().getSimpleName() : "");
+        System.out.println("== " + name);
+        printTexts(activity.getWindow().getDecorView(), "  ");
+        if (onDialog) {
+            System.out.println("  -- dialog");
+            printTexts(dialog.getWindow().getDecorView(), "  ");
+        }
+        save(activity.getWindow().getDecorView(), onDialog ? dialog.getWindow().getDecorView() : null, name);
+    }
+
+    private void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
+        if (view instanceof TextView) {
+            CharSequence text = view instanceof EditText && ((EditText) view).length() == 0 ? ((EditText) view).getHint() : ((TextView) view).getText();
+            if (text != null && text.length() > 0 || id != null) {
+                System.out.println(indent + (id != null ? id : "-") + ": " + (text == null ? "" : text.toString().replace('\n', ' ')));
+            }
+        } else if (id != null && view.isClickable()) {
+            System.out.println(indent + id + " [" + view.getClass().getSimpleName() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private void save(View screen, View dialog, String name) throws Exception {
+        File dir = new File("target/walk");
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (dialog != null && dialog.getWidth() > 0) {
+            canvas.drawColor(Color.argb(120, 0, 0, 0));
+            canvas.translate((bitmap.getWidth() - dialog.getWidth()) / 2f, (bitmap.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+        }
+        File file = new File(dir, String.format("%02d-%s.png", step++, name.replace(" + ", "-")));
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+        System.out.println("  (saved " + file.getPath() + ")");
+    }
+}
