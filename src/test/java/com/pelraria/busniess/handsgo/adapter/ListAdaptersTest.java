@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.pelraria.busniess.handsgo.activity.OrderDetailActivity;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean;
 import com.pelraria.busniess.handsgo.bean.CurriculumBean;
+import com.pelraria.busniess.handsgo.bean.OrderBean;
 import com.pelraria.busniess.handsgo.bean.PracticeBean;
 import com.pelraria.busniess.handsgo.bean.PracticeSelectorBean;
 import com.pelraria.busniess.handsgo.bean.PracticeSettingBean;
@@ -170,5 +173,21 @@ public class ListAdaptersTest {
         list.getChildAt(0).findViewById(R.id.tv_one).performClick();
         assertEquals(Arrays.asList(0), chosen);
         assertEquals(0, board.position);
+    }
+
+    @Test
+    public void orderRowsBindAndATapOpensTheOrderDetail() {
+        OrderBean bean = new Gson().fromJson("{code:'1001',data:{records:[{id:11,orderId:'A-1',goodsName:'Go I',cost:9.9},"
+                + "{id:12,orderId:'A-2',goodsName:'Go II',cost:19.9}]}}", OrderBean.class);
+        OrderAdapter adapter = new OrderAdapter(activity);
+        adapter.setNewData(bean.getData().getRecords());
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals("Go I", text(list, 0, R.id.tv_order_title));
+        assertEquals("A-2", text(list, 1, R.id.tv_order_id));
+        list.getChildAt(1).findViewById(R.id.cl_layout).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(12, detail.getIntExtra("ORDER_ID", -1));
     }
 }
