@@ -41,17 +41,23 @@ public final class AppProcess {
     private AppProcess() {
     }
 
-    public static Application restart() throws Exception {
-        // The app's servers are up before the app trusts any TLS certificate.
-        StandInServer.start();
-        // The old process's poller timer ends with it.
+    /** The process ends: its config poller stops polling. */
+    public static void end() throws Exception {
         Field poller = Class.forName("com.pelraria.busniess.polling.ConfigPoller").getDeclaredField("instance");
         poller.setAccessible(true);
         if (poller.get(null) != null) {
             Field timer = poller.getType().getSuperclass().getDeclaredField("timer");
             timer.setAccessible(true);
-            ((java.util.Timer) timer.get(poller.get(null))).cancel();
+            if (timer.get(poller.get(null)) != null) {
+                ((java.util.Timer) timer.get(poller.get(null))).cancel();
+            }
         }
+    }
+
+    public static Application restart() throws Exception {
+        // The app's servers are up before the app trusts any TLS certificate.
+        StandInServer.start();
+        end();
         for (String name : STATE) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 int mod = f.getModifiers();
@@ -79,6 +85,10 @@ public final class AppProcess {
                 }
             }
         }
+        // ButterKnife's click debounce starts enabled in a new process.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         // The device gives every app a native library folder (Fresco's SoLoader reads it).
         if (app.getApplicationInfo().nativeLibraryDir == null) {

@@ -95,6 +95,7 @@ public class LoginScreensTest {
         screen.findViewById(R.id.iv_woman).performClick();
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.bt_save).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(2, AccountManager.getInstance(app).getSex());
         assertTrue(screen.isFinishing());
     }

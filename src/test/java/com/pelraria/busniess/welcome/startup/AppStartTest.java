@@ -61,7 +61,8 @@ public class AppStartTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppProcess.end();
         AppChangeNotifier.getInstance().deleteObserver(observer);
     }
 
@@ -103,7 +104,8 @@ public class AppStartTest {
         consentStored();
         int polls = LoginRoutes.POLLS.get();
         AppProcess.restart();
-        for (int i = 0; i < 300 && SpHelper.getLong2("queue_request_interval", 0) == 0; i++) {
+        for (int i = 0; i < 1000 && SpHelper.getLong2("queue_request_interval", 0) == 0; i++) {
+            ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         assertEquals(polls + 1, LoginRoutes.POLLS.get());
