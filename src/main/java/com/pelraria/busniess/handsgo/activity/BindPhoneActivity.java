@@ -58,7 +58,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginContract.Log
     private CaptchaModel captchaModel;
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 19) {
             fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
             fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);

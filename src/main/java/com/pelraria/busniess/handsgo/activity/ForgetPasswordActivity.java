@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnFocus
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tv_middle.setText("找回密码");
         //设置状态栏
         if (Build.VERSION.SDK_INT >= 19) {
