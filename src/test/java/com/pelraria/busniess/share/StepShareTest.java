@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.pelraria.business.TestApp;
 import com.pelraria.busniess.nativeh5.dsbridge.JsBridge;
@@ -19,6 +20,7 @@ import com.pelraria.busniess.nativeh5.util.BitmapEncoder;
 import com.pelraria.busniess.walk.share.StepShareHandler;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +29,21 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepShareTest {
+
+    /** FileProvider caches its roots per authority, with this test's temporary directories. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void pageImageGoesToQqAndAnswersThePageOnlyWhenQqIsThere() throws Exception {
