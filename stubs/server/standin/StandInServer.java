@@ -38,7 +38,11 @@ public final class StandInServer {
         register(new ShareInstallRoutes());
         register(new CoreRoutes());
         register(new PushRoutes());
+        register(new LoginRoutes());
         register(new H5Routes());
+        register(new PigRoutes());
+        register(new MainRoutes());
+        register(new ScreensRoutes());
     }
 
     private StandInServer() {

@@ -334,11 +334,7 @@ public class MainActivity extends BaseActivity implements Observer {
         switch (event.getEventType()) {
             case 1:// 网络状态改变
                 if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-                    // Requests the address only when the shared handler is missing; otherwise a
-                    // network change does not reconnect.
-                    if (MainHandler.getHandler() == null) {
-                        requestWssAddress();
-                    }
+                    ensureWssConnected();
                 }
                 break;
             case 36:
@@ -385,14 +381,14 @@ public class MainActivity extends BaseActivity implements Observer {
                 // out twice or toast again.
                 if (AccountManager.getInstance(AppContext.getContext()).isSessionValid()) {
                     startActivity(new Intent(this, LoginPigActivity.class));
-                    PushTagManager.unbindPushAlias(hostActivity);
+                    PushTagManager.unbindPushAlias(this);
                     AccountManager.getInstance(AppContext.getContext()).logout();
                     ToastUtil.showText("您的账号在其他地方登录");
                 }
                 break;
             case 57:
                 startActivity(new Intent(this, LoginPigActivity.class));
-                PushTagManager.unbindPushAlias(hostActivity);
+                PushTagManager.unbindPushAlias(this);
                 AccountManager.getInstance(AppContext.getContext()).logout();
                 break;
             case 46:
@@ -402,7 +398,7 @@ public class MainActivity extends BaseActivity implements Observer {
                     return;
                 }
                 showNicknameDialog();
-                new PushTagModel(hostActivity).submitPushTag();
+                new PushTagModel(this).submitPushTag();
                 if (obj instanceof GameLoginBean) {
                     GameLoginBean object = (GameLoginBean) obj;
                     // Rejoins an unfinished game. The opponent is the first listed user whose
@@ -422,7 +418,7 @@ public class MainActivity extends BaseActivity implements Observer {
                             params.disconnection = true;
                             // Shared state read by the game page, so it is set before the page
                             // starts.
-                            DuelHallState.currentParams = params;
+                            DuelHallState.gameH5Params = params;
                             params.roomId = object.roomId;
                             GameH5Activity.start(getActivity(), object.address);
                             break;
@@ -445,13 +441,13 @@ public class MainActivity extends BaseActivity implements Observer {
                         // Opens the game only if this account is in the accepted list, and only
                         // once even if it appears again.
                         if (bean.accid != null && bean.accid.equals(AccountManager.getInstance(AppContext.getContext()).getAccid())) {
-                            if (DuelHallState.currentParams == null) {
-                                DuelHallState.currentParams = new GameH5ParamsBean();
+                            if (DuelHallState.gameH5Params == null) {
+                                DuelHallState.gameH5Params = new GameH5ParamsBean();
                             }
 
                             // Mode "5" marks the game as started from a directed invitation.
-                            DuelHallState.currentParams.mode = "5";
-                            DuelHallState.currentParams.extraInfo = DuelHallState.currentExtraInfo;
+                            DuelHallState.gameH5Params.mode = "5";
+                            DuelHallState.gameH5Params.extraInfo = DuelHallState.extraInfo;
                             GameH5Activity.start(this, object.address);
                             break;
                         }

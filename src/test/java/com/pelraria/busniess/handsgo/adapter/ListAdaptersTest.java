@@ -1,6 +1,7 @@
 package com.pelraria.busniess.handsgo.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean;
 import com.pelraria.busniess.handsgo.bean.CurriculumBean;
+import com.pelraria.busniess.handsgo.bean.PracticeBean;
+import com.pelraria.busniess.handsgo.bean.PracticeSelectorBean;
+import com.pelraria.busniess.handsgo.bean.PracticeSettingBean;
+import com.pelraria.busniess.handsgo.bean.PracticeThreeBean;
 import com.pelraria.busniess.handsgo.bean.SettingInfo;
 import com.drarelin.mmwq.R;
 
@@ -123,5 +128,47 @@ public class ListAdaptersTest {
         assertEquals("共8课", text(list, 1, R.id.tv_number));
         list.getChildAt(1).performClick();
         assertEquals(Arrays.asList(1), taps);
+    }
+
+    @Test
+    public void practiceTilesBindAndReportTheTappedTile() {
+        PracticeBean duel = new PracticeBean();
+        duel.imageResource = R.drawable.ic_curr_look_bt_bg;
+        PracticeBean capture = new PracticeBean();
+        capture.imageResource = R.drawable.ic_curr_start_bt_bg;
+        PracticeAdapter adapter = new PracticeAdapter(activity);
+        adapter.setNewData(Arrays.asList(duel, capture));
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((a, v, position) -> taps.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_tip).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_tip).getVisibility());
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(1), taps);
+    }
+
+    @Test
+    public void practiceSettingsBindBothRowKindsAndReportTheChosenOption() {
+        PracticeThreeBean<String> board = new PracticeThreeBean<>();
+        board.name = "棋盘";
+        board.list = Arrays.asList("9路", "13路", "19路");
+        board.position = 2;
+        PracticeSelectorBean<String> time = new PracticeSelectorBean<>();
+        time.name = "用时";
+        time.list = Arrays.asList("10分钟", "20分钟");
+        time.position = 1;
+        PracticeSettingAdapter adapter = new PracticeSettingAdapter(activity,
+                Arrays.asList(new PracticeSettingBean<>(board), new PracticeSettingBean<>(time)));
+        List<Integer> chosen = new ArrayList<>();
+        adapter.setSelectedItemListener((view, position, adapterPosition, data) -> chosen.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals("19路", text(list, 0, R.id.tv_three));
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_three).isSelected());
+        assertEquals("20分钟", text(list, 1, R.id.tv_text));
+        list.getChildAt(0).findViewById(R.id.tv_one).performClick();
+        assertEquals(Arrays.asList(0), chosen);
+        assertEquals(0, board.position);
     }
 }
