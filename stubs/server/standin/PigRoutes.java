@@ -67,8 +67,19 @@ public final class PigRoutes implements StandInServer.Routes {
                     .put(new JSONObject().put("title", "实物").put("list", physical))
                     .put(new JSONObject().put("title", "虚拟").put("list", virtual))));
         }
-        if (path.equals("/order/gold_exchange") || path.equals("/order/exchange")) {
+        if (path.equals("/order/gold_exchange")) {
             return exchange(form(request));
+        }
+        if (path.equals("/order/exchange")) {
+            // The receiver address of a prize won in the game: it becomes an order of that prize.
+            Map<String, String> form = form(request);
+            String id = String.valueOf(nextOrder++);
+            ORDERS.put(id, new JSONObject().put("id", id).put("goods_name", "奖品" + form.get("type"))
+                    .put("goods_img", "").put("bonus", "0").put("type", form.get("new_type")).put("status", "0")
+                    .put("addtime", String.valueOf(System.currentTimeMillis() / 1000)).put("delivery_time", "0")
+                    .put("is_edit", 1).put("real_name", form.get("real_name")).put("mobile", form.get("mobile"))
+                    .put("region", form.get("region")).put("address", form.get("address")));
+            return ok(null);
         }
         if (path.equals("/order/edit_gold_mall_info") || path.equals("/order/edit_info")) {
             Map<String, String> form = form(request);

@@ -78,7 +78,7 @@ public class PigScreensTest {
     }
 
     /** The row of the list that shows this text (the list laid out on a tall screen). */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
