@@ -349,4 +349,25 @@ public class AccountManager {
             accountInfo.setAvatar(avatar);
         }
     }
+
+    // The names other screens read these by.
+    public String getAccessToken() {
+        return getLoginToken();
+    }
+
+    public boolean isLogin() {
+        return isSessionValid();
+    }
+
+    public String getInviteCode() {
+        return getInviteid();
+    }
+
+    public int getCurrentAccountKey() {
+        return getCurPlatform();
+    }
+
+    public void updateAccountInfo(AccountInfo info, int code) {
+        saveAccountInfoWithCode(info, code);
+    }
 }
