@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
  */
 public class DrawableUtils {
 
-    public static Drawable createRoundRect(int color, int radius) {
+    public static GradientDrawable createRoundRect(int color, int radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(radius);

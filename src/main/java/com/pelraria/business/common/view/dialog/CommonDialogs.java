@@ -75,6 +75,18 @@ public class CommonDialogs {
             return this;
         }
 
+        /** The text of the OK button (the one that calls onCancel). */
+        public Confirm setConfirmText(String text) {
+            ((TextView) dialog.findViewById(R.id.core_confirm_ok)).setText(text);
+            return this;
+        }
+
+        /** The text of the Cancel button (the one that calls onConfirm). */
+        public Confirm setCancelText(String text) {
+            ((TextView) dialog.findViewById(R.id.core_confirm_cancel)).setText(text);
+            return this;
+        }
+
         public Confirm setOnCloseClickListener(View.OnClickListener listener) {
             this.closeListener = listener;
             return this;
