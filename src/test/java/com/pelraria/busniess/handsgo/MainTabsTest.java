@@ -27,11 +27,20 @@ import com.pelraria.busniess.handsgo.view.QuestionResultView;
 import com.pelraria.busniess.handsgo.view.RewardView;
 import com.pelraria.busniess.handsgo.view.TrainListView;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.drarelin.mmwq.R;
+import com.pelraria.busniess.handsgo.dialog.CommonEditTextDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -132,6 +141,27 @@ public class MainTabsTest {
 
         new RewardPresenter(AppContext.getContext(), new ShellViewImpl()).loadShell();
         assertEquals("42", await("shell"));
+    }
+
+    @Test
+    public void nicknameDialogRefusesAnEmptyNameAndSavesAnother() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonEditTextDialog.Builder builder = new CommonEditTextDialog.Builder(activity).setNickName("").create();
+        builder.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.et_name);
+        name.setText(" ");
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertTrue(builder.isDialogShowing());
+
+        name.setText("Neo");
+        dialog.findViewById(R.id.tv_save).performClick();
+        for (int i = 0; i < 500 && builder.isDialogShowing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Neo", MainRoutes.nickName("me"));
+        assertEquals("Neo", AccountManager.getInstance(AppContext.getContext()).getAccountInfo().getNickname());
     }
 
     private class CourseListViewImpl extends Screen implements CourseListView {
