@@ -530,6 +530,10 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
     public void onReportSuccess() {
     }
 
+    @Override
+    public void onClose() {
+    }
+
     private void buyNow() {
         startPurchase();
     }

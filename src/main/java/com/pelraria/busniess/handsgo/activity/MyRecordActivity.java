@@ -87,7 +87,7 @@ public class MyRecordActivity extends BaseActivity implements Observer, RecordLi
     public void initViews() {
         tv_middle.setText("");
         tv_right.setText("");
-        tv_right.setTextColor(Color.parseColor(""));
+        tv_right.setTextColor(getResources().getColor(R.color.screens_title_action));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
             fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);

@@ -28,7 +28,8 @@ import com.pelraria.busniess.handsgo.presenter2.ProfileUpdater;
 import com.pelraria.busniess.handsgo.utils.AreaCodes;
 import com.pelraria.busniess.handsgo.utils.manager.WQLinearLayoutManager;
 import com.pelraria.busniess.handsgo.view.OutlineSettingView;
-import com.pelraria.busniess.login.LoginContract;
+import com.pelraria.busniess.login.listener.UserInfoUpdateListener;
+import com.pelraria.busniess.personalcenter.ModifyNickNameActivity;
 import com.pelraria.common.view.widget.dialog.SexTypeDialog;
 import com.pelraria.lib.common.image.GlideImageLoader;
 import com.pelraria.lib.common.utils.ScreenUtils;
@@ -41,7 +42,7 @@ import java.util.Observer;
 /**
  * 资料修改
  */
-public class UserActivity extends BaseActivity implements CommonSettingAdapter.OnItemClickListener, OutlineSettingView, LoginContract.LoginCallback, Observer {
+public class UserActivity extends BaseActivity implements CommonSettingAdapter.OnItemClickListener, OutlineSettingView, UserInfoUpdateListener, Observer {
 
     @Bind(R.id.tv_middle)
     TextView tv_middle;
@@ -102,7 +103,7 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
     }
 
     @Override
-    public void onLoadStart() {
+    public void onReady() {
     }
 
     @OnClick({R.id.tv_left, R.id.tv_edit, R.id.tv_right, R.id.iv_head})
@@ -125,7 +126,7 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
         SettingInfo.SettingBean settingBean = settingAdapter.getSettingBean(position);
         switch (settingBean.getTag()) {
             case "user_name":
-                startActivity(new Intent(this, EditNameActivity.class));
+                startActivity(new Intent(this, ModifyNickNameActivity.class));
                 break;
             case "":
                 if(sexDialogBuilder == null){
@@ -139,7 +140,7 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
                 }
                 break;
             case "user_level":
-                startActivity(new Intent(this,EditLevelActivity.class));
+                startActivity(new Intent(this, LoginLevelActivity.class));
                 break;
         }
     }
@@ -212,7 +213,7 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onClose() {
     }
 
     @Override
@@ -225,13 +226,12 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
         super.onDestroy();
     }
 
-    @Override
     public void onRequestStart() {
         hideLoadingDialog();
     }
 
     @Override
-    public void onFailure(String code) {
+    public void onUpdateSuccess(String code) {
         refreshUserInfo();
         if (!TextUtils.isEmpty(pendingSex)) {
             accountManager.getAccountInfo().setSex(pendingSex.equals("") ? 1 : 2);
@@ -243,7 +243,7 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
     }
 
     @Override
-    public void onFailureWithCode(String errorCode, String errorMsg) {
+    public void onUpdateFailed(String errorCode, String errorMsg) {
         hideLoadingDialog();
         ToastUtil.showText(errorMsg);
     }

@@ -11,7 +11,7 @@ import com.pelraria.business.crypto.ResponseDecoder;
 import com.pelraria.business.common.callback.ApiRequest;
 import com.pelraria.business.common.callback.TypeCallback;
 import com.pelraria.business.network.HttpCallback;
-import com.pelraria.business.network.HttpRequester;
+import com.pelraria.business.network.HttpUtils;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean.DataBean.PhaseBean;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean.DataBean.PhaseBean.LessonsBean;
@@ -49,7 +49,7 @@ public class CoursePresenter {
         map.put("phaseId", phaseId + "");
 
         map.put("Authorization", AccountManager.getInstance(AppContext.getContext()).getAccessToken());
-        HttpRequester.requestWithToken(ApiUrls.COURSE_DETAIL, map, new HttpCallback() {
+        HttpUtils.postJava(ApiUrls.COURSE_DETAIL, map, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {
@@ -124,7 +124,7 @@ public class CoursePresenter {
         map.put("videoplay", (opType == 3) ? String.valueOf(videoTime / 1000) : "null");
         map.put("Authorization", AccountManager.getInstance(AppContext.getContext()).getAccessToken());
         Log.e("aaa", "toVideoReport:opertype : " + opType + " , classid:" + classId + " , realplay:" + map.get("realplay") + ", videoplay:" + map.get("videoplay"));
-        HttpRequester.requestWithToken(ApiUrls.VIDEO_PLAY_REPORT, map, new HttpCallback() {
+        HttpUtils.postJava(ApiUrls.liveWatchUrl, map, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {
@@ -222,7 +222,7 @@ public class CoursePresenter {
         map.put("lessonId", String.valueOf(lessonId));
         map.put("progressTime", String.valueOf(progressTime));
         map.put("Authorization", AccountManager.getInstance(AppContext.getContext()).getAccessToken());
-        HttpRequester.requestWithToken(ApiUrls.LESSON_PROGRESS, map, new HttpCallback() {
+        HttpUtils.postJava(ApiUrls.LESSON_PROGRESS, map, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {

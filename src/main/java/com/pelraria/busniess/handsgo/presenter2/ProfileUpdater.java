@@ -9,7 +9,7 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.crypto.ResponseDecoder;
 import com.pelraria.business.network.HttpCallback;
-import com.pelraria.business.network.HttpRequester;
+import com.pelraria.business.network.HttpUtils;
 import com.pelraria.busniess.login.listener.UserInfoUpdateListener;
 import com.pelraria.busniess.login.model.BaseLoginModel;
 import com.drarelin.mmwq.R;
@@ -43,7 +43,7 @@ public class ProfileUpdater extends BaseLoginModel {
         if (!TextUtils.isEmpty(avatarBase64)) {
             map.put("base64Code", avatarBase64);
         }
-        HttpRequester.requestWithToken(ApiUrls.UPDATE_USER_INFO, map, new HttpCallback() {
+        HttpUtils.postJava(ApiUrls.UPDATE_USER_INFO, map, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {
