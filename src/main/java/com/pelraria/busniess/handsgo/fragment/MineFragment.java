@@ -18,7 +18,6 @@ import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.urls.UrlConfig;
 import com.pelraria.business.report.EventReporter;
 import com.pelraria.busniess.handsgo.activity.FragmentContainerActivity;
-import com.pelraria.busniess.handsgo.activity.GameSettingActivity;
 import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
 import com.pelraria.busniess.handsgo.activity.MyRecordActivity;
 import com.pelraria.busniess.handsgo.activity.OrderActivity;
@@ -206,7 +205,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
                 FragmentContainerActivity.start(getActivity(), 4);
                 break;
             case "play_setting":
-                GameSettingActivity.start(activity);
+                SettingActivity.start(activity);
                 break;
             case "mine_order":
                 OrderActivity.launch(activity);
