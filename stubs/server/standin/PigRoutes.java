@@ -13,13 +13,14 @@ import org.json.JSONObject;
 
 /**
  * The mini-game's native screens: the 金豆 mall and its exchanges (an exchange made here is then
- * listed among the records), the mailbox with its rewards, the prize address and the nickname check.
+ * listed among the records), the mailbox with its rewards, the prize address, feedback and the nickname check.
  * Java-style answers come as the app's decoder reads them: the whole answer in the "code" field.
  */
 public final class PigRoutes implements StandInServer.Routes {
     private static final Map<String, JSONObject> GOODS = new LinkedHashMap<>();
     private static final Map<String, JSONObject> MAILS = new LinkedHashMap<>();
     private static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
+    private static final java.util.List<String> FEEDBACK = new java.util.ArrayList<>();
     private static int nextOrder = 1;
 
     static {
@@ -43,6 +44,11 @@ public final class PigRoutes implements StandInServer.Routes {
                 .put("mail_type", type).put("gowhere", gowhere).put("is_read", "0"));
     }
 
+    /** The feedback received, each as "types|description". */
+    public static synchronized String lastFeedback() {
+        return FEEDBACK.isEmpty() ? null : FEEDBACK.get(FEEDBACK.size() - 1);
+    }
+
     /** The orders made here, as the records list shows them. */
     public static synchronized int orderCount() {
         return ORDERS.size();
@@ -61,8 +67,19 @@ public final class PigRoutes implements StandInServer.Routes {
                     .put(new JSONObject().put("title", "实物").put("list", physical))
                     .put(new JSONObject().put("title", "虚拟").put("list", virtual))));
         }
-        if (path.equals("/order/gold_exchange") || path.equals("/order/exchange")) {
+        if (path.equals("/order/gold_exchange")) {
             return exchange(form(request));
+        }
+        if (path.equals("/order/exchange")) {
+            // The receiver address of a prize won in the game: it becomes an order of that prize.
+            Map<String, String> form = form(request);
+            String id = String.valueOf(nextOrder++);
+            ORDERS.put(id, new JSONObject().put("id", id).put("goods_name", "奖品" + form.get("type"))
+                    .put("goods_img", "").put("bonus", "0").put("type", form.get("new_type")).put("status", "0")
+                    .put("addtime", String.valueOf(System.currentTimeMillis() / 1000)).put("delivery_time", "0")
+                    .put("is_edit", 1).put("real_name", form.get("real_name")).put("mobile", form.get("mobile"))
+                    .put("region", form.get("region")).put("address", form.get("address")));
+            return ok(null);
         }
         if (path.equals("/order/edit_gold_mall_info") || path.equals("/order/edit_info")) {
             Map<String, String> form = form(request);
@@ -89,6 +106,14 @@ public final class PigRoutes implements StandInServer.Routes {
             }
             order.put("status", "5");
             return ok(null);
+        }
+        if (path.equals("/feedback_complaints/add")) {
+            Map<String, String> form = form(request);
+            if (form.get("type") == null || form.get("type").isEmpty()) {
+                return fail("请选择反馈问题");
+            }
+            FEEDBACK.add(form.get("type") + "|" + form.get("desc"));
+            return ok("");
         }
         if (path.equals("/mail/index")) {
             return ok(new JSONObject().put("list", new JSONArray(MAILS.values())));

@@ -87,7 +87,7 @@ public class MyRecordActivity extends BaseActivity implements Observer, RecordLi
     public void initViews() {
         tv_middle.setText("");
         tv_right.setText("");
-        tv_right.setTextColor(Color.parseColor(""));
+        tv_right.setTextColor(getResources().getColor(R.color.screens_title_action));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
             fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);
@@ -210,17 +210,17 @@ public class MyRecordActivity extends BaseActivity implements Observer, RecordLi
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onReady() {
         hideLoadingDialog();
     }
 
     @Override
-    public void onLoadCanceled() {
+    public void onClose() {
         hideLoadingDialog();
     }
 
     @Override
-    public void onRecordsLoaded(RecordBeanList recordBeans) {
+    public void showRecords(RecordBeanList recordBeans) {
         if (ActivityUtils.isActivityGone(getActivity())) {
             return;
         }
@@ -246,7 +246,7 @@ public class MyRecordActivity extends BaseActivity implements Observer, RecordLi
     }
 
     @Override
-    public void onLoadError(String code, String msg) {
+    public void showMessage(String code, String msg) {
         if (ActivityUtils.isActivityGone(getActivity())) {
             return;
         }

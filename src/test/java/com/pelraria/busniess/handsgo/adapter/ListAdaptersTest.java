@@ -1,9 +1,11 @@
 package com.pelraria.busniess.handsgo.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.pelraria.busniess.handsgo.activity.OrderDetailActivity;
 import com.pelraria.busniess.handsgo.bean.CurrDetailBean;
 import com.pelraria.busniess.handsgo.bean.CurriculumBean;
+import com.pelraria.busniess.handsgo.bean.OrderBean;
+import com.pelraria.busniess.handsgo.bean.PracticeBean;
+import com.pelraria.busniess.handsgo.bean.PracticeSelectorBean;
+import com.pelraria.busniess.handsgo.bean.PracticeSettingBean;
+import com.pelraria.busniess.handsgo.bean.PracticeThreeBean;
 import com.pelraria.busniess.handsgo.bean.SettingInfo;
 import com.drarelin.mmwq.R;
 
@@ -123,5 +131,63 @@ public class ListAdaptersTest {
         assertEquals("共8课", text(list, 1, R.id.tv_number));
         list.getChildAt(1).performClick();
         assertEquals(Arrays.asList(1), taps);
+    }
+
+    @Test
+    public void practiceTilesBindAndReportTheTappedTile() {
+        PracticeBean duel = new PracticeBean();
+        duel.imageResource = R.drawable.ic_curr_look_bt_bg;
+        PracticeBean capture = new PracticeBean();
+        capture.imageResource = R.drawable.ic_curr_start_bt_bg;
+        PracticeAdapter adapter = new PracticeAdapter(activity);
+        adapter.setNewData(Arrays.asList(duel, capture));
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((a, v, position) -> taps.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_tip).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_tip).getVisibility());
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(1), taps);
+    }
+
+    @Test
+    public void practiceSettingsBindBothRowKindsAndReportTheChosenOption() {
+        PracticeThreeBean<String> board = new PracticeThreeBean<>();
+        board.name = "棋盘";
+        board.list = Arrays.asList("9路", "13路", "19路");
+        board.position = 2;
+        PracticeSelectorBean<String> time = new PracticeSelectorBean<>();
+        time.name = "用时";
+        time.list = Arrays.asList("10分钟", "20分钟");
+        time.position = 1;
+        PracticeSettingAdapter adapter = new PracticeSettingAdapter(activity,
+                Arrays.asList(new PracticeSettingBean<>(board), new PracticeSettingBean<>(time)));
+        List<Integer> chosen = new ArrayList<>();
+        adapter.setSelectedItemListener((view, position, adapterPosition, data) -> chosen.add(position));
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals("19路", text(list, 0, R.id.tv_three));
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_three).isSelected());
+        assertEquals("20分钟", text(list, 1, R.id.tv_text));
+        list.getChildAt(0).findViewById(R.id.tv_one).performClick();
+        assertEquals(Arrays.asList(0), chosen);
+        assertEquals(0, board.position);
+    }
+
+    @Test
+    public void orderRowsBindAndATapOpensTheOrderDetail() {
+        OrderBean bean = new Gson().fromJson("{code:'1001',data:{records:[{id:11,orderId:'A-1',goodsName:'Go I',cost:9.9},"
+                + "{id:12,orderId:'A-2',goodsName:'Go II',cost:19.9}]}}", OrderBean.class);
+        OrderAdapter adapter = new OrderAdapter(activity);
+        adapter.setNewData(bean.getData().getRecords());
+        RecyclerView list = show(activity, adapter);
+
+        assertEquals("Go I", text(list, 0, R.id.tv_order_title));
+        assertEquals("A-2", text(list, 1, R.id.tv_order_id));
+        list.getChildAt(1).findViewById(R.id.cl_layout).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(12, detail.getIntExtra("ORDER_ID", -1));
     }
 }
