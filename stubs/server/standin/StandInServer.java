@@ -61,7 +61,7 @@ public final class StandInServer {
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
-        server = new MockWebServer();
+        MockWebServer server = new MockWebServer();
         server.useHttps(serverCertificates.sslSocketFactory(), false);
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -81,6 +81,7 @@ public final class StandInServer {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), PORT);
+        StandInServer.server = server;
         return server;
     }
 
