@@ -9,7 +9,13 @@ public interface LoginContract {
      * callers that branch on it.
      */
     interface LoginCallback {
-        void onStart();
+        /** The SMS code was sent; the screens implement it under one of these two names. */
+        default void onSendCodeSuccess() {
+            onSmsCodeSent();
+        }
+
+        default void onSmsCodeSent() {
+        }
         void onFailure(String msg);
         void onFailureWithCode(String code, String msg);
     }

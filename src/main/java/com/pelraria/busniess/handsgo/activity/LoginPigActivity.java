@@ -268,10 +268,10 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_service_agreement:
-                H5Navigator.openH5(hostActivity, ApiUrls.apiHostC);
+                H5Navigator.openH5(LoginPigActivity.this, ApiUrls.apiHostC);
                 break;
             case R.id.tv_privacy_policy:
-                H5Navigator.openH5(hostActivity, ApiUrls.apiHostD);
+                H5Navigator.openH5(LoginPigActivity.this, ApiUrls.apiHostD);
                 break;
             case R.id.tv_login:
                 login();
@@ -295,7 +295,7 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
 
     private void loginWithQq() {
         showLoadingDialog(true);
-        if (TencentManager.getInstance(hostActivity).isQqInstalled()) {
+        if (TencentManager.getInstance(LoginPigActivity.this).isQqInstalled()) {
             ThirdLoginManager.getInstance().login(this, 3, new LoginResultCallback() {
                 @Override
                 public void onSuccess(LoginInfo loginInfo) {
@@ -385,7 +385,7 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
 
     private void loginWithWeixin() {
         showLoadingDialog(true);
-        if (WeChatManager.getInstance(hostActivity).isWxInstalled()) {
+        if (WeChatManager.getInstance(LoginPigActivity.this).isWxInstalled()) {
             ThirdLoginManager.getInstance().login(this, 2, new LoginResultCallback() {
                 @Override
                 public void onSuccess(LoginInfo loginInfo) {
@@ -525,7 +525,7 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
                 public void onConfirm(String s) {
 
                 }
-            }).showDialog();
+            }).show();
         } else {
             if (!TextUtils.isEmpty(reason)) {
                 ToastUtil.showText(reason);

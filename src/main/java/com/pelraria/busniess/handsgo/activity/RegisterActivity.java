@@ -117,10 +117,10 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                 }
                 break;
             case R.id.tv_service_agreement:
-                H5Navigator.openH5(hostActivity, ApiUrls.serviceAgreementUrl);
+                H5Navigator.openH5(RegisterActivity.this, ApiUrls.serviceAgreementUrl);
                 break;
             case R.id.tv_privacy_policy:
-                H5Navigator.openH5(hostActivity, ApiUrls.privacyPolicyUrl);
+                H5Navigator.openH5(RegisterActivity.this, ApiUrls.privacyPolicyUrl);
                 break;
         }
     }

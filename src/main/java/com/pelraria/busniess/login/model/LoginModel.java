@@ -62,7 +62,7 @@ public class LoginModel extends BaseLoginModel {
                     String optString2 = jSONObject.optString("code");
                     if ("1001".equals(optString2)) {
                         if (LoginModel.this.view != null) {
-                            LoginModel.this.view.onStart();
+                            LoginModel.this.view.onSendCodeSuccess();
                         }
                         ToastUtil.showText("\u53d1\u9001\u6210\u529f");
                         return;
