@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginContract.Log
     }
 
     @Override
-    public void onBindSuccess(String s) {
+    public void onFailure(String s) {
         hideLoading();
         AccountManager accountManager = AccountManager.getInstance(this);
         accountManager.getAccountInfo().setMobile(et_bind_phone.getText().toString());
@@ -95,13 +95,13 @@ public class BindPhoneActivity extends BaseActivity implements LoginContract.Log
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailureWithCode(String s, String s1) {
         hideLoading();
         ToastUtil.showText(s1);
     }
 
     @Override
-    public void onCaptchaLoaded(String s) {
+    public void onPasswordReset(String s) {
         hideLoading();
         if (iv_re_verification.getVisibility() == View.VISIBLE) {
             Bitmap bitmap = ImageUtil.toBitmap(s);
@@ -177,12 +177,12 @@ public class BindPhoneActivity extends BaseActivity implements LoginContract.Log
             }
 
             @Override
-            public void onUnregistered() {
+            public void onAvailable() {
                 loginModel.sendVerifyCode(mobile, "login");
             }
 
             @Override
-            public void onFailed() {
+            public void onCancel() {
                 hideLoading();
             }
 

@@ -122,13 +122,12 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
         }
     }
 
-    @Override
     public void onNetworkError() {
         hideLoading();
     }
 
     @Override
-    public void onSuccess(String msg) {
+    public void onFailure(String msg) {
         SpHelper.putString("LOGIN_PASSWORD_KEY", newPswd);
         ToastUtil.showText(msg);
         hideLoading();
@@ -139,7 +138,7 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
     }
 
     @Override
-    public void onError(String msg, String errMsg) {
+    public void onFailureWithCode(String msg, String errMsg) {
         hideLoading();
         ToastUtil.showText(errMsg);
 

@@ -195,7 +195,6 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
         ToastUtil.showText(msg);
     }
 
-    @Override
     public void onRequestFinished() {
         hideLoadingDialog();
     }
