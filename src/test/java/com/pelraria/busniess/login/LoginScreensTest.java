@@ -10,11 +10,13 @@ import android.app.Application;
 import com.pelraria.AppProcess;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.business.app.account.bean.Oauth2AccessToken;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.busniess.handsgo.activity.EditSexActivity;
 import com.pelraria.busniess.login.callback.LoginResultCallback;
 import com.pelraria.busniess.login.third.QQLoginManager;
 import com.pelraria.busniess.login.third.WechatLoginManager;
+import com.pelraria.busniess.login.util.LoginUtils;
 import com.pelraria.busniess.login.util.TokenStorage;
 import com.pelraria.busniess.login.view.activity.QQLoginActivity;
 import com.drarelin.mmwq.R;
@@ -39,7 +41,8 @@ public class LoginScreensTest {
     private final LoginResultCallback callback = new LoginResultCallback() {
         @Override
         public void onSuccess(LoginInfo loginInfo) {
-            results.add("ok:" + loginInfo.getPlatform());
+            results.add("ok:" + loginInfo.getPlatform()
+                    + (loginInfo.getUnionid() == null ? "" : " " + loginInfo.getUnionid()));
         }
 
         @Override
@@ -78,6 +81,22 @@ public class LoginScreensTest {
         WechatLoginManager.getInstance().login(callback);
         WechatLoginManager.getInstance().onWechatResult(1);
         assertEquals("2:-3", results.get(2));
+    }
+
+    @Test
+    public void wechatTokenFromTheCallbackFetchesTheWechatUser() throws Exception {
+        Application app = AppProcess.restart();
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setToken("wx-token-c1");
+        token.setUid("wx-open-1");
+        WechatLoginManager.getInstance().login(callback);
+        LoginUtils.loginWithToken(app, 2, token);
+        WechatLoginManager.getInstance().refreshToken();
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("ok:2 union-wx-open-1", results.get(0));
     }
 
     @Test

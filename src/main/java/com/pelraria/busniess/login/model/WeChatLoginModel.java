@@ -1,5 +1,7 @@
 package com.pelraria.busniess.login.model;
 
+import com.drarelin.mmwq.R;
+import com.pelraria.business.AppContext;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.bean.Oauth2AccessToken;
 import com.pelraria.business.network.ApiService;
@@ -33,7 +35,7 @@ public class WeChatLoginModel {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("access_token", this.accessToken.getToken());
         hashMap.put("openid", this.accessToken.getUid());
-        RetrofitClient.createJson(ApiService.class).fetchRx("https://api.weixin.qq.com/sns/userinfo", hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
+        RetrofitClient.createJson(ApiService.class).fetchRx(AppContext.getContext().getString(R.string.wx_api_url) + "/sns/userinfo", hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onNext(Object obj) {
                 parseUserInfo((String) obj);
