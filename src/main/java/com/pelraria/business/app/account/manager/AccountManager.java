@@ -319,6 +319,13 @@ public class AccountManager {
     }
 
     /**
+     * Whether the invite-code red envelope was taken (the code was filled in).
+     */
+    public boolean isRedEnvelopeReceived() {
+        return isSessionValid() && accountInfo.isHaveInvited();
+    }
+
+    /**
      * 设置是否已经看过邀请码
      */
     public void setHaveInvited(boolean haveInvited) {
@@ -341,5 +348,26 @@ public class AccountManager {
         if (!TextUtils.isEmpty(avatar)) {
             accountInfo.setAvatar(avatar);
         }
+    }
+
+    // The names other screens read these by.
+    public String getAccessToken() {
+        return getLoginToken();
+    }
+
+    public boolean isLogin() {
+        return isSessionValid();
+    }
+
+    public String getInviteCode() {
+        return getInviteid();
+    }
+
+    public int getCurrentAccountKey() {
+        return getCurPlatform();
+    }
+
+    public void updateAccountInfo(AccountInfo info, int code) {
+        saveAccountInfoWithCode(info, code);
     }
 }
