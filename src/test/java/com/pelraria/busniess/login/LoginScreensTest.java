@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.pelraria.AppProcess;
 import com.pelraria.business.app.account.bean.AccountInfo;
@@ -13,6 +16,8 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.bean.Oauth2AccessToken;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.busniess.handsgo.activity.EditSexActivity;
+import com.pelraria.busniess.handsgo.activity.ForgetPasswordActivity;
+import com.pelraria.busniess.handsgo.activity.LoginLevelActivity;
 import com.pelraria.busniess.login.callback.LoginResultCallback;
 import com.pelraria.busniess.login.third.QQLoginManager;
 import com.pelraria.busniess.login.third.WechatLoginManager;
@@ -100,7 +105,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void editSexSavesTheChosenSex() throws Exception {
+    public void editSexSavesTheSexAndForgetPasswordLeadsToTheLevelScreen() throws Exception {
         Application app = AppProcess.restart();
         LoginInfo phone = new LoginInfo();
         phone.setPlatform(1);
@@ -117,5 +122,20 @@ public class LoginScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, AccountManager.getInstance(app).getSex());
         assertTrue(screen.isFinishing());
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        Button ok = forget.findViewById(R.id.bt_ok);
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("完成", ok.getText().toString());
+        ((EditText) forget.findViewById(R.id.et_password)).setText("abc12345");
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(forget).getNextStartedActivity();
+        assertEquals(LoginLevelActivity.class.getName(), next.getComponent().getClassName());
+        LoginLevelActivity level = Robolectric.buildActivity(LoginLevelActivity.class, next).setup().get();
+        level.findViewById(R.id.bt_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(level.isFinishing());
     }
 }

@@ -91,7 +91,7 @@ public class LoginLevelActivity extends BaseActivity implements RankAuditView {
     public void initData() {
         presenter = new RankAuditPresenter();
         presenter.attachView(this);
-        presenter.loadData();
+        presenter.loadRankLevels();
 
         // Starts from the stored level, so confirming without opening the list saves the current
         // value again.
@@ -124,7 +124,7 @@ public class LoginLevelActivity extends BaseActivity implements RankAuditView {
     }
 
     @Override
-    public void onLevelListLoaded(List<String> levels) {
+    public void showRankList(List<String> levels) {
         // The levels may arrive before or without the popup being built, so the data is only
         // passed on when the popup exists.
         if (levelPopup != null) {
@@ -140,22 +140,22 @@ public class LoginLevelActivity extends BaseActivity implements RankAuditView {
     }
 
     @Override
-    public void onLevelListFailed(String msg) {
+    public void showError(String msg) {
     }
 
     @Override
-    public void hideLoading() {
+    public void onClose() {
     }
 
     @Override
-    public void onRankAuditFailed(String msg) {
+    public void showWarning(String msg) {
     }
 
     @Override
-    public void showLoading() {
+    public void onReady() {
     }
 
     @Override
-    public void onRankAuditLoaded(RankAuditBean.DataBean dataBean) {
+    public void showRankAudit(RankAuditBean.DataBean dataBean) {
     }
 }
