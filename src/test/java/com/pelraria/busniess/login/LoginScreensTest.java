@@ -6,15 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.pelraria.AppProcess;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.business.app.account.bean.Oauth2AccessToken;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.busniess.handsgo.activity.EditSexActivity;
+import com.pelraria.busniess.handsgo.activity.ForgetPasswordActivity;
+import com.pelraria.busniess.handsgo.activity.LoginLevelActivity;
 import com.pelraria.busniess.login.callback.LoginResultCallback;
 import com.pelraria.busniess.login.third.QQLoginManager;
 import com.pelraria.busniess.login.third.WechatLoginManager;
+import com.pelraria.busniess.login.util.LoginUtils;
 import com.pelraria.busniess.login.util.TokenStorage;
 import com.pelraria.busniess.login.view.activity.QQLoginActivity;
 import com.drarelin.mmwq.R;
@@ -39,7 +46,8 @@ public class LoginScreensTest {
     private final LoginResultCallback callback = new LoginResultCallback() {
         @Override
         public void onSuccess(LoginInfo loginInfo) {
-            results.add("ok:" + loginInfo.getPlatform());
+            results.add("ok:" + loginInfo.getPlatform()
+                    + (loginInfo.getUnionid() == null ? "" : " " + loginInfo.getUnionid()));
         }
 
         @Override
@@ -81,7 +89,23 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void editSexSavesTheChosenSex() throws Exception {
+    public void wechatTokenFromTheCallbackFetchesTheWechatUser() throws Exception {
+        Application app = AppProcess.restart();
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setToken("wx-token-c1");
+        token.setUid("wx-open-1");
+        WechatLoginManager.getInstance().login(callback);
+        LoginUtils.loginWithToken(app, 2, token);
+        WechatLoginManager.getInstance().refreshToken();
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("ok:2 union-wx-open-1", results.get(0));
+    }
+
+    @Test
+    public void editSexSavesTheSexAndForgetPasswordLeadsToTheLevelScreen() throws Exception {
         Application app = AppProcess.restart();
         LoginInfo phone = new LoginInfo();
         phone.setPlatform(1);
@@ -98,5 +122,20 @@ public class LoginScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, AccountManager.getInstance(app).getSex());
         assertTrue(screen.isFinishing());
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        Button ok = forget.findViewById(R.id.bt_ok);
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("完成", ok.getText().toString());
+        ((EditText) forget.findViewById(R.id.et_password)).setText("abc12345");
+        ok.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(forget).getNextStartedActivity();
+        assertEquals(LoginLevelActivity.class.getName(), next.getComponent().getClassName());
+        LoginLevelActivity level = Robolectric.buildActivity(LoginLevelActivity.class, next).setup().get();
+        level.findViewById(R.id.bt_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(level.isFinishing());
     }
 }
