@@ -19,11 +19,25 @@ import com.pelraria.busniess.handsgo.bean.WssAddressBean;
 import com.pelraria.busniess.handsgo.manager.WebSocketManager2;
 import com.pelraria.busniess.handsgo.manager.WebSocketRequests;
 
+import android.app.Activity;
+
+import com.drarelin.mmwq.R;
+import com.pelraria.busniess.handsgo.bean.DirectedInvitationBean;
+import com.pelraria.busniess.handsgo.bean.DirectedInvitationSuccessBean;
+import com.pelraria.busniess.handsgo.bean.ExtraInfo;
+import com.pelraria.busniess.handsgo.bean.GameParamsBean;
+import com.pelraria.busniess.handsgo.bean.RoomBean;
+import com.pelraria.busniess.handsgo.bean.RoomIdBean;
+import com.pelraria.busniess.handsgo.config.DuelHallState;
+import com.pelraria.busniess.handsgo.dialog.GameInviteModifyDialog;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -73,8 +87,8 @@ public class DuelHallSocketTest {
         MainRoutes.reset();
     }
 
-    @Test
-    public void connectsToTheGivenHallAndMatchesRepliesPushesAndTimeouts() throws Exception {
+    /** Logs in and opens the hall the way MainActivity.requestWssAddress does; answers the address. */
+    private String connectHall() throws Exception {
         StandInServer.start();
         TestApp.start();
         Map<Integer, LoginInfo> logins = new HashMap<>();
@@ -100,7 +114,13 @@ public class DuelHallSocketTest {
             }
         });
         waitFor(() -> address[0] != null);
-        assertTrue(address[0], address[0].endsWith("/hall"));
+        return address[0];
+    }
+
+    @Test
+    public void connectsToTheGivenHallAndMatchesRepliesPushesAndTimeouts() throws Exception {
+        String address = connectHall();
+        assertTrue(address, address.endsWith("/hall"));
         waitFor(() -> count(20005) == 1 && count(20002) > 0);
         waitFor(() -> event(46) != null);
 
@@ -155,5 +175,46 @@ public class DuelHallSocketTest {
         // When the hall drops the connection, the socket connects again and sends its account anew.
         MainRoutes.reset();
         waitFor(() -> count(20005) == 1);
+    }
+
+    @Test
+    public void aReceivedInvitationIsAcceptedOrRefusedFromItsDialog() throws Exception {
+        connectHall();
+        waitFor(() -> count(20005) == 1);
+        final String[] room = new String[1];
+        WebSocketRequests.sendRoomRequest(new RoomBean(), new TypeCallback<RoomIdBean>() {
+            @Override
+            public void onSuccess(RoomIdBean data) {
+                room[0] = data.roomId;
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                room[0] = code;
+            }
+        });
+        waitFor(() -> room[0] != null);
+        DirectedInvitationBean invitation = new DirectedInvitationBean();
+        invitation.roomId = room[0];
+        invitation.gameParams = new GameParamsBean();
+        invitation.gameParams.boardSize = "19";
+        invitation.gameParams.komi = "7.5";
+        invitation.extraInfo = new ExtraInfo();
+        invitation.extraInfo.nickName = "Bob";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // Accepting sends 10033; the hall then starts the game for both players (event 43).
+        new GameInviteModifyDialog.Builder(activity).bindInvitation(invitation, false).showDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_left).performClick();
+        waitFor(() -> event(43) != null);
+        assertEquals(1, count(10033));
+        assertEquals("Bob", DuelHallState.extraInfo.nickName);
+        DirectedInvitationSuccessBean started = (DirectedInvitationSuccessBean) event(43).getData();
+        assertEquals(room[0], started.roomId);
+
+        // Refusing sends the room action 10005 with the room.
+        new GameInviteModifyDialog.Builder(activity).bindInvitation(invitation, false).showDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
+        waitFor(() -> count(10005) == 1);
     }
 }
