@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.my.sdk.stpush.STPushManager;
+import com.pelraria.busniess.login.third.PushTagManager;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.bean.AppEvent;
@@ -206,7 +206,7 @@ public class PayActivity extends BaseActivity implements Observer{
         if(pay_result_text!=null){
             pay_result_text.setText(code==0?"支付成功！":"支付失败！");
             if(code==0){
-                STPushManager.getInstance().setTag(this, "zb_"+params.optString("liveCourseId"));
+                PushTagManager.setPushTags(this, "[" + params.optString("liveCourseId") + "]");
             }
         }
         if(pay_button!=null){
