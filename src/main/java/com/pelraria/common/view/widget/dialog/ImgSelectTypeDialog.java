@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.pelraria.business.report.EventReporter;
 import com.pelraria.business.common.view.dialog.BaseDialog;
 import com.pelraria.busniess.img_select.ImgSelectManager;
@@ -83,7 +83,7 @@ public class ImgSelectTypeDialog extends BaseDialog {
         }
 
         private static void loadImage(Context context2, String path, ImageView imageView) {
-            g.b(context2).a(path).a(imageView);
+            Glide.with(context2).load(path).into(imageView);
         }
 
         private void onAlbumClick(View view) {
