@@ -12,15 +12,16 @@ import com.pelraria.lib.common.utils.MainHandler;
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ae;
-import okhttp3.ah;
-import okhttp3.ai;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
+import rx.Observable;
+import rx.Observer;
 import rx.Subscription;
-import rx.b_2;
-import rx.c_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Static holder for one game socket: the current URL, the heartbeat payload and messages held back
@@ -91,12 +92,12 @@ public class WebSocketManager {
         }
 
         // The listener is swapped on every call, including for a socket that is already open.
-        getConnection().setListener(new ai() {
+        getConnection().setListener(new WebSocketListener() {
 
             @Override
-            public void a(ah webSocket, ae response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 LogUtil.debug("游戏 onOpen=连接成功111");
-                super.a(webSocket, response);
+                super.onOpen(webSocket, response);
                 // Messages held from a previous session are dropped once a new connection opens.
                 if (pendingMessages != null) {
                     pendingMessages.clear();
@@ -113,8 +114,8 @@ public class WebSocketManager {
             }
 
             @Override
-            public void a(ah webSocket, ByteString text) {
-                super.a(webSocket, text);
+            public void onMessage(WebSocket webSocket, ByteString text) {
+                super.onMessage(webSocket, text);
                 LogUtil.debug("游戏 onMessage=" + text.base64());
 
                 // Messages reach listeners at once only while in the foreground; otherwise they
@@ -134,8 +135,8 @@ public class WebSocketManager {
             }
 
             @Override
-            public void a(ah webSocket, int code, String reason) {
-                super.a(webSocket, code, reason);
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
                 LogUtil.debug("游戏 onClosed=" + reason);
 
                 // Closed, closing and failure all stop the heartbeat and drop queued messages;
@@ -147,8 +148,8 @@ public class WebSocketManager {
             }
 
             @Override
-            public void b(ah webSocket, int code, String reason) {
-                super.b(webSocket, code, reason);
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
                 LogUtil.debug("游戏 onClosing=" + reason);
 
                 stopHeartbeat();
@@ -163,8 +164,8 @@ public class WebSocketManager {
             }
 
             @Override
-            public void a(ah webSocket, Throwable t, ae response) {
-                super.a(webSocket, t, response);
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                super.onFailure(webSocket, t, response);
                 LogUtil.debug("游戏 onFailure=" + t.getMessage());
 
                 stopHeartbeat();
@@ -206,7 +207,7 @@ public class WebSocketManager {
             }
 
             // Fires every 3000 ms; each tick decodes heartbeatPayload from base64 and sends it.
-            heartbeatSubscription = b_2.a(3000L, TimeUnit.MILLISECONDS).d().a(rx.e.a_2.a()).a(new c_2() {
+            heartbeatSubscription = Observable.interval(3000L, TimeUnit.MILLISECONDS).onBackpressureDrop().observeOn(Schedulers.io()).subscribe(new Observer<Long>() {
                 @Override
                 public void onCompleted() {
 
@@ -218,8 +219,8 @@ public class WebSocketManager {
                 }
 
                 @Override
-                public void onNext(Object o) {
-                    sendHeartbeat((Long) o);
+                public void onNext(Long o) {
+                    sendHeartbeat(o);
                 }
 
                 public void sendHeartbeat(Long t) {
