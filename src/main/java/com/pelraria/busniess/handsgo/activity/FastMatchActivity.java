@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.bi.report.BiReporter;
+import com.pelraria.business.report.EventReporter;
 import com.pelraria.busniess.handsgo.adapter.FastMatchAdapter;
 import com.pelraria.busniess.handsgo.bean.GameUserBean;
 import com.pelraria.busniess.handsgo.bean.PracticeBean;
@@ -67,7 +67,7 @@ public class FastMatchActivity extends BaseActivity implements GameUserView, Obs
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tv_middle.setText("快速匹配-升降级 ");
         if (Build.VERSION.SDK_INT >= 19) {
             fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
@@ -86,16 +86,16 @@ public class FastMatchActivity extends BaseActivity implements GameUserView, Obs
 
     @Override
     public void initData() {
-        WQLinearLayoutManager linearLayoutManager = new WQLinearLayoutManager(hostActivity);
+        WQLinearLayoutManager linearLayoutManager = new WQLinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new FastMatchAdapter(getActivity());
         recycler_view.setAdapter(adapter);
 
         matchPresenter = new FastMatchPresenter();
         matchPresenter.attachView(this);
-        matchPresenter.loadPracticeList();
+        matchPresenter.loadFastMatchList();
         matchPresenter.loadGameUser();
-        BiReporter.report("1003", null, null, "100305", null, "show");
+        EventReporter.sendEvent("1003", null, null, "100305", null, "show");
     }
 
     @OnClick({R.id.tv_left, R.id.tv_middle})
@@ -134,7 +134,7 @@ public class FastMatchActivity extends BaseActivity implements GameUserView, Obs
     }
 
     @Override
-    public void showPracticeList(List<PracticeBean> data) {
+    public void showPractices(List<PracticeBean> data) {
         adapter.setNewData(data);
     }
 
