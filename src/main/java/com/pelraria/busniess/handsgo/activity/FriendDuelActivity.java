@@ -67,7 +67,7 @@ public class FriendDuelActivity extends BaseActivity implements FriendListView, 
     int pageIndex = 0;
 
     @Override
-    public void initView() {
+    public void initViews() {
         tv_middle.setText("好友约战-友谊赛");
         //设置状态栏
         if (Build.VERSION.SDK_INT >= 19) {
@@ -91,7 +91,7 @@ public class FriendDuelActivity extends BaseActivity implements FriendListView, 
 
     @Override
     public void initData() {
-        WQLinearLayoutManager linearLayoutManager = new WQLinearLayoutManager(hostActivity);
+        WQLinearLayoutManager linearLayoutManager = new WQLinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(linearLayoutManager);
 
         adapter = new FriendDuelAdapter(getActivity());
@@ -161,12 +161,12 @@ public class FriendDuelActivity extends BaseActivity implements FriendListView, 
 
 
     @Override
-    public void onPopupShow() {
+    public void onReady() {
 
     }
 
     @Override
-    public void onPopupDismiss() {
+    public void onClose() {
 
     }
 
@@ -212,8 +212,8 @@ public class FriendDuelActivity extends BaseActivity implements FriendListView, 
     }
 
     @Override
-    public void onLoadResult(boolean isSuccess, List<FriendBean> lists, boolean isReplace, String errorMessage) {
-        if (ActivityUtils.isActivityAlive(getActivity())) {
+    public void onFriendListResult(boolean isSuccess, List<FriendBean> lists, boolean isReplace, String errorMessage) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             return;
         }
         if (adapter == null)
