@@ -110,12 +110,12 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListBean.DataBean.
                 CurriculumDetailsActivity.start(mContext, bundle);
                 initXMlogClick(holder.getAdapterPosition());
             } else if (INTERACTIVE.equals(item.getCourseType())) {
-                H5Navigator.openInteractiveCourse(mContext, ApiUrls.interactiveCourseUrl, String.valueOf(item.getId()),
+                H5Navigator.openGoodsH5(mContext, ApiUrls.lanClassH5Url, String.valueOf(item.getId()),
                         true, false,
                         false,
                         false, false, false);
             } else {
-                H5Navigator.openLiveCourse(mContext, ApiUrls.liveCourseUrl, String.valueOf(item.getId()),
+                H5Navigator.openGoodsH5(mContext, ApiUrls.liveClassH5Url, String.valueOf(item.getId()),
                         true, false,
                         false,
                         false, false, false);
