@@ -291,7 +291,7 @@ public class GameH5Activity extends BaseActivity implements View.OnClickListener
                 public void onComplete(SVGAVideoEntity videoEntity) {
                     SVGADrawable drawable = new SVGADrawable(videoEntity);
                     svgaImage.setImageDrawable(drawable);
-                    svgaImage.a();
+                    svgaImage.startAnimation();
                 }
 
                 @Override
@@ -465,7 +465,7 @@ public class GameH5Activity extends BaseActivity implements View.OnClickListener
             LogUtil.debug("refuseInvitedMatch");
             // All game state is cleared on destroy whatever the mode; only replay also asks the
             // server to leave the room, after the socket is closed.
-            DuelHallState.state = null;
+            DuelHallState.gameH5Params = null;
             WebSocketManager.disconnect();
             if (H5_KEY_MODE_REPLAY.equals(mode)) {
                 WebSocketRequests.sendQuitRoom();
