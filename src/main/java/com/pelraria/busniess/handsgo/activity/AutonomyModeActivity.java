@@ -160,7 +160,7 @@ public class AutonomyModeActivity extends BaseActivity implements AutonomyModeVi
 
     @Override
     public void initData() {
-        WQLinearLayoutManager layoutManager = new WQLinearLayoutManager(hostActivity);
+        WQLinearLayoutManager layoutManager = new WQLinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(layoutManager);
         adapter = new PracticeSettingAdapter(getActivity(), null);
         recycler_view.setAdapter(adapter);

@@ -57,12 +57,12 @@ public class CaptureModeActivity extends BaseActivity implements PracticeSetting
     CaptureModePresenter settingPresenter;
 
     @Override
-    public void showProgress() {
+    public void onReady() {
 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 19) {
             iv_left.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
             iv_left.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);
@@ -75,7 +75,7 @@ public class CaptureModeActivity extends BaseActivity implements PracticeSetting
 
     @Override
     public void initData() {
-        WQLinearLayoutManager manager = new WQLinearLayoutManager(hostActivity);
+        WQLinearLayoutManager manager = new WQLinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(manager);
         practiceAdapter = new PracticeSettingAdapter(getActivity(), null);
         recycler_view.setAdapter(practiceAdapter);
@@ -94,7 +94,7 @@ public class CaptureModeActivity extends BaseActivity implements PracticeSetting
     }
 
     @Override
-    public void hideProgress() {
+    public void onClose() {
 
     }
 
@@ -175,7 +175,7 @@ public class CaptureModeActivity extends BaseActivity implements PracticeSetting
                         gameH5ParamsBean.extraInfo = extraInfo;
                         gameH5ParamsBean.gameParams = practiceBean;
                         gameH5ParamsBean.roomId = duelRoomBean.roomId;
-                        DuelHallState.pendingParams = gameH5ParamsBean;
+                        DuelHallState.gameH5Params = gameH5ParamsBean;
                         GameH5Activity.startGame(getActivity(), true, duelRoomBean.address);
 
                         UserScopedCache.saveMap("GAME_AI_CAPTURE_MODE_PARAMS", captureParams);
@@ -206,7 +206,7 @@ public class CaptureModeActivity extends BaseActivity implements PracticeSetting
     }
 
     @Override
-    public void showSettings(List<PracticeSettingBean> list) {
+    public void showPracticeSettings(List<PracticeSettingBean> list) {
         if (ActivityUtils.isActivityDestroyed(getActivity())) {
             return;
         }

@@ -78,7 +78,7 @@ public class CoachModeActivity extends BaseActivity implements PracticeGuideList
 
     @Override
     public void initData() {
-        WQLinearLayoutManager manager = new WQLinearLayoutManager(hostActivity);
+        WQLinearLayoutManager manager = new WQLinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(manager);
         practiceAdapter = new PracticeSettingAdapter(getActivity(), null);
         recycler_view.setAdapter(practiceAdapter);
