@@ -190,7 +190,7 @@ public class AutonomyModeActivity extends BaseActivity implements AutonomyModeVi
     }
 
     @Override
-    public void showSettings(List<PracticeSettingBean> beans) {
+    public void showPracticeSettings(List<PracticeSettingBean> beans) {
         if (!ActivityUtils.isActivityFinishing(getActivity())) {
             adapter.setNewData(beans);
         }
@@ -206,7 +206,7 @@ public class AutonomyModeActivity extends BaseActivity implements AutonomyModeVi
     }
 
     @Override
-    public void onGuideCountLoaded(boolean isOk, GuideCountBean bean, String msg) {
+    public void onGuideCountResult(boolean isOk, GuideCountBean bean, String msg) {
         if (isOk && bean != null) {
             this.guideCount = bean;
             tv_start.setText(Html.fromHtml("<font color='#FFFFFF'>开始对弈</font><font color='#FFFFFF'>（" + (guideCount.freeAiGuide + guideCount.vipAiGuide+ "") + (guideCount.totalFreeAiGuide + guideCount.totalVipAiGuide)+"）"+"</font>"));

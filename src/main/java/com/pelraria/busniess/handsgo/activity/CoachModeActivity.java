@@ -170,7 +170,7 @@ public class CoachModeActivity extends BaseActivity implements PracticeGuideList
                     }
                 }
 
-                Map<String, Object> params = new HashMap();
+                Map<String, Integer> params = new HashMap<>();
                 aiPractice = new AIPracticeBean();
                 aiPractice.model = "2";
                 aiPractice.battleType = "2";
@@ -299,14 +299,14 @@ public class CoachModeActivity extends BaseActivity implements PracticeGuideList
     }
 
     @Override
-    public void showSettings(List<PracticeSettingBean> list) {
+    public void showPracticeSettings(List<PracticeSettingBean> list) {
         if (!ActivityUtils.isActivityInvalid(getActivity())) {
             practiceAdapter.setNewData(list);
         }
     }
 
     @Override
-    public void onGuideCountLoaded(boolean isSuccess, GuideCountBean data, String errMsg) {
+    public void onGuideCountResult(boolean isSuccess, GuideCountBean data, String errMsg) {
         if (!isSuccess || data == null) {
             ToastUtil.showText(errMsg);
         } else {

@@ -86,7 +86,7 @@ public class DuelModeActivity extends BaseActivity implements PracticeGuideView,
 
     @Override
     public void initData() {
-        WQLinearLayoutManager layoutManager = new WQLinearLayoutManager(context);
+        WQLinearLayoutManager layoutManager = new WQLinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(layoutManager);
         practiceAdapter = new PracticeSettingAdapter(getActivity(), null);
         recycler_view.setAdapter(practiceAdapter);
@@ -299,7 +299,7 @@ public class DuelModeActivity extends BaseActivity implements PracticeGuideView,
     }
 
     @Override
-    public void onGuideCountLoaded(boolean success, GuideCountBean bean, String msg) {
+    public void onGuideCountResult(boolean success, GuideCountBean bean, String msg) {
         if (success && bean != null) {
             this.guideCount = bean;
             List data = practiceAdapter.getData();

@@ -208,11 +208,11 @@ public class UpgradeDuelActivity extends BaseActivity implements PracticeHistory
     }
 
     @Override
-    public void onLoadStart() {
+    public void onReady() {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onClose() {
     }
 
     @Override
@@ -240,7 +240,7 @@ public class UpgradeDuelActivity extends BaseActivity implements PracticeHistory
     }
 
     @Override
-    public void showHistory(List<PracticeBean> practiceBeans) {
+    public void showPractices(List<PracticeBean> practiceBeans) {
     }
 
     @Override
@@ -295,7 +295,7 @@ public class UpgradeDuelActivity extends BaseActivity implements PracticeHistory
                         gameH5ParamsBean.extraInfo = extraInfo;
 
                         //便于后面h5游戏页面启动时参数传递
-                        DuelHallState.pendingGameParams = gameH5ParamsBean;
+                        DuelHallState.gameH5Params = gameH5ParamsBean;
                     }
                     GameH5Activity.start(getActivity(), successBean.address);
                 }
