@@ -148,7 +148,7 @@ public class UpgradeDuelActivity extends BaseActivity implements PracticeHistory
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                if (ActivityUtils.isActivityAlive(getActivity())) {
+                if (!ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
                 ToastUtil.showText(errorMsg);
@@ -186,7 +186,7 @@ public class UpgradeDuelActivity extends BaseActivity implements PracticeHistory
         WebSocketRequests.sendFastMatchRequest(fastMatchBean, new TypeCallback<FastMatchResultBean>() {
             @Override
             public void onSuccess(FastMatchResultBean resultBean) {
-                if (ActivityUtils.isActivityAlive(getActivity())) {
+                if (!ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
                 LogUtil.debug("");
@@ -196,7 +196,7 @@ public class UpgradeDuelActivity extends BaseActivity implements PracticeHistory
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                if (ActivityUtils.isActivityAlive(getActivity())) {
+                if (!ActivityUtils.isActivityAlive(getActivity())) {
                     return;
                 }
                 ToastUtil.showText(errorMsg);
