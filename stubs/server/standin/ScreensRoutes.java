@@ -1,6 +1,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -216,10 +217,10 @@ public final class ScreensRoutes implements StandInServer.Routes {
 
     /** The form fields of a POST. */
     private static Map<String, String> form(RecordedRequest request) {
-        HttpUrl parsed = HttpUrl.parse("http://x/?" + request.getBody().readUtf8());
-        Map<String, String> fields = new ConcurrentHashMap<>();
+        HttpUrl parsed = HttpUrl.parse("http://x/?" + request.getBody().clone().readUtf8());
+        Map<String, String> fields = new HashMap<>();
         for (String name : parsed.queryParameterNames()) {
-            fields.put(name, parsed.queryParameter(name));
+            fields.put(name, parsed.queryParameter(name) == null ? "" : parsed.queryParameter(name));
         }
         return fields;
     }
