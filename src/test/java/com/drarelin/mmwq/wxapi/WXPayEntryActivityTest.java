@@ -3,7 +3,6 @@ package com.drarelin.mmwq.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pelraria.business.TestApp;
 import com.pelraria.pay2.PayListener;
 import com.pelraria.pay2.WxPayApi;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -32,7 +31,6 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void weChatsPayAnswerReachesThePayListener() {
-        TestApp.start();
         final List<String> told = new ArrayList<>();
         WxPayApi.getInstance().pay("wx_app_id", "p1", "prepay1", "Sign=WXPay", "n1", "1700000000", "s1",
                 new PayListener() {

@@ -14,7 +14,6 @@ import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.pelraria.business.R;
-import com.pelraria.business.TestApp;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.business.app.event.AppChangeNotifier;
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -68,7 +68,7 @@ public class UpdateManagerTest {
     public void forcedUpdateShowsItsDialogDownloadsWithProgressAndOffersTheInstall() throws Exception {
         forgetFileProviderPaths();
         StandInServer.start();
-        Context app = TestApp.start();
+        Context app = RuntimeEnvironment.getApplication();
         Field instance = UpdateManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

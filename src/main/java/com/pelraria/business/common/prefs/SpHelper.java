@@ -6,12 +6,10 @@ import android.content.SharedPreferences;
 import com.pelraria.business.AppContext;
 
 /**
- * Lazily opened single preferences file named "pig"; only putStringAsync writes asynchronously,
+ * The single preferences file named "pig"; only putStringAsync writes asynchronously,
  * all others commit synchronously.
  */
 public class SpHelper {
-    private static SharedPreferences preferences;
-
     public static void putBoolean2(String key, Boolean value) {
         getPrefs().edit().putBoolean(key, value).commit();
     }
@@ -71,13 +69,10 @@ public class SpHelper {
     }
 
     /**
-     * Not synchronized; concurrent first calls may each look up the file, which returns the same
-     * shared instance.
+     * The file of the running app's context (the platform keeps one instance per file), so a new
+     * start of the app reads its own file.
      */
     private static SharedPreferences getPrefs() {
-        if (preferences == null) {
-            preferences = AppContext.getContext().getSharedPreferences("pig", Context.MODE_PRIVATE);
-        }
-        return preferences;
+        return AppContext.getContext().getSharedPreferences("pig", Context.MODE_PRIVATE);
     }
 }

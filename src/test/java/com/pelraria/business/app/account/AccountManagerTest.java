@@ -10,7 +10,6 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,6 @@ public class AccountManagerTest {
 
     @Test
     public void savedAccountSurvivesARestartAndLogoutEndsTheSession() throws Exception {
-        TestApp.start();
         LoginInfo phone = new LoginInfo();
         phone.setPlatform(1);
         phone.setNickname("Ann");

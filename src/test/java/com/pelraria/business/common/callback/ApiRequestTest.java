@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.pelraria.business.ApiUrls;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
-import com.pelraria.business.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +50,6 @@ public class ApiRequestTest {
     @Test
     public void parsesDataOnSuccessGivesTheMessageOtherwiseAndReports2002() throws Exception {
         StandInServer.start();
-        TestApp.start();
         CoreRoutes.addAccount("tok-7", "m7", "Bo");
         final List<Integer> events = new ArrayList<>();
         Observer observer = (o, arg) -> events.add(((AppEvent) arg).getType());

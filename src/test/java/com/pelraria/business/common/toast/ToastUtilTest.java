@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.pelraria.business.AppResources;
 import com.pelraria.business.app.event.ActivityStack;
-import com.pelraria.common.init.AppInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ public class ToastUtilTest {
 
     @Test
     public void dayModeShowsOnTheTopScreenNightModeAsASystemToast() {
-        AppInitializer.init(RuntimeEnvironment.getApplication());
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityStack.push(top);
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.drarelin.mmwq.R;
 import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.busniess.model.ShareInfo;
-import com.pelraria.common.init.AppInitializer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -44,7 +42,6 @@ public class DialogsTest {
         Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
         armed.setAccessible(true);
         armed.set(null, true);
-        AppInitializer.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityStack.push(activity);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
