@@ -261,7 +261,7 @@ public final class MainRoutes implements StandInServer.Routes {
 
     private static Map<String, String> form(RecordedRequest request) throws Exception {
         Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
+        for (String pair : request.getBody().clone().readUtf8().split("&")) { // a copy: later routes read the body too
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
