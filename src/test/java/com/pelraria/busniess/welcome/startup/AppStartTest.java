@@ -107,6 +107,7 @@ public class AppStartTest {
         for (int i = 0; i < 1000 && SpHelper.getLong2("queue_request_interval", 0) == 0; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(polls + 1, LoginRoutes.POLLS.get());
         assertEquals(600, SpHelper.getLong2("queue_request_interval", 0));
