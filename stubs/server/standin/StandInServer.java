@@ -43,6 +43,7 @@ public final class StandInServer {
         register(new PigRoutes());
         register(new MainRoutes());
         register(new ScreensRoutes());
+        register(new PlayRoutes());
     }
 
     private StandInServer() {

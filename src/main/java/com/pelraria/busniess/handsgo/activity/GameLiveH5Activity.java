@@ -200,11 +200,11 @@ public class GameLiveH5Activity extends BaseActivity implements
   }
 
   @Override
-  public void initListener() {
+  public void onReady() {
   }
 
   @Override
-  public void onRefresh() {
+  public void onClose() {
   }
 
   public static void start(Activity activity, LiveParamBean bean) {
@@ -305,7 +305,7 @@ public class GameLiveH5Activity extends BaseActivity implements
             return;
           }
           liveParam.microphone = true;
-          LiveRoomManager.getInstance().initVideo(getActivity(), fl_video_layout, liveParam);
+          LiveRoomManager.getInstance().init(getActivity(), fl_video_layout, liveParam);
           presenter.loadOutline();
           presenter.loadChannelToken(liveParam.lessonId + "");
         }
@@ -316,7 +316,7 @@ public class GameLiveH5Activity extends BaseActivity implements
             return;
           }
           liveParam.microphone = false;
-          LiveRoomManager.getInstance().initVideo(getActivity(), fl_video_layout, liveParam);
+          LiveRoomManager.getInstance().init(getActivity(), fl_video_layout, liveParam);
           presenter.loadOutline();
           presenter.loadChannelToken(liveParam.lessonId + "");
         }
@@ -600,7 +600,7 @@ public class GameLiveH5Activity extends BaseActivity implements
         public void onComplete(SVGAVideoEntity videoItem) {
           SVGADrawable drawable = new SVGADrawable(videoItem);
           loadingSvga.setImageDrawable(drawable);
-          loadingSvga.a();
+          loadingSvga.startAnimation();
         }
 
         @Override
@@ -770,7 +770,7 @@ public class GameLiveH5Activity extends BaseActivity implements
                 if (iv_hands != null) {
                   SVGADrawable drawable = new SVGADrawable(videoItem);
                   iv_hands.setImageDrawable(drawable);
-                  iv_hands.a();
+                  iv_hands.startAnimation();
                 }
               }
 
@@ -810,7 +810,7 @@ public class GameLiveH5Activity extends BaseActivity implements
         emojiBuilder.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
           @Override
           public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            sendChat("[" + LiveRoomPresenter.EMOJI_NAMES[position % LiveRoomPresenter.EMOJI_NAMES.length] + "]", true);
+            sendChat("[" + LiveRoomPresenter.stickerCodes[position % LiveRoomPresenter.stickerCodes.length] + "]", true);
           }
         });
         emojiBuilder.showAsDropDown(iv_emoji);
@@ -1015,7 +1015,7 @@ public class GameLiveH5Activity extends BaseActivity implements
   }
 
   @Override
-  public void onLiveTokenLoaded(boolean success, LiveTokenBean liveTokenBean, String errMsg, OutlineInfo outlineInfo) {
+  public void onLiveTokenResult(boolean success, LiveTokenBean liveTokenBean, String errMsg, OutlineInfo outlineInfo) {
     if (isFinishingOrDestroyed()) {
       return;
     }
@@ -1039,7 +1039,7 @@ public class GameLiveH5Activity extends BaseActivity implements
   }
 
   @Override
-  public void onRtcTokenLoaded(boolean success, LiveTokenBean liveTokenBean, String errMsg) {
+  public void onLiveTokenResult(boolean success, LiveTokenBean liveTokenBean, String errMsg) {
     if (isFinishingOrDestroyed()) {
       return;
     }
@@ -1146,7 +1146,7 @@ public class GameLiveH5Activity extends BaseActivity implements
               if (iv_hands != null) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 iv_hands.setImageDrawable(drawable);
-                iv_hands.a();
+                iv_hands.startAnimation();
               }
             }
 
@@ -1167,7 +1167,7 @@ public class GameLiveH5Activity extends BaseActivity implements
                 if (iv_hands != null) {
                   SVGADrawable drawable = new SVGADrawable(videoItem);
                   iv_hands.setImageDrawable(drawable);
-                  iv_hands.a();
+                  iv_hands.startAnimation();
                 }
               }
 
@@ -1183,7 +1183,7 @@ public class GameLiveH5Activity extends BaseActivity implements
                 if (iv_hands != null) {
                   SVGADrawable drawable = new SVGADrawable(videoItem);
                   iv_hands.setImageDrawable(drawable);
-                  iv_hands.a();
+                  iv_hands.startAnimation();
                 }
               }
 
@@ -1231,7 +1231,7 @@ public class GameLiveH5Activity extends BaseActivity implements
       return;
     }
     if (iv_max_svga.getCallback() != null) {
-      iv_max_svga.getCallback().a();
+      iv_max_svga.getCallback().onFinished();
     }
     SvgaCache.loadSvga(isLiveStart ? "emoji/tcs-shangke.svga" : "emoji/tcs-xiake.svga", new SVGAParser.ParseCompletion() {
       @Override
@@ -1242,7 +1242,7 @@ public class GameLiveH5Activity extends BaseActivity implements
         if (iv_max_svga != null) {
           iv_max_svga.setVisibility(View.VISIBLE);
           iv_max_svga.setVideoItem(svgaVideoEntity);
-          iv_max_svga.a();
+          iv_max_svga.startAnimation();
         }
       }
 
@@ -1252,7 +1252,7 @@ public class GameLiveH5Activity extends BaseActivity implements
     });
     iv_max_svga.setCallback(new SVGACallback() {
       @Override
-      public void a() {
+      public void onFinished() {
         if (isFinishingOrDestroyed()) {
           return;
         }
@@ -1267,12 +1267,12 @@ public class GameLiveH5Activity extends BaseActivity implements
       }
 
       @Override
-      public void a(int i, double v) {
+      public void onStep(int i, double v) {
 
       }
 
       @Override
-      public void b() {
+      public void onPause() {
 
       }
     });

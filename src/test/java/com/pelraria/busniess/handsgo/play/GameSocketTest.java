@@ -1,0 +1,92 @@
+package com.pelraria.busniess.handsgo.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.pelraria.AppProcess;
+import com.pelraria.business.AppContext;
+import com.pelraria.business.app.account.bean.AccountInfo;
+import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.business.app.account.manager.AccountManager;
+import com.pelraria.busniess.handsgo.manager.WebSocketManager;
+import com.pelraria.busniess.pig.PigScreensTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Observer;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.ByteString;
+import standin.PlayRoutes;
+import standin.StandInServer;
+
+/** The game page's socket (what the bridge's openGame/sendData run) against the stand-in's game socket. */
+@RunWith(RobolectricTestRunner.class)
+public class GameSocketTest {
+    private final List<Object> messages = new CopyOnWriteArrayList<>();
+    private final List<Integer> types = new CopyOnWriteArrayList<>();
+    private final Observer observer = (o, arg) -> {
+        if (arg instanceof AppEvent) {
+            types.add(((AppEvent) arg).getType());
+            if (((AppEvent) arg).getType() == 37) {
+                messages.add(((AppEvent) arg).getData());
+            }
+        }
+    };
+
+    @After
+    public void tearDown() {
+        WebSocketManager.disconnect();
+        AppChangeNotifier.getInstance().deleteObserver(observer);
+        PlayRoutes.reset();
+    }
+
+    @Test
+    public void framesGoBothWaysHeldInTheBackgroundAndTheSocketCloses() throws Exception {
+        AppProcess.restart();
+        PlayRoutes.reset();
+        Map<Integer, LoginInfo> logins = new HashMap<>();
+        logins.put(1, new LoginInfo());
+        AccountInfo info = new AccountInfo(logins, true, 1);
+        info.setLoginToken("tok-play");
+        info.setOnLine(true);
+        AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+        AppChangeNotifier.getInstance().addObserver(observer);
+
+        String heartbeat = ByteString.encodeUtf8("hb").base64();
+        WebSocketManager.connect("wss://127.0.0.1:" + StandInServer.PORT + "/game/1", heartbeat);
+        PigScreensTest.await(() -> types.contains(50));
+        // the page's heartbeat goes out every 3 s
+        for (int i = 0; i < 50 && !PlayRoutes.received().contains(ByteString.encodeUtf8("hb")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(ByteString.encodeUtf8("hb"), PlayRoutes.received().get(0));
+
+        // no screen is shown: the server's answer waits until the app comes back
+        WebSocketManager.send2(ByteString.encodeUtf8("move"));
+        PigScreensTest.await(() -> PlayRoutes.received().contains(ByteString.encodeUtf8("move")));
+        Thread.sleep(300);
+        assertFalse(messages.contains(ByteString.encodeUtf8("move").base64()));
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PigScreensTest.await(() -> messages.contains(ByteString.encodeUtf8("move").base64()));
+
+        // in the foreground a server frame reaches the page at once
+        PlayRoutes.push(ByteString.encodeUtf8("board"));
+        PigScreensTest.await(() -> messages.contains(ByteString.encodeUtf8("board").base64()));
+
+        WebSocketManager.disconnect();
+        PigScreensTest.await(() -> PlayRoutes.closed() == 1);
+        screen.finish();
+    }
+}
