@@ -683,7 +683,9 @@ public class LiveRoomManager {
 
     public void setChannelAttribute(String key, final String value, final ResultCallback<Void> callback) {
         if (this.rtmClient == null && this.rtmChannel != null) {
-            callback.onFailure(null);
+            if (callback != null) {
+                callback.onFailure(null);
+            }
             initRtmClient();
         }
         if (this.rtmClient != null && this.rtmChannel != null) {
@@ -775,12 +777,16 @@ public class LiveRoomManager {
                             new ChannelAttributeOptions(true), new ResultCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void unused) {
-                                    callback.onSuccess(unused);
+                                    if (callback != null) {
+                                        callback.onSuccess(unused);
+                                    }
                                 }
 
                                 @Override
                                 public void onFailure(ErrorInfo errorInfo) {
-                                    callback.onFailure(errorInfo);
+                                    if (callback != null) {
+                                        callback.onFailure(errorInfo);
+                                    }
                                 }
                             }
                     );
@@ -788,7 +794,9 @@ public class LiveRoomManager {
 
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
-                    callback.onFailure(errorInfo);
+                    if (callback != null) {
+                        callback.onFailure(errorInfo);
+                    }
                 }
             });
         }
