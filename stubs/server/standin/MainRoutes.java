@@ -433,6 +433,10 @@ public final class MainRoutes implements StandInServer.Routes {
                     send(socket, 11008, new JSONObject().put("roomId", roomId));
                     break;
                 }
+                case 10045: // a live class's room: its game address
+                    send(socket, 10046, new JSONObject().put("room", new JSONObject().put("roomId", data.optString("roomId"))
+                            .put("address", "wss://127.0.0.1:" + StandInServer.PORT + "/game/live" + data.optString("roomId"))));
+                    break;
                 case 10041:
                     send(socket, 10042, new JSONObject().put("address", "wss://127.0.0.1:" + StandInServer.PORT + "/game/replay"));
                     break;

@@ -1,5 +1,7 @@
 package com.pelraria.busniess.handsgo.play;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
 import android.widget.FrameLayout;
 
@@ -9,9 +11,14 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.business.common.callback.TypeCallback;
 import com.pelraria.busniess.handsgo.bean.LiveChatBean;
 import com.pelraria.busniess.handsgo.bean.LiveParamBean;
+import com.pelraria.busniess.handsgo.bean.LiveSocketParamBean;
+import com.pelraria.busniess.handsgo.bean.LiveSocketResultBean;
 import com.pelraria.busniess.handsgo.manager.LiveRoomManager;
+import com.pelraria.busniess.handsgo.manager.WebSocketManager2;
+import com.pelraria.busniess.handsgo.manager.WebSocketRequests;
 import com.pelraria.busniess.pig.PigScreensTest;
 
 import org.junit.After;
@@ -35,6 +42,8 @@ import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMessage;
+import standin.MainRoutes;
+import standin.StandInServer;
 
 /** The live class's room: the pupil logs in to RTM, joins the lesson's channel and chats with the teacher. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +59,8 @@ public class LiveRoomTest {
 
     @After
     public void tearDown() {
+        WebSocketManager2.stopWebService();
+        MainRoutes.reset();
         AppChangeNotifier.getInstance().deleteObserver(observer);
         LiveRoomManager.getInstance().release(new Done());
         if (teacher != null) {
@@ -98,6 +109,26 @@ public class LiveRoomTest {
 
         LiveRoomManager.getInstance().sendMessage("hi", new Done());
         PigScreensTest.await(() -> teacherHeard.contains("hi"));
+
+        // the room's game address comes from the hall (initLiveSocket)
+        WebSocketManager2.startWebService("wss://127.0.0.1:" + StandInServer.PORT + "/hall");
+        PigScreensTest.await(() -> MainRoutes.received().contains(20005));
+        final String[] address = new String[1];
+        LiveSocketParamBean room = new LiveSocketParamBean();
+        room.roomId = "7";
+        room.roomType = "7";
+        WebSocketRequests.sendLiveSocketParams(room, new TypeCallback<LiveSocketResultBean>() {
+            @Override
+            public void onSuccess(LiveSocketResultBean result) {
+                address[0] = result.room.address;
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+            }
+        });
+        PigScreensTest.await(() -> address[0] != null);
+        assertTrue(address[0], address[0].endsWith("/game/live7"));
     }
 
     private static class Done<T> implements ResultCallback<T> {
