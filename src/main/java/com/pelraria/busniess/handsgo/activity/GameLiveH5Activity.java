@@ -708,15 +708,16 @@ public class GameLiveH5Activity extends BaseActivity implements
   @Override
   public void finish() {
     AppChangeNotifier.getInstance().deleteObserver(this);
+    // RTM answers the logout on its own thread; the screen finishes on the main one
     LiveRoomManager.getInstance().release(new ResultCallback<Void>() {
       @Override
       public void onSuccess(Void unused) {
-        GameLiveH5Activity.super.finish();
+        runOnUiThread(GameLiveH5Activity.super::finish);
       }
 
       @Override
       public void onFailure(ErrorInfo errorInfo) {
-        GameLiveH5Activity.super.finish();
+        runOnUiThread(GameLiveH5Activity.super::finish);
       }
     });
   }
