@@ -65,7 +65,7 @@ public final class ScreensRoutes implements StandInServer.Routes {
     public static void addGame(String gameId, String winner, String accidBlack, String accidWhite) throws Exception {
         GAMES.add(new JSONObject().put("gameId", gameId).put("winner", winner).put("accidBlack", accidBlack)
                 .put("accidWhite", accidWhite).put("nameBlack", accidBlack).put("nameWhite", accidWhite)
-                .put("specs", 19).put("stepNum", 100).put("startTime", 1700000000000L).put("endTime", 1700000600000L));
+                .put("winNum", "-1").put("specs", 19).put("stepNum", 100).put("startTime", 1700000000000L).put("endTime", 1700000600000L));
     }
 
     /** A recorded-course phase whose lessons play these URLs; the first lesson is free. */
@@ -98,6 +98,11 @@ public final class ScreensRoutes implements StandInServer.Routes {
                 phase.put("purchase", true);
             }
         }
+    }
+
+    /** How many purchase records there are. */
+    public static int purchases() {
+        return ORDERS.size();
     }
 
     public static void reset() {

@@ -155,7 +155,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
         adapter.getEmptyView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refresh_layout.finishRefresh();
+                refresh_layout.autoRefresh();
             }
         });
         buyDialog = new TextCommonDialog.Builder(this).build(
@@ -164,7 +164,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
         AppChangeNotifier.getInstance().addObserver(this);
         setOrientationSafe(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         showLoading();
-        refresh_layout.finishRefresh();
+        refresh_layout.autoRefresh();
     }
 
     private void refreshAll() {
@@ -175,7 +175,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
 
     private void reloadPhase() {
         if (detailData != null) {
-            refresh_layout.finishRefresh();
+            refresh_layout.autoRefresh();
             pendingFirstLoad = true;
             adapter.setHasFirst(true);
             presenter.loadPhase(detailData.getPhase().getPhaseId());

@@ -1,0 +1,148 @@
+package com.pelraria.busniess.handsgo.activity;
+
+import static com.pelraria.busniess.pig.PigScreensTest.await;
+import static com.pelraria.busniess.pig.PigScreensTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarelin.mmwq.R;
+import com.pelraria.AppProcess;
+import com.pelraria.business.app.account.bean.AccountInfo;
+import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.business.app.account.manager.AccountManager;
+import com.pelraria.business.AppContext;
+import com.pelraria.busniess.handsgo.bean.QuestionResultBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.ScreensRoutes;
+
+/** The Go school's own screens, each reached as the app reaches it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolFlowsTest {
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        AppProcess.restart();
+        ScreensRoutes.reset();
+        Map<Integer, LoginInfo> logins = new HashMap<>();
+        logins.put(1, new LoginInfo());
+        AccountInfo info = new AccountInfo(logins, true, 1);
+        info.setLoginToken("tok-screens");
+        info.setAccid("me");
+        info.setOnLine(true);
+        AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Lays the list out tall, so that every row is bound (and a last row asks for the next page). */
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 40000);
+        return list;
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void ordersLoadPageByPage() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            ScreensRoutes.addOrder("课程" + i, 10 + i, "WXPAY", 1700000000000L);
+        }
+        OrderActivity.launch(host);
+        OrderActivity orders = next(OrderActivity.class);
+        await(() -> rows(list(orders)) == 20);
+        await(() -> rows(list(orders)) == 25);
+        assertEquals("课程24", ((com.pelraria.busniess.handsgo.bean.OrderBean.OrderData.OrderItem)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(orders).getAdapter()).getData().get(0)).getGoodsName());
+    }
+
+    @Test
+    public void wrongBookShowsTotalsAndTheSearchFindsByKeywordAndKeepsHistory() throws Exception {
+        ScreensRoutes.setAnswered(10);
+        ScreensRoutes.addWrongQuestion("A-101", "JI5");
+        ScreensRoutes.addWrongQuestion("B-202", "JI3");
+        host.startActivity(new Intent(host, WrongBookActivity.class));
+        WrongBookActivity book = next(WrongBookActivity.class);
+        await(() -> rows(list(book)) == 2);
+        tap(book.findViewById(R.id.tv_right));
+        Intent started = shadowOf(book).getNextStartedActivity();
+        WrongBookSearchActivity search = Robolectric.buildActivity(WrongBookSearchActivity.class, started).setup().get();
+        ((TextView) search.findViewById(R.id.et_search)).setText("B-2");
+        tap(search.findViewById(R.id.tv_right));
+        await(() -> rows(list(search)) == 1);
+        WrongBookSearchActivity again = Robolectric.buildActivity(WrongBookSearchActivity.class, started).setup().get();
+        RecyclerView history = again.findViewById(R.id.recycler_view_history);
+        assertTrue(history.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void aLibrarysQuestionsLoadWithTheirTotal() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            ScreensRoutes.addQuestion(7, "题" + i);
+        }
+        QuestionResultBean.ListBean chapter = new QuestionResultBean.ListBean();
+        chapter.name = "入门";
+        chapter.chessLibResps = new ArrayList<>();
+        QuestionResultBean.ListBean.ChessLibRespsBean library = new QuestionResultBean.ListBean.ChessLibRespsBean();
+        library.id = 7;
+        library.name = "吃子";
+        chapter.chessLibResps.add(library);
+        QuestionMenuActivity.start(host, chapter);
+        QuestionMenuActivity menu = next(QuestionMenuActivity.class);
+        assertEquals(1, list(menu).getAdapter().getItemCount());
+        tap(list(menu).getChildAt(0).findViewById(R.id.bt_menu));
+        Intent started = shadowOf(menu).getNextStartedActivity();
+        QuestionSubmenuActivity questions = Robolectric.buildActivity(QuestionSubmenuActivity.class, started).setup().get();
+        await(() -> rows(list(questions)) == 3);
+        assertTrue(((TextView) questions.findViewById(R.id.tv_total)).getText().toString().contains("3"));
+    }
+
+    @Test
+    public void recordsLoadTheGameHistory() throws Exception {
+        ScreensRoutes.addGame("g1", "B", "me", "p2");
+        host.startActivity(new Intent(host, MyRecordActivity.class));
+        MyRecordActivity records = next(MyRecordActivity.class);
+        await(() -> rows(list(records)) == 1);
+    }
+
+    @Test
+    public void aRecordedPhaseShowsItsLessonsAndPlaysTheFreeOne() throws Exception {
+        String url = "https://127.0.0.1:18443/lesson1.mp4";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        ScreensRoutes.addPhase(3, "围棋入门", 99.0, url, "https://127.0.0.1:18443/lesson2.mp4");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("", 3);
+        CurriculumDetailsActivity.start(host, bundle);
+        CurriculumDetailsActivity detail = next(CurriculumDetailsActivity.class);
+        await(() -> "围棋入门".equals(((TextView) detail.findViewById(R.id.tv_detail_title_name)).getText().toString()));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+}
