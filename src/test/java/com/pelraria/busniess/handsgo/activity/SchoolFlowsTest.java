@@ -145,4 +145,21 @@ public class SchoolFlowsTest {
         await(() -> "围棋入门".equals(((TextView) detail.findViewById(R.id.tv_detail_title_name)).getText().toString()));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void payingAsksForAPhoneFirstThenTheUnpaidAnswerOffersPayAgain() throws Exception {
+        org.json.JSONObject params = new org.json.JSONObject().put("goodsId", "g3").put("goodsName", "围棋入门")
+                .put("realPrice", "99").put("orderType", 0);
+        ScreensRoutes.addPhase(3, "围棋入门", 99.0, "https://127.0.0.1:18443/l.mp4");
+        Intent intent = new Intent(host, PayActivity.class).putExtra("params", params.toString());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        tap(pay.findViewById(R.id.sure));
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        AccountManager.getInstance(pay).getAccountInfo().setMobile("13800000000");
+        tap(pay.findViewById(R.id.sure));
+        await(() -> pay.findViewById(R.id.lay_pay_result).getVisibility() == View.VISIBLE);
+        assertEquals("支付失败！", ((TextView) pay.findViewById(R.id.pay_result_text)).getText().toString());
+        assertEquals("重新支付", ((TextView) pay.findViewById(R.id.pay_button)).getText().toString());
+        assertEquals(0, ScreensRoutes.purchases());
+    }
 }
