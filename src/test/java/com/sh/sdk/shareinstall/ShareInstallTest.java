@@ -12,10 +12,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.pelraria.business.common.prefs.SpHelper;
+import com.pelraria.busniess.nativeh5.util.PushUrlHolder;
+import com.pelraria.busniess.welcome.WelcomeActivity;
+import com.pelraria.common.view.activity.ShareInstallWakeUpActivity;
 import com.sh.sdk.shareinstall.listener.AppGetInstallListener;
-import com.sh.sdk.shareinstall.listener.AppGetWakeUpListener;
 import com.sh.sdk.shareinstall.listener.OnReportRegisterListener;
 
 import org.json.JSONObject;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -64,19 +69,22 @@ public class ShareInstallTest {
     }
 
     @Test
-    public void wakeUpGivesTheParametersOfTheLink() throws Exception {
+    public void wakeUpLinkOpensTheWakeUpActivityWhichStoresItsParametersAndStartsTheLauncher() throws Exception {
         ShareInstall.getInstance().init(app.getApplicationContext());
-        final BlockingQueue<String> result = new ArrayBlockingQueue<>(1);
-        ShareInstall.getInstance().getWakeUpParams(new Intent(Intent.ACTION_VIEW, Uri.parse("mmwq://open?id=7")),
-                new AppGetWakeUpListener() {
-                    @Override
-                    public void onGetWakeUpFinish(String wakeUpDataJsonStr) {
-                        result.add(wakeUpDataJsonStr);
-                    }
-                });
-        JSONObject params = new JSONObject(result.poll(10, TimeUnit.SECONDS));
-        assertEquals("act-7", params.getString("inviteParams"));
-        assertEquals("https://h5.example/7", params.getString("url"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mmwq://open?id=7")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(ShareInstallWakeUpActivity.class.getName(), target.activityInfo.name);
+        Robolectric.buildActivity(ShareInstallWakeUpActivity.class, link).setup();
+        String url = null;
+        for (int i = 0; i < 200 && (url = PushUrlHolder.popPushUrl()) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("https://h5.example/7", url);
+        assertEquals("act-7", SpHelper.getString2("share_install_2v2_actid", null));
+        Intent launcher = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
+        assertTrue(launcher.getBooleanExtra("isShare", false));
     }
 
     @Test
