@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * was sent). Java-style answers come in the "code" field, as the app's decoder reads them.
  */
 public final class H5Routes implements StandInServer.Routes {
-    /** Exchange items by type, and the types already received. */
+    /** The exchange types already received. */
     private static final Map<String, Boolean> RECEIVED = new ConcurrentHashMap<>();
 
     @Override
