@@ -261,7 +261,7 @@ public final class MainRoutes implements StandInServer.Routes {
 
     private static Map<String, String> form(RecordedRequest request) throws Exception {
         Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
+        for (String pair : request.getBody().clone().readUtf8().split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -433,6 +433,10 @@ public final class MainRoutes implements StandInServer.Routes {
                     send(socket, 11008, new JSONObject().put("roomId", roomId));
                     break;
                 }
+                case 10045: // a live class's room: its game address
+                    send(socket, 10046, new JSONObject().put("room", new JSONObject().put("roomId", data.optString("roomId"))
+                            .put("address", "wss://127.0.0.1:" + StandInServer.PORT + "/game/live" + data.optString("roomId"))));
+                    break;
                 case 10041:
                     send(socket, 10042, new JSONObject().put("address", "wss://127.0.0.1:" + StandInServer.PORT + "/game/replay"));
                     break;

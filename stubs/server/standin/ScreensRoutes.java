@@ -1,6 +1,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -64,7 +65,7 @@ public final class ScreensRoutes implements StandInServer.Routes {
     public static void addGame(String gameId, String winner, String accidBlack, String accidWhite) throws Exception {
         GAMES.add(new JSONObject().put("gameId", gameId).put("winner", winner).put("accidBlack", accidBlack)
                 .put("accidWhite", accidWhite).put("nameBlack", accidBlack).put("nameWhite", accidWhite)
-                .put("specs", 19).put("stepNum", 100).put("startTime", 1700000000000L).put("endTime", 1700000600000L));
+                .put("winNum", "-1").put("specs", 19).put("stepNum", 100).put("startTime", 1700000000000L).put("endTime", 1700000600000L));
     }
 
     /** A recorded-course phase whose lessons play these URLs; the first lesson is free. */
@@ -97,6 +98,11 @@ public final class ScreensRoutes implements StandInServer.Routes {
                 phase.put("purchase", true);
             }
         }
+    }
+
+    /** How many purchase records there are. */
+    public static int purchases() {
+        return ORDERS.size();
     }
 
     public static void reset() {
@@ -216,10 +222,10 @@ public final class ScreensRoutes implements StandInServer.Routes {
 
     /** The form fields of a POST. */
     private static Map<String, String> form(RecordedRequest request) {
-        HttpUrl parsed = HttpUrl.parse("http://x/?" + request.getBody().readUtf8());
-        Map<String, String> fields = new ConcurrentHashMap<>();
+        HttpUrl parsed = HttpUrl.parse("http://x/?" + request.getBody().clone().readUtf8());
+        Map<String, String> fields = new HashMap<>();
         for (String name : parsed.queryParameterNames()) {
-            fields.put(name, parsed.queryParameter(name));
+            fields.put(name, parsed.queryParameter(name) == null ? "" : parsed.queryParameter(name));
         }
         return fields;
     }
