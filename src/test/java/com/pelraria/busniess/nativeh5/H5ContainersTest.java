@@ -14,10 +14,10 @@ import com.drarelin.mmwq.R;
 import com.pelraria.business.TestApp;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.busniess.handsgo.activity.MainActivity;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.busniess.nativeh5.util.PushUrlHolder;
 import com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity;
-import com.pelraria.busniess.nativeh5.view.activity.CommonWebkitH5Activity;
 import com.pelraria.busniess.nativeh5.view.activity.NoTitleH5Activity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -44,17 +45,16 @@ public class H5ContainersTest {
     }
 
     @Test
-    public void pushedUrlOpensItsPageOnceAndTheX5PagesLoadShowTitleReloadAndClose() {
+    public void pushedUrlOpensOnceTheMainScreenResumesAndTheX5PagesLoadShowTitleReloadAndClose() {
         TestApp.start();
-        Activity host = Robolectric.buildActivity(CommonWebkitH5Activity.class, new Intent()
-                .putExtra("url", "https://127.0.0.1:18443/h5/about_us.html")).setup().get();
         String goodsUrl = "https://127.0.0.1:18443/h5/goods.html";
         PushUrlHolder.setPushUrl(goodsUrl + ",42");
-        PushUrlHolder.doPush(host);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity host = main.get();
         Intent goods = shadowOf(host).getNextStartedActivity();
         assertEquals(CommonH5Activity.class.getName(), goods.getComponent().getClassName());
         assertEquals("42", goods.getStringExtra("id"));
-        PushUrlHolder.doPush(host);
+        main.pause().resume();
         assertNull(shadowOf(host).getNextStartedActivity());
 
         CommonH5Activity page = Robolectric.buildActivity(CommonH5Activity.class, goods.putExtra("title", "Goods")).setup().get();
