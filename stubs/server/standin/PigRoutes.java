@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The mini-game's native screens: the 金豆 mall and its exchanges (an exchange made here is then
+ * The mini-game's native screens: the user center, the 金豆 mall and its exchanges (an exchange made here is then
  * listed among the records), the mailbox with its rewards, the prize address, feedback and the nickname check.
  * Java-style answers come as the app's decoder reads them: the whole answer in the "code" field.
  */
@@ -66,6 +66,21 @@ public final class PigRoutes implements StandInServer.Routes {
             return ok(new JSONObject().put("info", new JSONArray()
                     .put(new JSONObject().put("title", "实物").put("list", physical))
                     .put(new JSONObject().put("title", "虚拟").put("list", virtual))));
+        }
+        if (path.equals("/my_pages/index")) {
+            // The user center's two tiles (the mailbox, a page) and its wallet row (the mall).
+            JSONArray tiles = new JSONArray()
+                    .put(new JSONObject().put("title", "邮箱").put("vice_title", "新邮件").put("img", "")
+                            .put("url", "type_pigEmail").put("mail_id", "2"))
+                    .put(new JSONObject().put("title", "活动").put("vice_title", "限时").put("img", "")
+                            .put("url", "https://127.0.0.1:18443/h5/act.html").put("mail_id", "0"));
+            JSONArray wallet = new JSONArray().put(new JSONObject().put("img", "").put("url", "MallActivity").put("page_style", "0"));
+            return ok(new JSONObject().put("info", new JSONObject()
+                    .put("act", new JSONObject().put("detail", new JSONObject().put("title", "活动").put("list", tiles)))
+                    .put("wallet", new JSONObject().put("detail", new JSONObject().put("list", wallet)))));
+        }
+        if (path.equals("/collecting_tin/info")) {
+            return ok(new JSONObject().put("balance", 88));
         }
         if (path.equals("/order/gold_exchange")) {
             return exchange(form(request));
