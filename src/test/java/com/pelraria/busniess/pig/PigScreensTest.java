@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +19,11 @@ import com.pelraria.business.AppResources;
 import com.pelraria.business.TestApp;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.busniess.pig.activity.AdressEditActivity;
 import com.pelraria.busniess.pig.activity.EmailDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
 import com.pelraria.busniess.pig.activity.FeedbackActivity;
+import com.pelraria.busniess.pig.bean.AdressEditInfo;
 import com.pelraria.busniess.pig.bean.EmailInfo;
 import com.pelraria.busniess.pig.bean.MallBean;
 import com.pelraria.lib.common.utils.ClickUtils;
@@ -198,5 +201,42 @@ public class PigScreensTest {
         assertEquals(31, events.get(0).getCode());
         assertEquals("1", events.get(0).getData());
         assertEquals(21, events.get(1).getCode());
+    }
+
+    @Test
+    public void addressFormChecksConsentAndFieldsInOrderPicksTheRegionAndSubmitsTheOrder() throws Exception {
+        StandInServer.start();
+        TestApp.start();
+        AdressEditInfo info = new AdressEditInfo();
+        info.type = "3";
+        info.new_type = "2";
+        AdressEditActivity.start(TestApp.start(), info);
+        Activity activity = Robolectric.buildActivity(AdressEditActivity.class,
+                shadowOf(TestApp.start()).getNextStartedActivity()).setup().get();
+        View submit = activity.findViewById(R.id.bo);
+        tap(submit);
+        assertEquals("请先勾选“我同意以上声明”后继续", toast(activity));
+        ((CheckBox) activity.findViewById(R.id.od)).setChecked(true);
+        tap(submit);
+        assertEquals("姓名不能为空", toast(activity));
+        ((EditText) activity.findViewById(R.id.dg)).setText("小红");
+        tap(submit);
+        assertEquals("手机号不能为空", toast(activity));
+        ((EditText) activity.findViewById(R.id.dl)).setText("13800138000");
+        tap(submit);
+        assertEquals("请选择您所在的地区", toast(activity));
+        tap(activity.findViewById(R.id.pe));
+        RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        tap(row(areas, "北京市"));
+        tap(row(areas, "北京市"));
+        tap(row(areas, "西城区"));
+        assertEquals("北京市 北京市 西城区", ((TextView) activity.findViewById(R.id.pe)).getText().toString());
+        tap(submit);
+        assertEquals("请填写详细的收货地址", toast(activity));
+        ((EditText) activity.findViewById(R.id.d_)).setText("长安街1号");
+        int orders = PigRoutes.orderCount();
+        tap(submit);
+        await(activity::isFinishing);
+        assertEquals(orders + 1, PigRoutes.orderCount());
     }
 }
