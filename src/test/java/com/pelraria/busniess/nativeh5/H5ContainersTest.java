@@ -69,5 +69,6 @@ public class H5ContainersTest {
         assertEquals(goodsUrl, web(noTitle).getLastLoadedUrl());
         event(6);
         assertTrue(page.isFinishing() && noTitle.isFinishing());
+        main.pause().stop().destroy();
     }
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,12 +21,14 @@ import android.widget.TextView;
 import com.drarelin.mmwq.R;
 import com.pelraria.business.AppResources;
 import com.pelraria.business.TestApp;
+import com.pelraria.business.app.account.config.AccountConfig;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.busniess.pig.activity.AdressEditActivity;
 import com.pelraria.busniess.pig.activity.EmailDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
 import com.pelraria.busniess.pig.activity.FeedbackActivity;
+import com.pelraria.busniess.pig.activity.MainPigH5Activity;
 import com.pelraria.busniess.pig.bean.AdressEditInfo;
 import com.pelraria.busniess.pig.bean.EmailInfo;
 import com.pelraria.busniess.pig.bean.MallBean;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -238,5 +245,35 @@ public class PigScreensTest {
         tap(submit);
         await(activity::isFinishing);
         assertEquals(orders + 1, PigRoutes.orderCount());
+    }
+
+    @Test
+    public void miniGamePageShowsErrorOfflineRetriesLoadsWithProgressOffersTheStandAlonePageAndExitsOnDoubleBack() throws Exception {
+        TestApp.start();
+        ConnectivityManager connectivity = (ConnectivityManager) TestApp.start().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        String url = "https://127.0.0.1:18443/h5/pig.html";
+        MainPigH5Activity page = Robolectric.buildActivity(MainPigH5Activity.class,
+                new Intent().putExtra("url", url)).setup().get();
+        ShadowWebView web = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView)
+                ((ViewGroup) page.findViewById(R.id.webViewContainer)).getChildAt(0)).getView());
+        View error = page.findViewById(R.id.error_layout);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        tap(error);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(url, web.getLastLoadedUrl());
+        tap(page.findViewById(R.id.iv_standalone));
+        assertEquals("file:///android_asset/index.html", web.getLastLoadedUrl());
+        AccountConfig.autoLoginEnabled = false;
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        page.onBackPressed();
+        assertEquals(false, page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 }
