@@ -19,6 +19,7 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.AppContext;
 import com.pelraria.busniess.handsgo.bean.QuestionResultBean;
+import com.pelraria.busniess.pig.activity.FeedbackActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,5 +162,25 @@ public class SchoolFlowsTest {
         assertEquals("支付失败！", ((TextView) pay.findViewById(R.id.pay_result_text)).getText().toString());
         assertEquals("重新支付", ((TextView) pay.findViewById(R.id.pay_button)).getText().toString());
         assertEquals(0, ScreensRoutes.purchases());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirPagesAndLogoutLeadsToLogin() throws Exception {
+        SettingActivity.start(host);
+        SettingActivity settings = next(SettingActivity.class);
+        String[] pages = {"com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity",
+                "com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity", FeedbackActivity.class.getName()};
+        for (int i = 0; i < pages.length; i++) {
+            tap(list(settings).findViewHolderForAdapterPosition(4 + 2 * i).itemView);
+            Intent page = shadowOf(settings).getNextStartedActivity();
+            assertEquals(pages[i], page.getComponent().getClassName());
+            Robolectric.buildActivity(Class.forName(pages[i]).asSubclass(Activity.class), page).setup();
+        }
+        tap(settings.findViewById(R.id.tv_logout));
+        assertTrue(settings.isFinishing());
+        SettingActivity.start(host);
+        SettingActivity again = next(SettingActivity.class);
+        tap(list(again).findViewHolderForAdapterPosition(8).itemView);
+        assertEquals(LoginPigActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
