@@ -183,4 +183,19 @@ public class SchoolFlowsTest {
         tap(list(again).findViewHolderForAdapterPosition(8).itemView);
         assertEquals(LoginPigActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theProfileShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
+        AccountManager.getInstance(host).getAccountInfo().setNickname("小棋手");
+        AccountManager.getInstance(host).getAccountInfo().setRank("5");
+        host.startActivity(new Intent(host, UserActivity.class));
+        UserActivity profile = next(UserActivity.class);
+        RecyclerView rows = list(profile);
+        assertEquals("小棋手", ((com.pelraria.busniess.handsgo.adapter.CommonSettingAdapter) rows.getAdapter()).getSettingBean(0).getTips());
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(com.pelraria.busniess.personalcenter.ModifyNickNameActivity.class.getName(),
+                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        tap(rows.findViewHolderForAdapterPosition(4).itemView);
+        assertEquals(LoginLevelActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
 }
