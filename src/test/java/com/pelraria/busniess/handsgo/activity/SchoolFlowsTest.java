@@ -52,6 +52,11 @@ public class SchoolFlowsTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        com.pelraria.busniess.handsgo.manager.WebSocketManager2.stopWebService();
+    }
+
     private <T extends Activity> T next(Class<T> type) {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
@@ -126,11 +131,20 @@ public class SchoolFlowsTest {
     }
 
     @Test
-    public void recordsLoadTheGameHistory() throws Exception {
+    public void recordsLoadTheGameHistoryAndAGameOpensItsReplay() throws Exception {
         ScreensRoutes.addGame("g1", "B", "me", "p2");
+        standin.MainRoutes.reset();
+        com.pelraria.busniess.handsgo.manager.WebSocketManager2.startWebService("wss://127.0.0.1:18443/hall");
+        await(() -> standin.MainRoutes.received().contains(20005));
         host.startActivity(new Intent(host, MyRecordActivity.class));
         MyRecordActivity records = next(MyRecordActivity.class);
         await(() -> rows(list(records)) == 1);
+        tap(list(records).getChildAt(0).findViewById(R.id.ll_record_list_title));
+        await(() -> shadowOf(records).peekNextStartedActivity() != null);
+        Intent replay = shadowOf(records).getNextStartedActivity();
+        assertEquals(com.pelraria.busniess.pig.activity.GameH5Activity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("g1", replay.getStringExtra("id"));
+        assertTrue(replay.getStringExtra("H5_KEY_WEB_SOCKET_URL").endsWith("/game/replay"));
     }
 
     @Test
