@@ -74,7 +74,7 @@ public final class ScreensRoutes implements StandInServer.Routes {
         for (int i = 0; i < urls.length; i++) {
             lessons.put(new JSONObject().put("lessonId", phaseId * 100 + i + 1).put("phaseId", phaseId).put("idx", i + 1)
                     .put("lessonName", name + " " + (i + 1)).put("time", 60000).put("free", i == 0 ? 1 : 0)
-                    .put("purchase", false).put("url", urls[i]).put("cover", ""));
+                    .put("purchase", i == 0).put("url", urls[i]).put("cover", ""));
         }
         PHASES.put(phaseId, new JSONObject().put("phaseId", phaseId).put("phaseName", name).put("courseId", 1)
                 .put("goodsId", "g" + phaseId).put("price", price).put("couponPrice", price).put("purchase", false)

@@ -148,7 +148,7 @@ public class SchoolFlowsTest {
     }
 
     @Test
-    public void aRecordedPhaseShowsItsLessonsAndPlaysTheFreeOne() throws Exception {
+    public void aRecordedPhaseShowsItsLessonsAndPlayingTheFreeOneReportsIt() throws Exception {
         String url = "https://127.0.0.1:18443/lesson1.mp4";
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -159,6 +159,14 @@ public class SchoolFlowsTest {
         CurriculumDetailsActivity detail = next(CurriculumDetailsActivity.class);
         await(() -> "围棋入门".equals(((TextView) detail.findViewById(R.id.tv_detail_title_name)).getText().toString()));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        RecyclerView lessons = detail.findViewById(R.id.rv_list);
+        lessons.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lessons.layout(0, 0, 720, 4000);
+        tap(lessons.getChildAt(0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        await(() -> ScreensRoutes.reports().toString().contains("/cat/live_watch")
+                && ScreensRoutes.reports().toString().contains("report-watch-progress")
+                && ScreensRoutes.reports().toString().contains("report-study-duration"));
     }
 
     @Test
