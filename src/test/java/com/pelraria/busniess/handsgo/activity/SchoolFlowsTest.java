@@ -19,6 +19,7 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.AppContext;
 import com.pelraria.busniess.handsgo.bean.QuestionResultBean;
+import com.pelraria.busniess.pig.activity.FeedbackActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class SchoolFlowsTest {
         info.setOnLine(true);
         AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        com.pelraria.busniess.handsgo.manager.WebSocketManager2.stopWebService();
     }
 
     private <T extends Activity> T next(Class<T> type) {
@@ -125,15 +131,24 @@ public class SchoolFlowsTest {
     }
 
     @Test
-    public void recordsLoadTheGameHistory() throws Exception {
+    public void recordsLoadTheGameHistoryAndAGameOpensItsReplay() throws Exception {
         ScreensRoutes.addGame("g1", "B", "me", "p2");
+        standin.MainRoutes.reset();
+        com.pelraria.busniess.handsgo.manager.WebSocketManager2.startWebService("wss://127.0.0.1:18443/hall");
+        await(() -> standin.MainRoutes.received().contains(20005));
         host.startActivity(new Intent(host, MyRecordActivity.class));
         MyRecordActivity records = next(MyRecordActivity.class);
         await(() -> rows(list(records)) == 1);
+        tap(list(records).getChildAt(0).findViewById(R.id.ll_record_list_title));
+        await(() -> shadowOf(records).peekNextStartedActivity() != null);
+        Intent replay = shadowOf(records).getNextStartedActivity();
+        assertEquals(com.pelraria.busniess.pig.activity.GameH5Activity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("g1", replay.getStringExtra("id"));
+        assertTrue(replay.getStringExtra("H5_KEY_WEB_SOCKET_URL").endsWith("/game/replay"));
     }
 
     @Test
-    public void aRecordedPhaseShowsItsLessonsAndPlaysTheFreeOne() throws Exception {
+    public void aRecordedPhaseShowsItsLessonsAndPlayingTheFreeOneReportsIt() throws Exception {
         String url = "https://127.0.0.1:18443/lesson1.mp4";
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -144,6 +159,14 @@ public class SchoolFlowsTest {
         CurriculumDetailsActivity detail = next(CurriculumDetailsActivity.class);
         await(() -> "围棋入门".equals(((TextView) detail.findViewById(R.id.tv_detail_title_name)).getText().toString()));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        RecyclerView lessons = detail.findViewById(R.id.rv_list);
+        lessons.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lessons.layout(0, 0, 720, 4000);
+        tap(lessons.getChildAt(0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        await(() -> ScreensRoutes.reports().toString().contains("/cat/live_watch")
+                && ScreensRoutes.reports().toString().contains("report-watch-progress")
+                && ScreensRoutes.reports().toString().contains("report-study-duration"));
     }
 
     @Test
@@ -161,5 +184,40 @@ public class SchoolFlowsTest {
         assertEquals("支付失败！", ((TextView) pay.findViewById(R.id.pay_result_text)).getText().toString());
         assertEquals("重新支付", ((TextView) pay.findViewById(R.id.pay_button)).getText().toString());
         assertEquals(0, ScreensRoutes.purchases());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirPagesAndLogoutLeadsToLogin() throws Exception {
+        SettingActivity.start(host);
+        SettingActivity settings = next(SettingActivity.class);
+        String[] pages = {"com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity",
+                "com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity", FeedbackActivity.class.getName()};
+        for (int i = 0; i < pages.length; i++) {
+            tap(list(settings).findViewHolderForAdapterPosition(4 + 2 * i).itemView);
+            Intent page = shadowOf(settings).getNextStartedActivity();
+            assertEquals(pages[i], page.getComponent().getClassName());
+            Robolectric.buildActivity(Class.forName(pages[i]).asSubclass(Activity.class), page).setup();
+        }
+        tap(settings.findViewById(R.id.tv_logout));
+        assertTrue(settings.isFinishing());
+        SettingActivity.start(host);
+        SettingActivity again = next(SettingActivity.class);
+        tap(list(again).findViewHolderForAdapterPosition(8).itemView);
+        assertEquals(LoginPigActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theProfileShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
+        AccountManager.getInstance(host).getAccountInfo().setNickname("小棋手");
+        AccountManager.getInstance(host).getAccountInfo().setRank("5");
+        host.startActivity(new Intent(host, UserActivity.class));
+        UserActivity profile = next(UserActivity.class);
+        RecyclerView rows = list(profile);
+        assertEquals("小棋手", ((com.pelraria.busniess.handsgo.adapter.CommonSettingAdapter) rows.getAdapter()).getSettingBean(0).getTips());
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(com.pelraria.busniess.personalcenter.ModifyNickNameActivity.class.getName(),
+                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        tap(rows.findViewHolderForAdapterPosition(4).itemView);
+        assertEquals(LoginLevelActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }
