@@ -2,8 +2,12 @@ package com.pelraria.busniess.handsgo.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.drarelin.mmwq.R;
 
 import com.pelraria.AppProcess;
 import com.pelraria.business.AppContext;
@@ -12,7 +16,11 @@ import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.account.manager.AccountManager;
+import com.pelraria.busniess.handsgo.activity.CaptureModeActivity;
 import com.pelraria.busniess.handsgo.manager.WebSocketManager;
+import com.pelraria.busniess.nativeh5.BridgeDispatchTest;
+import com.pelraria.busniess.pig.activity.GameH5Activity;
+import com.tencent.smtt.sdk.WebView;
 import com.pelraria.busniess.pig.PigScreensTest;
 
 import org.junit.After;
@@ -20,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +40,7 @@ import okio.ByteString;
 import standin.PlayRoutes;
 import standin.StandInServer;
 
-/** The game page's socket (what the bridge's openGame/sendData run) against the stand-in's game socket. */
+/** The game page and its socket (the bridge's openGame/sendData) against the stand-in's game socket. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSocketTest {
     private final List<Object> messages = new CopyOnWriteArrayList<>();
@@ -53,15 +62,46 @@ public class GameSocketTest {
     }
 
     @Test
-    public void framesGoBothWaysHeldInTheBackgroundAndTheSocketCloses() throws Exception {
+    public void theGamePageOpensTheSocketThroughTheBridgeSendsAndHearsFramesAndClosesItWithThePage() throws Exception {
         AppProcess.restart();
         PlayRoutes.reset();
+        logIn();
+        Activity mode = Robolectric.buildActivity(CaptureModeActivity.class).setup().get();
+        GameH5Activity.startGame(mode, true, "wss://127.0.0.1:" + StandInServer.PORT + "/game/7");
+        ActivityController<GameH5Activity> game = Robolectric.buildActivity(GameH5Activity.class,
+                shadowOf(mode).getNextStartedActivity()).setup();
+        WebView page = (WebView) ((ViewGroup) game.get().findViewById(R.id.webViewContainer)).getChildAt(0);
+
+        // the page's script: openGame with its heartbeat, then a move
+        BridgeDispatchTest.post(page, "{method:'openGame',callback:'cb',params:{data:'" + ByteString.encodeUtf8("hb").base64() + "'}}");
+        PigScreensTest.await(() -> PlayRoutes.open() == 1);
+        PigScreensTest.await(() -> "javascript:onGameOpen()".equals(BridgeDispatchTest.lastScript(page)));
+        BridgeDispatchTest.post(page, "{method:'sendData',callback:'cb',params:{data:'" + ByteString.encodeUtf8("move").base64() + "'}}");
+        assertEquals("javascript:cb('{\"result\":\"true\"}')", BridgeDispatchTest.lastScript(page));
+        PigScreensTest.await(() -> PlayRoutes.received().contains(ByteString.encodeUtf8("move")));
+
+        PlayRoutes.push(ByteString.encodeUtf8("board"));
+        String message = "javascript:onGameMessage(\"" + ByteString.encodeUtf8("board").base64() + "\")";
+        PigScreensTest.await(() -> message.equals(BridgeDispatchTest.lastScript(page)));
+
+        game.pause().stop().destroy();
+        PigScreensTest.await(() -> PlayRoutes.closed() == 1);
+    }
+
+    private static void logIn() {
         Map<Integer, LoginInfo> logins = new HashMap<>();
         logins.put(1, new LoginInfo());
         AccountInfo info = new AccountInfo(logins, true, 1);
         info.setLoginToken("tok-play");
         info.setOnLine(true);
         AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+    }
+
+    @Test
+    public void framesGoBothWaysHeldInTheBackgroundAndTheSocketCloses() throws Exception {
+        AppProcess.restart();
+        PlayRoutes.reset();
+        logIn();
         AppChangeNotifier.getInstance().addObserver(observer);
 
         String heartbeat = ByteString.encodeUtf8("hb").base64();
