@@ -3,13 +3,18 @@ package com.pelraria.busniess.handsgo;
 import static com.pelraria.busniess.pig.PigScreensTest.await;
 import static com.pelraria.busniess.pig.PigScreensTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarelin.mmwq.R;
 import com.pelraria.AppProcess;
@@ -22,6 +27,7 @@ import com.pelraria.busniess.handsgo.activity.CaptureModeActivity;
 import com.pelraria.busniess.handsgo.activity.CoachModeActivity;
 import com.pelraria.busniess.handsgo.activity.DuelModeActivity;
 import com.pelraria.busniess.handsgo.activity.MainActivity;
+import com.pelraria.busniess.handsgo.adapter.DuelHallAdapter;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
 
 import org.junit.Before;
@@ -65,7 +71,7 @@ public class MainScreenTest {
         PagerAdapter adapter = pager().getAdapter();
         List<String> pages = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            pages.add(((android.support.v4.app.FragmentPagerAdapter) adapter).getItem(i).getClass().getSimpleName());
+            pages.add(((FragmentPagerAdapter) adapter).getItem(i).getClass().getSimpleName());
         }
         assertEquals("[StudentCourseFragment, TrainFragment, PracticeFragment, DuelHallFragment, MineFragment]",
                 pages.toString());
@@ -77,33 +83,50 @@ public class MainScreenTest {
 
     @Test
     public void thePracticeCardsOpenTheFourModes() throws Exception {
-        tap(((ViewGroup) main.findViewById(R.id.ll_main)).getChildAt(2));
+        RecyclerView cards = page(2).findViewById(R.id.recycler_view);
         Class<?>[] modes = {CaptureModeActivity.class, DuelModeActivity.class, CoachModeActivity.class,
                 AutonomyModeActivity.class};
+        await(() -> cards.getAdapter().getItemCount() == 4);
         for (int i = 0; i < modes.length; i++) {
-            final int card = i;
-            await(() -> cards(card) != null);
-            tap(cards(card));
+            cards.layout(0, 0, 720, 1600);
+            tap(cards.findViewHolderForAdapterPosition(i).itemView);
             assertEquals(modes[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
-    /** The practice page's card at a position, once laid out. */
-    private android.view.View cards(int position) {
-        RecyclerView list = null;
-        for (int i = 0; i < pager().getChildCount(); i++) {
-            android.view.View found = pager().getChildAt(i).findViewById(R.id.recycler_view);
-            if (found instanceof RecyclerView && found.getParent() != null
-                    && ((RecyclerView) found).getAdapter() instanceof com.pelraria.busniess.handsgo.adapter.PracticeAdapter) {
-                list = (RecyclerView) found;
-            }
-        }
-        if (list == null) {
-            return null;
-        }
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1600);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+    @Test
+    public void theDuelHallFindsPlayersByNickname() throws Exception {
+        MainRoutes.addPlayer("p2", "Bob", "3D", null);
+        MainRoutes.addPlayer("p3", "Bobby", "5K", null);
+        MainRoutes.addPlayer("p4", "Cid", "2K", null);
+        View hall = page(3);
+        ((EditText) hall.findViewById(R.id.et_search)).setText("Bob");
+        tap(hall.findViewById(R.id.bt_search));
+        RecyclerView players = hall.findViewById(R.id.recycler_view);
+        DuelHallAdapter found = (DuelHallAdapter) players.getAdapter();
+        await(() -> found.getData().size() == 2);
+        assertTrue(found.getData().get(0).nickName.startsWith("Bob"));
+    }
+
+    @Test
+    public void mineShowsRankTotalsRecentResultsAndShells() throws Exception {
+        MainRoutes.setShell("tok-main", 42);
+        View mine = page(4);
+        await(() -> "42".equals(text(mine, R.id.tv_shell)) && "1K".equals(text(mine, R.id.level)));
+        assertEquals("3", text(mine, R.id.tv_winTotal));
+        assertEquals(3, ((RecyclerView) mine.findViewById(R.id.recycler_state)).getAdapter().getItemCount());
+    }
+
+    /** The page of a tab, once the tab is tapped and its page laid out. */
+    private View page(int tab) throws Exception {
+        tap(((ViewGroup) main.findViewById(R.id.ll_main)).getChildAt(tab));
+        View page = ((FragmentPagerAdapter) pager().getAdapter()).getItem(tab).getView();
+        page.measure(0, 0);
+        page.layout(0, 0, 720, 1600);
+        return page;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

@@ -8,23 +8,14 @@ import com.pelraria.business.TestApp;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
-import com.pelraria.busniess.handsgo.bean.SettingInfo;
 import com.pelraria.busniess.handsgo.bean.CourseListBean;
-import com.pelraria.busniess.handsgo.bean.DuelHallBean;
-import com.pelraria.busniess.handsgo.bean.OutlineInfo;
 import com.pelraria.busniess.handsgo.bean.QuestionResultBean;
 import com.pelraria.busniess.handsgo.bean.TrainBean;
 import com.pelraria.busniess.handsgo.presenter.CourseListPresenter;
-import com.pelraria.busniess.handsgo.presenter.DuelHallPresenter;
-import com.pelraria.busniess.handsgo.presenter.MinePresenter;
 import com.pelraria.busniess.handsgo.presenter.QuestionResultPresenter;
 import com.pelraria.busniess.handsgo.presenter.TrainPresenter;
-import com.pelraria.busniess.handsgo.presenter2.RewardPresenter;
 import com.pelraria.busniess.handsgo.view.CourseListView;
-import com.pelraria.busniess.handsgo.view.DuelHallView;
-import com.pelraria.busniess.handsgo.view.OutlineSettingView;
 import com.pelraria.busniess.handsgo.view.QuestionResultView;
-import com.pelraria.busniess.handsgo.view.RewardView;
 import com.pelraria.busniess.handsgo.view.TrainListView;
 
 import android.app.Activity;
@@ -84,8 +75,6 @@ public class MainTabsTest {
         info.setOnLine(true);
         AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
         MainRoutes.addPlayer("me", "Ann", "1K", "tok-main");
-        MainRoutes.addPlayer("p2", "Bob", "3D", null);
-        MainRoutes.addPlayer("p3", "Bobby", "5K", null);
     }
 
     @After
@@ -116,31 +105,6 @@ public class MainTabsTest {
         questions.onResult(new QuestionViewImpl());
         questions.loadQuestionResult();
         assertEquals(5, ((QuestionResultBean) await("questions")).list.size());
-    }
-
-    @Test
-    public void duelHallFindsPlayersByNickname() throws Exception {
-        DuelHallPresenter hall = new DuelHallPresenter();
-        hall.onResult(new DuelHallViewImpl());
-        hall.searchPlayers("Bob", 0);
-        List<?> players = (List<?>) await("players");
-        assertEquals(2, players.size());
-        assertTrue(((DuelHallBean) players.get(0)).nickName.startsWith("Bob"));
-    }
-
-    @Test
-    public void mineShowsRankTotalsRecentResultsAndShells() throws Exception {
-        MainRoutes.setShell("tok-main", 42);
-        MinePresenter mine = new MinePresenter();
-        mine.onResult(new MineViewImpl());
-        mine.loadOutline();
-        OutlineInfo outline = (OutlineInfo) await("outline");
-        assertEquals("1K", outline.getRank().getChName());
-        assertEquals(3, outline.getStatistics().getWinTotal());
-        assertEquals(3, outline.getRecently().size());
-
-        new RewardPresenter(AppContext.getContext(), new ShellViewImpl()).loadShell();
-        assertEquals("42", await("shell"));
     }
 
     @Test
@@ -182,36 +146,6 @@ public class MainTabsTest {
         @Override
         public void onQuestionResult(boolean success, QuestionResultBean resultBean, String error) {
             shown.put("questions", resultBean == null ? String.valueOf(error) : resultBean);
-        }
-    }
-
-    private class DuelHallViewImpl extends Screen implements DuelHallView {
-        @Override
-        public void onDuelHallResult(boolean success, boolean isRefresh, List<DuelHallBean> items, String error) {
-            shown.put("players", success ? items : String.valueOf(error));
-        }
-    }
-
-    private class MineViewImpl extends Screen implements OutlineSettingView {
-        @Override
-        public void showOutline(OutlineInfo info) {
-            shown.put("outline", info);
-        }
-
-        @Override
-        public void showSettings(List<SettingInfo.SettingBean> settings) {
-        }
-    }
-
-    private class ShellViewImpl extends Screen implements RewardView {
-        @Override
-        public void onRewardLoaded(String total, String reward) {
-            shown.put("shell", total);
-        }
-
-        @Override
-        public void onFailure(String title, String content) {
-            shown.put("shell", "failure:" + content);
         }
     }
 }
