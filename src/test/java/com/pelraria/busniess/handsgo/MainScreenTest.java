@@ -28,13 +28,16 @@ import com.pelraria.busniess.handsgo.activity.CoachModeActivity;
 import com.pelraria.busniess.handsgo.activity.DuelModeActivity;
 import com.pelraria.busniess.handsgo.activity.MainActivity;
 import com.pelraria.busniess.handsgo.adapter.DuelHallAdapter;
+import com.pelraria.busniess.handsgo.manager.WebSocketManager2;
 import com.pelraria.busniess.nativeh5.util.H5Navigator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +48,7 @@ import standin.MainRoutes;
 /** MainActivity as H5Navigator.openMainActivity starts it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private ActivityController<MainActivity> screen;
     private Activity main;
 
     @Before
@@ -58,8 +62,17 @@ public class MainScreenTest {
         MainRoutes.addPlayer("me", "Ann", "1K", "tok-main");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         H5Navigator.openMainActivity(host);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        main = screen.get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        // The screen leaves the app's observers and the hall socket as a closed screen does.
+        screen.pause().stop().destroy();
+        WebSocketManager2.stopWebService();
+        MainRoutes.reset();
     }
 
     private ViewPager pager() {
