@@ -108,7 +108,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theDuelHallFindsPlayersByNickname() throws Exception {
+    public void theDuelHallFindsPlayersByNicknameAndRefusesInvitations() throws Exception {
         MainRoutes.addPlayer("p2", "Bob", "3D", null);
         MainRoutes.addPlayer("p3", "Bobby", "5K", null);
         MainRoutes.addPlayer("p4", "Cid", "2K", null);
@@ -119,6 +119,14 @@ public class MainScreenTest {
         DuelHallAdapter found = (DuelHallAdapter) players.getAdapter();
         await(() -> found.getData().size() == 2);
         assertTrue(found.getData().get(0).nickName.startsWith("Bob"));
+
+        // Refusing invitations is told to the hall over its socket, and stays on once it answers.
+        await(() -> MainRoutes.received().contains(20005));
+        tap(hall.findViewById(R.id.tv_reject));
+        await(() -> MainRoutes.received().contains(10025));
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(hall.findViewById(R.id.tv_reject).isSelected());
     }
 
     @Test
