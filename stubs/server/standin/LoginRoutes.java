@@ -1,5 +1,10 @@
 package standin;
 
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -8,13 +13,17 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 
 /**
- * The launch and login endpoints: the app-control config that the app polls,
- * and WeChat's user info for a token.
+ * The launch and login endpoints: the app-control config that the app polls, the SMS code
+ * (printed, as a phone would show it) and the mobile login that takes it, and WeChat's user info
+ * for a token. Java-style answers come whole in the "code" field, as the app's decoder reads them.
  */
 public final class LoginRoutes implements StandInServer.Routes {
     /** How often the app-control config was asked for. */
     public static final AtomicInteger POLLS = new AtomicInteger();
     private static volatile JSONObject pollingConfig = new JSONObject();
+    /** The last SMS code sent to each mobile number. */
+    public static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
+    private static final Random RANDOM = new Random();
 
     /** The app-control config answered from now on. */
     public static void setPollingConfig(JSONObject config) {
@@ -28,11 +37,53 @@ public final class LoginRoutes implements StandInServer.Routes {
             POLLS.incrementAndGet();
             return new MockResponse().setBody(pollingConfig.toString());
         }
+        if (path.startsWith("/apollo-api/app/verify/send-code")) {
+            String mobile = form(request).get("mobile");
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            SMS_CODES.put(mobile, code);
+            System.out.println("stand-in SMS to " + mobile + ": " + code);
+            return java(new JSONObject().put("code", "1001").put("msg", "sent"));
+        }
+        if (path.startsWith("/apollo-api/app/auth/mobile-login")) {
+            return mobileLogin(form(request));
+        }
         if (path.startsWith("/sns/userinfo")) {
             return wechatUser(request.getRequestUrl().queryParameter("access_token"),
                     request.getRequestUrl().queryParameter("openid"));
         }
         return null;
+    }
+
+    /** Logs in the number whose last SMS code matches; its token then passes the auto-login. */
+    private static MockResponse mobileLogin(Map<String, String> form) throws Exception {
+        String mobile = form.get("mobile");
+        String code = mobile == null ? null : SMS_CODES.get(mobile);
+        if (code == null || !code.equals(form.get("mobileVerifyCode"))) {
+            return java(new JSONObject().put("code", "1003").put("msg", "wrong code").put("message", "wrong code"));
+        }
+        SMS_CODES.remove(mobile);
+        String token = "token-" + mobile;
+        String mid = "m" + mobile;
+        CoreRoutes.addAccount(token, mid, "user " + mobile.substring(mobile.length() - 4));
+        return java(new JSONObject().put("code", "1001").put("message", "").put("data", new JSONObject()
+                .put("token", token).put("first_login", "0").put("userinfo", new JSONObject()
+                        .put("mid", mid).put("mobile", mobile).put("nickName", "user " + mobile.substring(mobile.length() - 4)))));
+    }
+
+    private static MockResponse java(JSONObject answer) throws Exception {
+        return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
+    }
+
+    private static Map<String, String> form(RecordedRequest request) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : request.getBody().readUtf8().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
     }
 
     /** WeChat's user info for a token that its OAuth step (CoreRoutes) handed out. */

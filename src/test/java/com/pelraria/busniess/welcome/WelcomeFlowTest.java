@@ -1,0 +1,61 @@
+package com.pelraria.busniess.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.drarelin.mmwq.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.pelraria.AppProcess;
+import com.pelraria.busniess.handsgo.activity.MainActivity;
+import com.pelraria.busniess.main.view.dialog.AgreementDialog;
+import com.pelraria.busniess.main.view.dialog.PrivacyPolicyTipsDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeFlowTest {
+    @After
+    public void tearDown() throws Exception {
+        AppProcess.end();
+    }
+
+    private static void wait(int millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void firstLaunchAgreeStoresConsentInitsSdkAndEntersMainDisagreeShowsTips() throws Exception {
+        Application app = AppProcess.restart();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertFalse(Fresco.hasBeenInitialized());
+        wait(300);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof AgreementDialog);
+
+        agreement.findViewById(R.id.tv_disagree).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyPolicyTipsDialog);
+        assertTrue(agreement.isShowing());
+
+        wait(1000);
+        agreement.findViewById(R.id.ll_layout).performClick();
+        wait(500);
+        assertFalse(app.getSharedPreferences("pig", Context.MODE_PRIVATE).getBoolean("key_show_bdd_privacy_policy", true));
+        assertTrue(Fresco.hasBeenInitialized());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+}
