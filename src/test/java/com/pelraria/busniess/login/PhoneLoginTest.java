@@ -1,0 +1,82 @@
+package com.pelraria.busniess.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.EditText;
+
+import com.drarelin.mmwq.R;
+import com.pelraria.AppProcess;
+import com.pelraria.business.app.account.manager.AccountManager;
+import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.LoginRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+    @After
+    public void tearDown() throws Exception {
+        AppProcess.end();
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap; ButterKnife takes the next one after the main looper ran. */
+    private static void click(LoginPigActivity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void smsCodeLoginRefusesBadPhoneUntickedBoxAndWrongCodeThenLogsIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pig", Context.MODE_PRIVATE).edit()
+                .putBoolean("key_show_bdd_privacy_policy", false).commit();
+        Application app = AppProcess.restart();
+        LoginPigActivity screen = Robolectric.buildActivity(LoginPigActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.et_phone);
+        EditText code = screen.findViewById(R.id.et_code);
+
+        phone.setText("12345");
+        click(screen, R.id.tv_send_code);
+        assertFalse(LoginRoutes.SMS_CODES.containsKey("12345"));
+
+        phone.setText("13800138000");
+        click(screen, R.id.tv_send_code);
+        await(() -> !screen.findViewById(R.id.tv_send_code).isEnabled());
+        assertFalse(screen.findViewById(R.id.tv_send_code).isEnabled());
+
+        code.setText("x");
+        click(screen, R.id.tv_login);
+        click(screen, R.id.iv_switch);
+        click(screen, R.id.tv_login);
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(AccountManager.getInstance(app).isLogin());
+
+        code.setText(LoginRoutes.SMS_CODES.get("13800138000"));
+        click(screen, R.id.tv_login);
+        await(screen::isFinishing);
+        assertTrue(AccountManager.getInstance(app).isLogin());
+        assertEquals("13800138000", AccountManager.getInstance(app).getMobile());
+        assertTrue(screen.isFinishing());
+    }
+}
