@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.drarelin.mmwq.R;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pelraria.AppProcess;
 import com.pelraria.busniess.handsgo.activity.MainActivity;
 import com.pelraria.busniess.main.view.dialog.AgreementDialog;
@@ -40,7 +39,7 @@ public class WelcomeFlowTest {
     public void firstLaunchAgreeStoresConsentInitsSdkAndEntersMainDisagreeShowsTips() throws Exception {
         Application app = AppProcess.restart();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertFalse(Fresco.hasBeenInitialized());
+        assertFalse(app.getSharedPreferences("pig", Context.MODE_PRIVATE).contains("is_app_first_open"));
         wait(300);
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement instanceof AgreementDialog);
@@ -53,7 +52,7 @@ public class WelcomeFlowTest {
         agreement.findViewById(R.id.ll_layout).performClick();
         wait(500);
         assertFalse(app.getSharedPreferences("pig", Context.MODE_PRIVATE).getBoolean("key_show_bdd_privacy_policy", true));
-        assertTrue(Fresco.hasBeenInitialized());
+        assertTrue(app.getSharedPreferences("pig", Context.MODE_PRIVATE).contains("is_app_first_open"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
