@@ -133,6 +133,7 @@ public class SchoolFlowsTest {
     @Test
     public void recordsLoadTheGameHistoryAndAGameOpensItsReplay() throws Exception {
         ScreensRoutes.addGame("g1", "B", "me", "p2");
+        com.pelraria.busniess.handsgo.manager.WebSocketManager2.stopWebService();
         standin.MainRoutes.reset();
         com.pelraria.busniess.handsgo.manager.WebSocketManager2.startWebService("wss://127.0.0.1:18443/hall");
         await(() -> standin.MainRoutes.received().contains(20005));

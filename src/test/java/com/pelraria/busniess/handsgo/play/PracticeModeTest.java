@@ -97,6 +97,8 @@ public class PracticeModeTest {
     public void captureModeStartsAnAiGameOnTheAiPageWithTheGameAddress() throws Exception {
         AppProcess.restart();
         logIn();
+        WebSocketManager2.stopWebService();
+        MainRoutes.reset();
         WebSocketManager2.startWebService("wss://127.0.0.1:" + StandInServer.PORT + "/hall");
         await(() -> MainRoutes.received().contains(20005));
         final Activity page = Robolectric.buildActivity(CaptureModeActivity.class).setup().get();
