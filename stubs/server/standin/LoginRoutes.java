@@ -67,7 +67,8 @@ public final class LoginRoutes implements StandInServer.Routes {
         CoreRoutes.addAccount(token, mid, "user " + mobile.substring(mobile.length() - 4));
         return java(new JSONObject().put("code", "1001").put("message", "").put("data", new JSONObject()
                 .put("token", token).put("first_login", "0").put("userinfo", new JSONObject()
-                        .put("mid", mid).put("mobile", mobile).put("nickName", "user " + mobile.substring(mobile.length() - 4)))));
+                        .put("mid", mid).put("mobile", mobile).put("nickName", "user " + mobile.substring(mobile.length() - 4))
+                        .put("rank", "JI18"))));
     }
 
     private static MockResponse java(JSONObject answer) throws Exception {

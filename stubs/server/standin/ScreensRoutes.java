@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * The Go school's own screens: purchase records, orders and their payment details, the wrong
  * book, a library's questions, the game history, a recorded-course phase and the course reports
- * (which are kept for reading). A paid order is listed among the purchase records and marks its
+ * (which are kept for reading), and password changes. A paid order is listed among the purchase records and marks its
  * phase bought. Answers come as the app's decoder reads them: the whole answer in the "code"
  * field.
  */
@@ -46,6 +46,16 @@ public final class ScreensRoutes implements StandInServer.Routes {
     /** Each report received: its path and form. */
     private static final List<String> REPORTS = new CopyOnWriteArrayList<>();
     private static volatile int answered;
+    /** Account passwords by login token. */
+    private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
+
+    public static void setPassword(String token, String password) {
+        PASSWORDS.put(token, password);
+    }
+
+    public static String password(String token) {
+        return PASSWORDS.get(token);
+    }
 
     public static void addWrongQuestion(String solutionNum, String rankVal) throws Exception {
         WRONG.add(new JSONObject().put("id", WRONG.size() + 1).put("solutionDetailId", WRONG.size() + 1)
@@ -74,7 +84,7 @@ public final class ScreensRoutes implements StandInServer.Routes {
         for (int i = 0; i < urls.length; i++) {
             lessons.put(new JSONObject().put("lessonId", phaseId * 100 + i + 1).put("phaseId", phaseId).put("idx", i + 1)
                     .put("lessonName", name + " " + (i + 1)).put("time", 60000).put("free", i == 0 ? 1 : 0)
-                    .put("purchase", i == 0).put("url", urls[i]).put("cover", ""));
+                    .put("purchase", i == 0).put("practiceNum", 1).put("url", urls[i]).put("cover", ""));
         }
         PHASES.put(phaseId, new JSONObject().put("phaseId", phaseId).put("phaseName", name).put("courseId", 1)
                 .put("goodsId", "g" + phaseId).put("price", price).put("couponPrice", price).put("purchase", false)
@@ -84,6 +94,13 @@ public final class ScreensRoutes implements StandInServer.Routes {
     /** The reports received, each as "path?form". */
     public static List<String> reports() {
         return new ArrayList<>(REPORTS);
+    }
+
+    /** The payment service will pay the next order whose payment is handed out (a test's own call). */
+    private static volatile boolean payNext;
+
+    public static void payNext() {
+        payNext = true;
     }
 
     /** The order is paid (as the payment service would tell this server). */
@@ -96,6 +113,9 @@ public final class ScreensRoutes implements StandInServer.Routes {
         for (JSONObject phase : PHASES.values()) {
             if (phase.getString("goodsId").equals(order[0])) {
                 phase.put("purchase", true);
+                for (int i = 0; i < phase.getJSONArray("lessons").length(); i++) {
+                    phase.getJSONArray("lessons").getJSONObject(i).put("purchase", true);
+                }
             }
         }
     }
@@ -113,6 +133,8 @@ public final class ScreensRoutes implements StandInServer.Routes {
         GAMES.clear();
         PHASES.clear();
         REPORTS.clear();
+        PASSWORDS.clear();
+        payNext = false;
         answered = 0;
     }
 
@@ -161,6 +183,10 @@ public final class ScreensRoutes implements StandInServer.Routes {
                     ? new JSONObject().put("appid", "wx-stand-in").put("partnerid", "p1").put("prepayid", form.get("orderId"))
                     .put("noncestr", "n").put("timestamp", "0").put("package", "Sign=WXPay").put("sign", "s").toString()
                     : "out_trade_no=" + form.get("orderId");
+            if (payNext) {
+                payNext = false;
+                paid(form.get("orderId"), form.get("payment"));
+            }
             return ok(new JSONObject().put("orderId", form.get("orderId")).put("payContent", payContent));
         }
         if (path.startsWith("/apollo-api/app/user/obtain-wrong-book")) {
@@ -188,6 +214,15 @@ public final class ScreensRoutes implements StandInServer.Routes {
             JSONObject phase = PHASES.get(Integer.parseInt(form(request).get("phaseId")));
             return phase == null ? answer(new JSONObject().put("code", "1002").put("msg", "no such phase"))
                     : ok(new JSONObject().put("phase", phase));
+        }
+        if (path.startsWith("/apollo-api/app/user/profile/update-cipher")) {
+            Map<String, String> form = form(request);
+            String token = form.get("Authorization");
+            if (token == null || !form.get("oldPwd").equals(PASSWORDS.get(token))) {
+                return answer(new JSONObject().put("code", "1002").put("msg", "wrong password"));
+            }
+            PASSWORDS.put(token, form.get("password"));
+            return ok(new JSONObject());
         }
         if (path.startsWith("/cat/live_watch")) {
             REPORTS.add(path + "?" + new JSONObject(form(request)));

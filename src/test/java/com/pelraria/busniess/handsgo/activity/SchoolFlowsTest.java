@@ -149,6 +149,19 @@ public class SchoolFlowsTest {
     }
 
     @Test
+    public void recordsShowTheWinsAndLossesOfTheOutlineTheMineTabHandsOn() throws Exception {
+        com.pelraria.busniess.handsgo.bean.OutlineInfo outline = com.pelraria.lib.common.utils.JsonUtils.fromJson(
+                "{\"statistics\":{\"winTotal\":3,\"failTotal\":1,\"recentlyWin\":2,\"recentlyFail\":1}}",
+                com.pelraria.busniess.handsgo.bean.OutlineInfo.class);
+        host.startActivity(new Intent(host, MyRecordActivity.class).putExtra("OutlineInfo", outline));
+        MyRecordActivity records = next(MyRecordActivity.class);
+        assertEquals("3", SchoolScreensTest.text(records, R.id.tv_overall_result_s));
+        assertEquals("1", SchoolScreensTest.text(records, R.id.tv_overall_result_f));
+        assertEquals("2", SchoolScreensTest.text(records, R.id.tv_recent_result_s));
+        assertEquals("1", SchoolScreensTest.text(records, R.id.tv_recent_result_f));
+    }
+
+    @Test
     public void aRecordedPhaseShowsItsLessonsAndPlayingTheFreeOneReportsIt() throws Exception {
         String url = "https://127.0.0.1:18443/lesson1.mp4";
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
@@ -171,6 +184,41 @@ public class SchoolFlowsTest {
     }
 
     @Test
+    public void aLockedLessonOffersThePurchaseAndTheHomeworkOpensItsPage() throws Exception {
+        ScreensRoutes.addPhase(4, "定式", 49.0, "https://127.0.0.1:18443/l1.mp4", "https://127.0.0.1:18443/l2.mp4");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("", 4);
+        CurriculumDetailsActivity.start(host, bundle);
+        CurriculumDetailsActivity detail = next(CurriculumDetailsActivity.class);
+        await(() -> "定式".equals(SchoolScreensTest.text(detail, R.id.tv_detail_title_name)));
+        tap(detail.tv_home_work);
+        Intent homework = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.pelraria.business.AppConstants.APP_HOST_G, homework.getStringExtra("url"));
+        assertEquals("401", homework.getStringExtra("id"));
+        RecyclerView lessons = detail.findViewById(R.id.rv_list);
+        lessons.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lessons.layout(0, 0, 720, 4000);
+        tap(lessons.getChildAt(1));
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        tap(offer.findViewById(R.id.tv_ok));
+        assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fragmentContainerHostsEachOfItsFourFragments() throws Exception {
+        Class<?>[] types = {com.pelraria.busniess.handsgo.fragment.CurriculumFragment.class,
+                com.pelraria.busniess.handsgo.fragment.CourseListFragment.class,
+                com.pelraria.busniess.handsgo.fragment.QuestionFragment.class,
+                com.pelraria.busniess.handsgo.fragment.TeacherCourseFragment.class};
+        for (int type = 1; type <= 4; type++) {
+            FragmentContainerActivity.start(host, type);
+            FragmentContainerActivity container = next(FragmentContainerActivity.class);
+            assertEquals(types[type - 1], container.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+        }
+    }
+
+    @Test
     public void payingAsksForAPhoneFirstThenTheUnpaidAnswerOffersPayAgain() throws Exception {
         org.json.JSONObject params = new org.json.JSONObject().put("goodsId", "g3").put("goodsName", "围棋入门")
                 .put("realPrice", "99").put("orderType", 0);
@@ -185,6 +233,27 @@ public class SchoolFlowsTest {
         assertEquals("支付失败！", ((TextView) pay.findViewById(R.id.pay_result_text)).getText().toString());
         assertEquals("重新支付", ((TextView) pay.findViewById(R.id.pay_button)).getText().toString());
         assertEquals(0, ScreensRoutes.purchases());
+    }
+
+    @Test
+    public void aPaidAnswerSetByTheTestMarksTheCourseBought() throws Exception {
+        ScreensRoutes.addPhase(5, "死活", 29.0, "https://127.0.0.1:18443/l1.mp4", "https://127.0.0.1:18443/l2.mp4");
+        AccountManager.getInstance(host).getAccountInfo().setMobile("13800000000");
+        org.json.JSONObject params = new org.json.JSONObject().put("goodsId", "g5").put("goodsName", "死活").put("realPrice", "29");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class,
+                new Intent(host, PayActivity.class).putExtra("params", params.toString())).setup().get();
+        com.alipay.sdk.app.PayTask.payNext();
+        ScreensRoutes.payNext();
+        tap(pay.findViewById(R.id.sure));
+        await(() -> "支付成功！".equals(SchoolScreensTest.text(pay, R.id.pay_result_text)));
+        assertEquals("查看", SchoolScreensTest.text(pay, R.id.pay_button));
+        assertEquals(1, ScreensRoutes.purchases());
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("", 5);
+        CurriculumDetailsActivity.start(host, bundle);
+        CurriculumDetailsActivity detail = next(CurriculumDetailsActivity.class);
+        await(() -> "死活".equals(SchoolScreensTest.text(detail, R.id.tv_detail_title_name)));
+        assertEquals(View.GONE, detail.tv_toast.getVisibility());
     }
 
     @Test
@@ -208,6 +277,34 @@ public class SchoolFlowsTest {
     }
 
     @Test
+    public void settingsBindPhoneChangePasswordCancelAccountAndVersionRows() throws Exception {
+        ScreensRoutes.setPassword("tok-screens", "old123");
+        standin.CoreRoutes.setUpdate(null, 0);
+        SettingActivity.start(host);
+        SettingActivity settings = next(SettingActivity.class);
+        tap(list(settings).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        tap(list(settings).findViewHolderForAdapterPosition(10).itemView);
+        assertEquals(com.pelraria.business.app.urls.UrlConfig.h5GameCancellationUrl,
+                shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        tap(list(settings).findViewHolderForAdapterPosition(12).itemView);
+        await(() -> settings.findViewById(com.pelraria.business.AppResources.IdRes.msg) != null && "This is the latest version"
+                .equals(((TextView) settings.findViewById(com.pelraria.business.AppResources.IdRes.msg)).getText().toString()));
+
+        tap(list(settings).findViewHolderForAdapterPosition(2).itemView);
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        EditPswdActivity password = Robolectric.buildActivity(EditPswdActivity.class, started).setup().get();
+        ((TextView) password.findViewById(R.id.et_old_pswd)).setText("old123");
+        ((TextView) password.findViewById(R.id.et_new_pswd)).setText("new456");
+        ((TextView) password.findViewById(R.id.et_re_new_pswd)).setText("new456");
+        tap(password.findViewById(R.id.bt_ok));
+        await(() -> "new456".equals(ScreensRoutes.password("tok-screens")));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(password.isFinishing());
+    }
+
+    @Test
     public void theProfileShowsTheAccountAndItsRowsOpenTheirScreens() throws Exception {
         AccountManager.getInstance(host).getAccountInfo().setNickname("小棋手");
         AccountManager.getInstance(host).getAccountInfo().setRank("5");
@@ -220,5 +317,7 @@ public class SchoolFlowsTest {
                 shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         tap(rows.findViewHolderForAdapterPosition(4).itemView);
         assertEquals(LoginLevelActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        tap(profile.findViewById(R.id.iv_head));
+        assertEquals(ImgPreviewActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }
