@@ -236,12 +236,17 @@ public class SchoolFlowsTest {
     }
 
     @Test
-    public void aPaidAnswerSetByTheTestMarksTheCourseBought() throws Exception {
+    public void weChatAnswersUnpaidThenAPaidAlipayAnswerSetByTheTestMarksTheCourseBought() throws Exception {
         ScreensRoutes.addPhase(5, "死活", 29.0, "https://127.0.0.1:18443/l1.mp4", "https://127.0.0.1:18443/l2.mp4");
         AccountManager.getInstance(host).getAccountInfo().setMobile("13800000000");
         org.json.JSONObject params = new org.json.JSONObject().put("goodsId", "g5").put("goodsName", "死活").put("realPrice", "29");
         PayActivity pay = Robolectric.buildActivity(PayActivity.class,
                 new Intent(host, PayActivity.class).putExtra("params", params.toString())).setup().get();
+        tap(pay.findViewById(R.id.lay_weichat));
+        tap(pay.findViewById(R.id.sure));
+        await(() -> "支付失败！".equals(SchoolScreensTest.text(pay, R.id.pay_result_text)));
+        tap(pay.findViewById(R.id.pay_button));
+        tap(pay.findViewById(R.id.lay_ailipay));
         com.alipay.sdk.app.PayTask.payNext();
         ScreensRoutes.payNext();
         tap(pay.findViewById(R.id.sure));
