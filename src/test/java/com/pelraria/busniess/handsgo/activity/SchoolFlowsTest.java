@@ -128,6 +128,10 @@ public class SchoolFlowsTest {
         QuestionSubmenuActivity questions = Robolectric.buildActivity(QuestionSubmenuActivity.class, started).setup().get();
         await(() -> rows(list(questions)) == 3);
         assertTrue(((TextView) questions.findViewById(R.id.tv_total)).getText().toString().contains("3"));
+        tap(list(questions).getChildAt(1).findViewById(R.id.cl_layout));
+        Intent page = shadowOf(questions).getNextStartedActivity();
+        assertEquals(com.pelraria.business.ApiUrls.goldMallBaseUrl, page.getStringExtra("url"));
+        assertEquals("2", page.getStringExtra("id"));
     }
 
     @Test
