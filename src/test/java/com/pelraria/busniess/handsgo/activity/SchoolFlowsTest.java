@@ -87,6 +87,10 @@ public class SchoolFlowsTest {
         await(() -> rows(list(orders)) == 25);
         assertEquals("课程24", ((com.pelraria.busniess.handsgo.bean.OrderBean.OrderData.OrderItem)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(orders).getAdapter()).getData().get(0)).getGoodsName());
+        ScreensRoutes.addOrder("新课", 5, "ALIPAY", 1700000000000L);
+        orders.refresh_layout.autoRefresh();
+        await(() -> rows(list(orders)) == 20 && "新课".equals(((com.pelraria.busniess.handsgo.bean.OrderBean.OrderData.OrderItem)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(orders).getAdapter()).getData().get(0)).getGoodsName()));
     }
 
     @Test
@@ -97,6 +101,8 @@ public class SchoolFlowsTest {
         host.startActivity(new Intent(host, WrongBookActivity.class));
         WrongBookActivity book = next(WrongBookActivity.class);
         await(() -> rows(list(book)) == 2);
+        assertEquals("10", SchoolScreensTest.text(book, R.id.tv_total));
+        assertEquals("2", SchoolScreensTest.text(book, R.id.tv_wrong));
         tap(book.findViewById(R.id.tv_right));
         Intent started = shadowOf(book).getNextStartedActivity();
         WrongBookSearchActivity search = Robolectric.buildActivity(WrongBookSearchActivity.class, started).setup().get();
