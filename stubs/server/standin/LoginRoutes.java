@@ -39,7 +39,7 @@ public final class LoginRoutes implements StandInServer.Routes {
         }
         if (path.startsWith("/apollo-api/app/verify/send-code")) {
             String mobile = form(request).get("mobile");
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            String code = String.format("%04d", RANDOM.nextInt(10000));
             SMS_CODES.put(mobile, code);
             System.out.println("stand-in SMS to " + mobile + ": " + code);
             return java(new JSONObject().put("code", "1001").put("msg", "sent"));

@@ -1,12 +1,21 @@
 package standin;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -18,7 +27,7 @@ import org.json.JSONObject;
 /**
  * The Go school's own screens: purchase records, orders and their payment details, the wrong
  * book, a library's questions, the game history, a recorded-course phase and the course reports
- * (which are kept for reading), and password changes. A paid order is listed among the purchase records and marks its
+ * (which are kept for reading), password changes, the image captcha and binding a mobile. A paid order is listed among the purchase records and marks its
  * phase bought. Answers come as the app's decoder reads them: the whole answer in the "code"
  * field.
  */
@@ -46,6 +55,19 @@ public final class ScreensRoutes implements StandInServer.Routes {
     /** Each report received: its path and form. */
     private static final List<String> REPORTS = new CopyOnWriteArrayList<>();
     private static volatile int answered;
+    /** Image captchas by uuid: the code that each image shows. */
+    private static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
+    private static final Random RANDOM = new Random();
+    private static volatile String lastCaptcha;
+    /** Each digit's lit segments, and each segment's rectangle (x, y, width, height). */
+    private static final String[] DIGIT_SEGMENTS = {"abcdef", "bc", "abdeg", "abcdg", "bcfg", "acdfg", "acdefg", "abc", "abcdefg", "abcdfg"};
+    private static final int[][] SEGMENT_RECTS = {{4, 4, 12, 4}, {16, 8, 4, 12}, {16, 24, 4, 12}, {4, 36, 12, 4}, {0, 24, 4, 12}, {0, 8, 4, 12}, {4, 20, 12, 4}};
+
+    /** The code of the last captcha image handed out, as a person reads it off the image. */
+    public static String lastCaptcha() {
+        return lastCaptcha;
+    }
+
     /** Account passwords by login token. */
     private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
 
@@ -134,6 +156,8 @@ public final class ScreensRoutes implements StandInServer.Routes {
         PHASES.clear();
         REPORTS.clear();
         PASSWORDS.clear();
+        CAPTCHAS.clear();
+        lastCaptcha = null;
         payNext = false;
         answered = 0;
     }
@@ -215,6 +239,26 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return phase == null ? answer(new JSONObject().put("code", "1002").put("msg", "no such phase"))
                     : ok(new JSONObject().put("phase", phase));
         }
+        if (path.startsWith("/apollo-api/app/verify/image-validation-code")) {
+            String code = String.format("%04d", RANDOM.nextInt(10000));
+            String uuid = UUID.randomUUID().toString();
+            CAPTCHAS.put(uuid, code);
+            lastCaptcha = code;
+            return ok(new JSONObject().put("uuid", uuid).put("imageCode", captchaImage(code)));
+        }
+        if (path.startsWith("/apollo-api/app/user/bind-user-mobile")) {
+            Map<String, String> form = form(request);
+            String captcha = CAPTCHAS.remove(String.valueOf(form.get("uuid")));
+            String sms = LoginRoutes.SMS_CODES.get(String.valueOf(form.get("mobile")));
+            if (captcha == null || !captcha.equals(form.get("verifyCode"))) {
+                return answer(new JSONObject().put("code", "1003").put("msg", "wrong image code"));
+            }
+            if (sms == null || !sms.equals(form.get("mobileVerifyCode"))) {
+                return answer(new JSONObject().put("code", "1003").put("msg", "wrong SMS code"));
+            }
+            LoginRoutes.SMS_CODES.remove(form.get("mobile"));
+            return ok(new JSONObject());
+        }
         if (path.startsWith("/apollo-api/app/user/profile/update-cipher")) {
             Map<String, String> form = form(request);
             String token = form.get("Authorization");
@@ -234,6 +278,25 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(new JSONObject());
         }
         return null;
+    }
+
+    /** A PNG showing the code's digits as seven-segment figures, base64-encoded. */
+    private static String captchaImage(String code) throws Exception {
+        BufferedImage image = new BufferedImage(104, 44, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 104, 44);
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < code.length(); i++) {
+            for (char segment : DIGIT_SEGMENTS[code.charAt(i) - '0'].toCharArray()) {
+                int[] r = SEGMENT_RECTS[segment - 'a'];
+                g.fillRect(8 + i * 24 + r[0], r[1], r[2], r[3]);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     /** One page of rows (page and pageSize of the form) with the total. */

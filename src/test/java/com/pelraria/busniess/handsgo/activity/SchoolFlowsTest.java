@@ -292,13 +292,11 @@ public class SchoolFlowsTest {
     }
 
     @Test
-    public void settingsBindPhoneChangePasswordCancelAccountAndVersionRows() throws Exception {
+    public void settingsChangePasswordCancelAccountAndVersionRows() throws Exception {
         ScreensRoutes.setPassword("tok-screens", "old123");
         standin.CoreRoutes.setUpdate(null, 0);
         SettingActivity.start(host);
         SettingActivity settings = next(SettingActivity.class);
-        tap(list(settings).findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(BindPhoneActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         tap(list(settings).findViewHolderForAdapterPosition(10).itemView);
         assertEquals(com.pelraria.business.app.urls.UrlConfig.h5GameCancellationUrl,
                 shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
@@ -317,6 +315,23 @@ public class SchoolFlowsTest {
         await(() -> "new456".equals(ScreensRoutes.password("tok-screens")));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(password.isFinishing());
+    }
+
+    @Test
+    public void theBindPhoneRowBindsTheNumberWithTheImageAndSmsCodes() throws Exception {
+        SettingActivity.start(host);
+        SettingActivity settings = next(SettingActivity.class);
+        tap(list(settings).findViewHolderForAdapterPosition(0).itemView);
+        BindPhoneActivity bind = next(BindPhoneActivity.class);
+        await(() -> ScreensRoutes.lastCaptcha() != null);
+        ((TextView) bind.findViewById(R.id.et_bind_phone)).setText("13900001111");
+        tap(bind.findViewById(R.id.tv_send_code));
+        await(() -> standin.LoginRoutes.SMS_CODES.containsKey("13900001111"));
+        ((TextView) bind.findViewById(R.id.et_bind_ver_code)).setText(ScreensRoutes.lastCaptcha());
+        ((TextView) bind.findViewById(R.id.et_bind_code)).setText(standin.LoginRoutes.SMS_CODES.get("13900001111"));
+        tap(bind.findViewById(R.id.bt_bind));
+        await(bind::isFinishing);
+        assertEquals("13900001111", AccountManager.getInstance(host).getMobile());
     }
 
     @Test
