@@ -38,7 +38,8 @@ import java.util.List;
  * server and the manifest's Application, launches the launcher activity, follows each activity
  * that the app starts, prints each screen (activity or dialog, visible texts with their id names),
  * saves it under target/walk/, and takes commands one a line from standard input or from the file
- * named by -Dwalk.commands: tap ID, type ID TEXT, back, wait [MS], quit.
+ * named by -Dwalk.commands: tap ID, type ID TEXT, back, wait [MS], quit (ID is an id name, or #N for a
+ * view whose id the code set to the number N, as the tab bar's items).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,7 +98,7 @@ public class AppWalk {
     }
 
     private View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        int id = idName.startsWith("#") ? Integer.parseInt(idName.substring(1)) : app.getResources().getIdentifier(idName, "id", app.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
         if (view == null) {
@@ -164,7 +165,7 @@ public class AppWalk {
     }
 
     private void printTexts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
@@ -173,8 +174,8 @@ public class AppWalk {
             if (text != null && text.length() > 0 || id != null) {
                 System.out.println(indent + (id != null ? id : "-") + ": " + (text == null ? "" : text.toString().replace('\n', ' ')));
             }
-        } else if (id != null && view.isClickable()) {
-            System.out.println(indent + id + " [" + view.getClass().getSimpleName() + "]");
+        } else if (view.isClickable() && (id != null || view.getId() >= 0)) {
+            System.out.println(indent + (id != null ? id : "#" + view.getId()) + " [" + view.getClass().getSimpleName() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
