@@ -196,7 +196,8 @@ public final class MainRoutes implements StandInServer.Routes {
             for (String[] course : COURSES) {
                 if (mine || course[3].equals(form.get("queryType"))) {
                     records.put(new JSONObject().put("id", Integer.parseInt(course[0])).put("name", course[1]).put("courseType", course[2])
-                            .put("startTime", "1700000000000").put("teacherName", "teacher"));
+                            .put("startTime", "1700000000000").put("teacherName", "teacher")
+                            .put("startDate", "2026-12-14").put("endDate", "2026-12-21"));
                 }
             }
             return ok(new JSONObject().put("records", page(records, form).getJSONArray("list")), "1001", "");

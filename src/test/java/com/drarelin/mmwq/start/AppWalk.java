@@ -18,10 +18,14 @@ import android.widget.TextView;
 
 import com.pelraria.AppProcess;
 
+import standin.MainRoutes;
+import standin.ScreensRoutes;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,11 +42,12 @@ import java.util.List;
  * server and the manifest's Application, launches the launcher activity, follows each activity
  * that the app starts, prints each screen (activity or dialog, visible texts with their id names),
  * saves it under target/walk/, and takes commands one a line from standard input or from the file
- * named by -Dwalk.commands: tap ID, type ID TEXT, back, wait [MS], quit (ID is an id name, or #N for a
+ * named by -Dwalk.commands: tap ID, type ID TEXT, back, start CLASS (an activity by its class name), wait [MS], quit (ID is an id name, or #N for a
  * view whose id the code set to the number N, as the tab bar's items).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class AppWalk {
     private final List<Activity> stack = new ArrayList<Activity>();
     private Application app;
@@ -51,6 +56,7 @@ public class AppWalk {
     @Test
     public void walk() throws Exception {
         app = AppProcess.restart();
+        seed();
         String commands = System.getProperty("walk.commands");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 commands != null ? new FileInputStream(commands) : System.in, "UTF-8"));
@@ -79,7 +85,7 @@ public class AppWalk {
         }
     }
 
-    private void run(String[] words) {
+    private void run(String[] words) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean onDialog = dialog != null && dialog.isShowing();
         if ("back".equals(words[0])) {
@@ -92,9 +98,26 @@ public class AppWalk {
             find(words[1]).performClick();
         } else if ("type".equals(words[0])) {
             ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+        } else if ("start".equals(words[0])) {
+            start(new Intent().setClassName(app, words[1]));
         } else if (!"wait".equals(words[0])) {
-            System.out.println("! commands: tap ID, type ID TEXT, back, wait [MS], quit");
+            System.out.println("! commands: tap ID, type ID TEXT, back, start CLASS, wait [MS], quit");
         }
+    }
+
+    /** What the stand-in server holds when the walk starts: courses, players, purchases, questions, games. */
+    private static void seed() throws Exception {
+        MainRoutes.addCourse(1, "围棋启蒙", "LIVE", 0);
+        MainRoutes.addCourse(2, "吃子练习", "RECORDED", 0);
+        MainRoutes.addCourse(3, "定式入门", "RECORDED", 1);
+        MainRoutes.addPlayer("p2", "Bob", "3D", null);
+        MainRoutes.addPlayer("p3", "Cid", "5K", null);
+        ScreensRoutes.addOrder("围棋启蒙课", 99.0, "ALIPAY", 1700000000000L);
+        ScreensRoutes.setAnswered(10);
+        ScreensRoutes.addWrongQuestion("A-101", "JI5");
+        ScreensRoutes.addQuestion(1, "死活题");
+        ScreensRoutes.addGame("g1", "B", "p2", "p3");
+        ScreensRoutes.addPhase(2, "吃子练习", 99.0, "https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4");
     }
 
     private View find(String idName) {
