@@ -3,6 +3,7 @@ package com.pelraria.busniess.welcome.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,7 +17,14 @@ import com.my.sdk.stpush.common.inner.PushCore;
 import com.pelraria.AppProcess;
 import com.pelraria.BaseApplicationLike;
 import com.pelraria.busniess.handsgo.activity.EditSexActivity;
+import com.pelraria.busniess.handsgo.activity.MainActivity;
+import com.pelraria.busniess.polling.BasePoller;
+import com.pelraria.busniess.polling.ConfigPoller;
+import com.pelraria.busniess.welcome.WelcomeActivity;
 import com.pelraria.business.AppContext;
+import com.pelraria.business.app.account.bean.AccountInfo;
+import com.pelraria.business.app.account.bean.LoginInfo;
+import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.base.ActivityLifecycleMonitor;
 import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
@@ -32,11 +40,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observer;
 
+import standin.CoreRoutes;
 import standin.LoginRoutes;
 import standin.ShareInstallRoutes;
 import standin.StandInServer;
@@ -115,9 +126,21 @@ public class AppStartTest {
 
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         screen.stop();
-        screen.start();
+        screen.restart();
         Thread.sleep(200);
         assertEquals(polls + 1, LoginRoutes.POLLS.get());
+
+        // A whole interval passes since the last reply: the next return to the foreground polls at once.
+        Field replied = BasePoller.class.getDeclaredField("lastResponseTime");
+        replied.setAccessible(true);
+        replied.setLong(ConfigPoller.getInstance(), replied.getLong(ConfigPoller.getInstance()) - 600 * 1000L);
+        screen.stop();
+        screen.restart();
+        for (int i = 0; i < 500 && LoginRoutes.POLLS.get() == polls + 1; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(polls + 2, LoginRoutes.POLLS.get());
     }
 
     @Test
@@ -146,6 +169,37 @@ public class AppStartTest {
         assertEquals(Arrays.<Object>asList(true, false), edges);
         assertTrue(checked);
         assertFalse(ActivityLifecycleMonitor.isForeground());
+    }
+
+    @Test
+    public void noUpdateCheckOnTheForegroundWhileTheLauncherScreenIsOnTop() throws Exception {
+        consentStored();
+        Application app = AppProcess.restart();
+        CoreRoutes.addAccount("token-launch", "m-launch", "launch");
+        LoginInfo phone = new LoginInfo();
+        phone.setPlatform(1);
+        AccountInfo info = new AccountInfo(Collections.singletonMap(1, phone), true, 1);
+        info.setLoginToken("token-launch");
+        info.setOnLine(true);
+        AccountManager.getInstance(app).saveAccountInfoWithCode(info, 3);
+        listen();
+        // The launcher screen comes to the foreground and stays on top until its login reply is in.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent main = null;
+        for (int i = 0; i < 500 && main == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            main = shadowOf(welcome).getNextStartedActivity();
+        }
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        List<Integer> types = new ArrayList<>();
+        for (AppEvent event : events) {
+            types.add(event.getType());
+        }
+        assertTrue(types.contains(4));
+        assertFalse(types.contains(54));
     }
 
     @Test
