@@ -13,7 +13,9 @@ import org.json.JSONObject;
 
 /**
  * The mini-game's native screens: the user center, the 金豆 mall and its exchanges (an exchange made here is then
- * listed among the records), the mailbox with its rewards, the prize address, feedback and the nickname check.
+ * listed among the records), the mailbox with its rewards, the prize address, feedback, the nickname check and the
+ * personal center's bindings (a mobile by the SMS code that LoginRoutes sent, WeChat and QQ; the last way to log in
+ * can't be unbound).
  * Java-style answers come as the app's decoder reads them: the whole answer in the "code" field.
  */
 public final class PigRoutes implements StandInServer.Routes {
@@ -21,6 +23,8 @@ public final class PigRoutes implements StandInServer.Routes {
     private static final Map<String, JSONObject> MAILS = new LinkedHashMap<>();
     private static final Map<String, JSONObject> ORDERS = new LinkedHashMap<>();
     private static final java.util.List<String> FEEDBACK = new java.util.ArrayList<>();
+    /** Per login token, the ways its account logs in: usertype ("1" mobile, "2" WeChat, "3" QQ) to its profile. */
+    private static final Map<String, Map<String, JSONObject>> LOGINS = new HashMap<>();
     private static int nextOrder = 1;
 
     static {
@@ -52,6 +56,11 @@ public final class PigRoutes implements StandInServer.Routes {
     /** The orders made here, as the records list shows them. */
     public static synchronized int orderCount() {
         return ORDERS.size();
+    }
+
+    /** An account known here by its login token, logging in by this usertype. */
+    public static synchronized void addLogin(String token, String usertype, String nickname) throws Exception {
+        logins(token).put(usertype, new JSONObject().put("nickName", nickname).put("figureUrl", ""));
     }
 
     @Override
@@ -143,7 +152,69 @@ public final class PigRoutes implements StandInServer.Routes {
             }
             return new MockResponse().setBody(new JSONObject().put("code", "0").put("message", "").toString());
         }
+        if (path.equals("/login/account_api/bind_mobile")) {
+            JSONObject params = new JSONObject(form(request).get("params"));
+            String mobile = params.optString("mobile_num");
+            String code = LoginRoutes.SMS_CODES.get(mobile);
+            if (code == null || !code.equals(params.optString("sms_code"))) {
+                return wrapped(new JSONObject().put("code", "1").put("message", "验证码错误"));
+            }
+            LoginRoutes.SMS_CODES.remove(mobile);
+            return wrapped(bind(params.optString("lt"), "1", new JSONObject().put("mobile", mobile)
+                    .put("nickName", "user " + mobile.substring(mobile.length() - 4)).put("figureUrl", "")));
+        }
+        if (path.equals("/login/account_api/bind_other")) {
+            JSONObject params = new JSONObject(form(request).get("params"));
+            if (logins(params.optString("lt")).containsKey(params.optString("usertype"))) {
+                return plain(new JSONObject().put("code", "1").put("message", "已绑定该类账号"));
+            }
+            return plain(bind(params.optString("lt"), params.optString("usertype"), new JSONObject()
+                    .put("nickName", params.optString("nickname")).put("figureUrl", params.optString("figureurl"))));
+        }
+        if (path.equals("/login/account_api/unbind_other")) {
+            JSONObject params = new JSONObject(form(request).get("params"));
+            Map<String, JSONObject> logins = logins(params.optString("lt"));
+            if (!logins.containsKey(params.optString("usertype")) || logins.size() == 1) {
+                return plain(new JSONObject().put("code", "1").put("message", "解绑失败"));
+            }
+            logins.remove(params.optString("usertype"));
+            return plain(account(params.optString("lt"), logins.keySet().iterator().next()));
+        }
         return null;
+    }
+
+    private static Map<String, JSONObject> logins(String token) {
+        Map<String, JSONObject> logins = LOGINS.get(token);
+        if (logins == null) {
+            logins = new LinkedHashMap<>();
+            LOGINS.put(token, logins);
+        }
+        return logins;
+    }
+
+    private static JSONObject bind(String token, String usertype, JSONObject profile) throws Exception {
+        logins(token).put(usertype, profile);
+        return account(token, usertype);
+    }
+
+    /** The account as a PHP login answer carries it: the profile of one usertype, and all the usertypes it has. */
+    private static JSONObject account(String token, String usertype) throws Exception {
+        JSONArray info = new JSONArray();
+        for (String type : logins(token).keySet()) {
+            info.put(new JSONObject().put("usertype", type));
+        }
+        JSONObject user = new JSONObject(logins(token).get(usertype).toString()).put("info", info);
+        return new JSONObject().put("code", "0").put("message", "")
+                .put("data", new JSONObject().put("token", token).put("userinfo", user));
+    }
+
+    private static MockResponse plain(JSONObject answer) {
+        return new MockResponse().setBody(answer.toString());
+    }
+
+    /** An answer that the app's decoder takes whole from the "code" field. */
+    private static MockResponse wrapped(JSONObject answer) throws Exception {
+        return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
     }
 
     private static MockResponse exchange(Map<String, String> form) throws Exception {
@@ -189,12 +260,11 @@ public final class PigRoutes implements StandInServer.Routes {
         if (data != null) {
             answer.put("data", data);
         }
-        return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
+        return wrapped(answer);
     }
 
     private static MockResponse fail(String msg) throws Exception {
-        JSONObject answer = new JSONObject().put("code", "1002").put("msg", msg);
-        return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
+        return wrapped(new JSONObject().put("code", "1002").put("msg", msg));
     }
 
     private static Map<String, String> form(RecordedRequest request) throws Exception {

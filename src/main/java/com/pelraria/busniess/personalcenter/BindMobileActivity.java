@@ -159,7 +159,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onStart() {
+    public void onSendCodeSuccess() {
         smsCodeButton.setBackgroundDrawable(DrawableUtils.createRoundRect(getResources().getColor(R.color.white), 25));
         smsCodeButton.setTextColor(getResources().getColor(R.color.color_999999));
         smsCodeButton.setEnabled(false);

@@ -464,7 +464,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 
     public void showLoginDialog() {
         // A new model and dialog builder are made on each call. Results come back through this
-        // activity's LoginContract.LoginCallback methods (onStart, onFailure,
+        // activity's LoginContract.LoginCallback methods (onSendCodeSuccess, onFailure,
         // onFailureWithCode).
         bindModel = new LoginModel(PersonalCenterActivity.this, this);
         loginDialogBuilder = new LoginDialog.Builder(PersonalCenterActivity.this, true);
@@ -534,7 +534,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onStart() {
+    public void onSendCodeSuccess() {
         hideLoadingDialog();
         // The builder is null until showLoginDialog has run once.
         if (loginDialogBuilder != null) {
