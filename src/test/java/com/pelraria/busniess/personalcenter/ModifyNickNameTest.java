@@ -75,7 +75,7 @@ public class ModifyNickNameTest {
     }
 
     /** A new start of the app, logged in by this platform under this token, which the stand-in knows. */
-    private static Application login(String token, int platform) throws Exception {
+    public static Application login(String token, int platform) throws Exception {
         Application app = AppProcess.restart();
         LoginInfo login = new LoginInfo();
         login.setPlatform(platform);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.busniess.pig.activity.AdressEditActivity;
 import com.pelraria.busniess.pig.activity.EmailDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
+import com.pelraria.busniess.pig.activity.ExchangeGDTHistoryActivity;
 import com.pelraria.busniess.pig.activity.FeedbackActivity;
 import com.pelraria.busniess.pig.activity.MainPigH5Activity;
 import com.pelraria.busniess.pig.bean.AdressEditInfo;
@@ -89,12 +91,17 @@ public class PigScreensTest {
 
     /** The row of the list that shows this text (the list laid out on a tall screen). */
     public static View row(RecyclerView list, String text) {
+        return row(list, R.id.tv_title, text);
+    }
+
+    /** The row whose view of this id shows this text. */
+    public static View row(RecyclerView list, int labelId, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView label = row instanceof TextView ? (TextView) row : row.findViewById(R.id.tv_title);
+            TextView label = row instanceof TextView ? (TextView) row : row.findViewById(labelId);
             if (label != null && text.equals(label.getText().toString())) {
                 return row;
             }
@@ -164,6 +171,16 @@ public class PigScreensTest {
         assertEquals(21, events.get(events.size() - 1).getCode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
+
+        FragmentActivity history = Robolectric.buildActivity(ExchangeGDTHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView ordering = history.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        await(() -> ordering.getAdapter().getItemCount() == PigRoutes.orderCount());
+        View order = row(ordering, R.id.sa, "保温杯\n120金豆");
+        assertEquals("审核中", ((TextView) order.findViewById(R.id.s3)).getText().toString());
+        tap(order.findViewById(R.id.bi));
+        assertEquals(ExchangeGDTDetailActivity.class.getName(),
+                shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

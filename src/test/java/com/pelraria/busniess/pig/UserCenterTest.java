@@ -1,10 +1,12 @@
 package com.pelraria.busniess.pig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,17 +15,24 @@ import android.widget.TextView;
 
 import com.drarelin.mmwq.R;
 import com.pelraria.business.TestApp;
+import com.pelraria.business.app.account.manager.AccountManager;
+import com.pelraria.business.app.config.DeviceInfo;
+import com.pelraria.busniess.personalcenter.ModifyNickNameTest;
 import com.pelraria.busniess.pig.activity.EmailActivity;
 import com.pelraria.busniess.pig.activity.EmailDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
+import com.pelraria.busniess.pig.activity.FeedbackActivity;
 import com.pelraria.busniess.pig.activity.MallActivity;
+import com.pelraria.busniess.pig.activity.SettingPigActivity;
 import com.pelraria.busniess.pig.activity.UserCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import standin.CoreRoutes;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +74,26 @@ public class UserCenterTest {
         PigScreensTest.await(() -> mails.getAdapter().getItemCount() >= 2);
         PigScreensTest.tap(PigScreensTest.row(mails, "系统公告"));
         open(mail, EmailDetailActivity.class);
+    }
+
+    @Test
+    public void settingsShowTheVersionCheckForAnUpdateOpenFeedbackAndLogOut() throws Exception {
+        Application app = ModifyNickNameTest.login("tok-set", 1);
+        Activity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        PigScreensTest.tap(center.findViewById(R.id.rq));
+        Activity settings = open(center, SettingPigActivity.class);
+        RecyclerView rows = settings.findViewById(R.id.ke);
+        View update = PigScreensTest.row(rows, "检查更新");
+        assertEquals("V" + DeviceInfo.getVersionName(), ((TextView) update.findViewById(R.id.tv_tips)).getText().toString());
+        CoreRoutes.setUpdate(null, 0);
+        PigScreensTest.tap(update);
+        PigScreensTest.await(() -> "This is the latest version".equals(PigScreensTest.toast(settings)));
+
+        PigScreensTest.tap(PigScreensTest.row(rows, "反馈投诉"));
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        PigScreensTest.tap(settings.findViewById(R.id.bl));
+        PigScreensTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.core_confirm_ok));
+        assertTrue(settings.isFinishing());
+        assertFalse(AccountManager.getInstance(app).isSessionValid());
     }
 }
