@@ -126,6 +126,7 @@ public class ModifyNickNameTest {
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         TextView wechat = center.findViewById(R.id.txt_personal_third_bind_value);
         TextView qq = center.findViewById(R.id.txt_personal_third_qq_bind_value);
+        assertEquals("已绑定", ((TextView) center.findViewById(R.id.tv_personal_phone_bind_value)).getText().toString());
         assertEquals("去绑定", wechat.getText().toString());
 
         CoreRoutes.addWechatCode("pc1", "wx-pc");
