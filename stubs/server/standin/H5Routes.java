@@ -1,5 +1,7 @@
 package standin;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.util.Map;
 import java.util.TreeMap;
@@ -8,14 +10,18 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import javax.imageio.ImageIO;
+
 /**
  * The endpoints the H5 bridge calls: the invite link host, the prop shop and its exchanges, the
- * game info, and /h5api/echo for the requests a page sends itself (it answers the parameters it
- * was sent). Java-style answers come in the "code" field, as the app's decoder reads them.
+ * game info, the images a page names (/h5/img/: a small PNG), and /h5api/echo for the requests a
+ * page sends itself (it answers the parameters it was sent). Java-style answers come in the "code"
+ * field, as the app's decoder reads them.
  */
 public final class H5Routes implements StandInServer.Routes {
     /** The exchange types already received. */
@@ -27,6 +33,11 @@ public final class H5Routes implements StandInServer.Routes {
         if (path.startsWith("/h5api/echo")) {
             return new MockResponse().setBody(new JSONObject().put("code", 0)
                     .put("data", new JSONObject(params(request))).toString());
+        }
+        if (path.startsWith("/h5/img/")) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
         }
         if (path.startsWith("/invite/randomhost2/jsonrandomhost_s")) {
             HttpUrl url = request.getRequestUrl();

@@ -596,7 +596,7 @@ public class JsBridgeApi implements Observer {
         if (whichClass) {
             H5Navigator.openGoodsH5(activity, url, SpHelper.getString2("COURSE_ID_KEY", "0"), false, false, false, false, false, orientationPortrait);
         } else if (showNavBar) {
-            H5Navigator.openH5WithOrientation(activity, url, false, hideClose, openAnim, loadAnim);
+            H5Navigator.openH5WithOrientation(activity, url, false, hideClose, openAnim, orientationPortrait);
         } else {
             H5Navigator.openNoTitleH5WithLoading(activity, url, false, hideClose, openAnim, loadAnim);
         }
@@ -655,7 +655,7 @@ public class JsBridgeApi implements Observer {
         }
         lastNavigationUrl = url;
         MainHandler.getMainHandler().postDelayed(JsBridgeApi.this::resetLanExerciseUrl, 500);
-        H5Navigator.openLessonH5(activity, url, courseId + "", lessonId + "", "", showNavBar, false, hideClose, true, loadAnim, orientationPortrait);
+        H5Navigator.openLessonH5(activity, url, courseId + "", lessonId + "", "", !showNavBar, false, hideClose, true, loadAnim, orientationPortrait);
     }
 
     private void resetLanExerciseUrl() {
