@@ -123,7 +123,7 @@ public class BridgeMethodsTest {
         return intent.getComponent().getClassName();
     }
 
-    private static void logIn(String inviteId) {
+    public static void logIn(String inviteId) {
         Map<Integer, LoginInfo> logins = new HashMap<>();
         logins.put(1, new LoginInfo());
         AccountInfo account = new AccountInfo(logins, true, 1);

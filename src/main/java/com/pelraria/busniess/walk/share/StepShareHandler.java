@@ -86,6 +86,7 @@ public class StepShareHandler {
                 break;
             case 3:   // 微信文本
             case 4:   // QQ文本
+            case 5:
                 shareToApp();
                 break;
         }
@@ -212,6 +213,7 @@ public class StepShareHandler {
             case 0:
             case 1:
             case 3:
+            case 5:
                 appAvailable = ShareHelper.isAppAvailable(AppContext.getContext(), "com.tencent.mm");
                 if (!appAvailable) {
                     ToastUtil.showResource(R.string.no_install_weixin);
