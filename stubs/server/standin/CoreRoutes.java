@@ -69,7 +69,7 @@ public final class CoreRoutes implements StandInServer.Routes {
         } else {
             answer.put("code", "1001").put("msg", "").put("data", new JSONObject()
                     .put("token", token).put("mid", account[0]).put("nickname", account[1])
-                    .put("userinfo", new JSONObject().put("mid", account[0]).put("nickName", account[1])));
+                    .put("userinfo", new JSONObject().put("mid", account[0]).put("nickName", account[1]).put("rank", "JI18")));
         }
         return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
     }
