@@ -37,6 +37,7 @@ import standin.ScreensRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolFlowsTest {
     private Activity host;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -54,13 +55,22 @@ public class SchoolFlowsTest {
 
     @org.junit.After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         com.pelraria.busniess.handsgo.manager.WebSocketManager2.stopWebService();
     }
 
     private <T extends Activity> T next(Class<T> type) {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return open(type, started);
+    }
+
+    /** Screens opened by a test are destroyed after it, so that none of them hears a later test's events. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        opened.add(0, Robolectric.buildActivity(type, intent).setup());
+        return type.cast(opened.get(0).get());
     }
 
     /** Lays the list out tall, so that every row is bound (and a last row asks for the next page). */
@@ -234,7 +244,7 @@ public class SchoolFlowsTest {
                 .put("realPrice", "99").put("orderType", 0);
         ScreensRoutes.addPhase(3, "围棋入门", 99.0, "https://127.0.0.1:18443/l.mp4");
         Intent intent = new Intent(host, PayActivity.class).putExtra("params", params.toString());
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        PayActivity pay = open(PayActivity.class, intent);
         tap(pay.findViewById(R.id.sure));
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         AccountManager.getInstance(pay).getAccountInfo().setMobile("13800000000");
@@ -250,8 +260,7 @@ public class SchoolFlowsTest {
         ScreensRoutes.addPhase(5, "死活", 29.0, "https://127.0.0.1:18443/l1.mp4", "https://127.0.0.1:18443/l2.mp4");
         AccountManager.getInstance(host).getAccountInfo().setMobile("13800000000");
         org.json.JSONObject params = new org.json.JSONObject().put("goodsId", "g5").put("goodsName", "死活").put("realPrice", "29");
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class,
-                new Intent(host, PayActivity.class).putExtra("params", params.toString())).setup().get();
+        PayActivity pay = open(PayActivity.class, new Intent(host, PayActivity.class).putExtra("params", params.toString()));
         tap(pay.findViewById(R.id.lay_weichat));
         tap(pay.findViewById(R.id.sure));
         await(() -> "支付失败！".equals(SchoolScreensTest.text(pay, R.id.pay_result_text)));
