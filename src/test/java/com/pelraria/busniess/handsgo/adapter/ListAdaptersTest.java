@@ -360,8 +360,7 @@ public class ListAdaptersTest {
         assertEquals("对局中", text(list, 0, R.id.tv_type));
         assertEquals("离线", text(list, 1, R.id.tv_type));
         tap(list.getChildAt(0).findViewById(R.id.cl_layout));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText().toString().contains("Bob"));
+        await(() -> profileShown().contains("Bob"));
 
         FriendDuelAdapter friends = new FriendDuelAdapter(activity);
         friends.setNewData(Arrays.asList(new Gson().fromJson("[{accid:'bob',nickName:'Bob',rank:'2K',status:'gaming'},"
@@ -372,7 +371,13 @@ public class ListAdaptersTest {
         assertEquals("离线", text(list, 1, R.id.tv_type));
         android.app.Dialog first = ShadowDialog.getLatestDialog();
         tap(list.getChildAt(0).findViewById(R.id.cl_layout));
-        await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nickname)).getText().toString().contains("Bob"));
+        await(() -> ShadowDialog.getLatestDialog() != first && profileShown().contains("Bob"));
+    }
+
+    /** The nickname line of the player profile dialog showing last, or "" while none shows. */
+    private static String profileShown() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView name = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_nickname);
+        return name == null ? "" : name.getText().toString();
     }
 }
