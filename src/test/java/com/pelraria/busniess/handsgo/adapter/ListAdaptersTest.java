@@ -241,16 +241,16 @@ public class ListAdaptersTest {
         FragmentContainerActivity screen = Robolectric.buildActivity(FragmentContainerActivity.class, mine).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
-        RecyclerView rows = layOut(list);
+        layOut(list);
 
-        assertEquals("Go I", text(rows, 0, R.id.tv_course_title));
-        assertEquals("Go II", text(rows, 1, R.id.tv_course_title));
-        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.tv_course_state_complete).getVisibility());
-        tap(rows.getChildAt(0).findViewById(R.id.cl_layout));
+        assertEquals("Go I", text(list, 0, R.id.tv_course_title));
+        assertEquals("Go II", text(list, 1, R.id.tv_course_title));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_course_state_complete).getVisibility());
+        tap(list.getChildAt(0).findViewById(R.id.cl_layout));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CurriculumDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5, detail.getIntExtra("", -1));
-        tap(rows.getChildAt(1).findViewById(R.id.cl_layout));
+        tap(list.getChildAt(1).findViewById(R.id.cl_layout));
         Intent h5 = shadowOf(screen).getNextStartedActivity();
         assertEquals(ApiUrls.lanClassH5Url, h5.getStringExtra("url"));
         assertEquals("6", h5.getStringExtra("id"));
