@@ -68,7 +68,7 @@ public final class LoginRoutes implements StandInServer.Routes {
         MainRoutes.addPlayer(mid, "user " + mobile.substring(mobile.length() - 4), "25K", token);
         return java(new JSONObject().put("code", "1001").put("message", "").put("data", new JSONObject()
                 .put("token", token).put("first_login", "0").put("userinfo", new JSONObject()
-                        .put("mid", mid).put("mobile", mobile).put("nickName", "user " + mobile.substring(mobile.length() - 4)))));
+                        .put("mid", mid).put("accid", mid).put("mobile", mobile).put("nickName", "user " + mobile.substring(mobile.length() - 4)))));
     }
 
     private static MockResponse java(JSONObject answer) throws Exception {

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,9 @@ import java.util.List;
  * server and the manifest's Application, launches the launcher activity, follows each activity
  * that the app starts, prints each screen (activity or dialog, visible texts with their id names),
  * saves it under target/walk/, and takes commands one a line from standard input or from the file
- * named by -Dwalk.commands: tap ID, type ID TEXT, back, start CLASS (an activity by its class name), wait [MS], quit (ID is an id name, or #N for a
- * view whose id the code set to the number N, as the tab bar's items).
+ * named by -Dwalk.commands: tap ID [N], type ID TEXT, back, start CLASS (an activity by its class name), wait [MS], quit (ID is an id name, or #K for a
+ * view whose id the code set to the number K, as the tab bar's items; N picks the N-th, from 0, of
+ * the views on screen with that id).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,13 +97,18 @@ public class AppWalk {
                 top().onBackPressed();
             }
         } else if ("tap".equals(words[0])) {
-            find(words[1]).performClick();
+            // As a finger's touch: the view, or the nearest clickable view that holds it.
+            View view = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
         } else if ("type".equals(words[0])) {
-            ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+            ((EditText) find(words[1], 0)).setText(words.length > 2 ? words[2] : "");
         } else if ("start".equals(words[0])) {
             start(new Intent().setClassName(app, words[1]));
         } else if (!"wait".equals(words[0])) {
-            System.out.println("! commands: tap ID, type ID TEXT, back, start CLASS, wait [MS], quit");
+            System.out.println("! commands: tap ID [N], type ID TEXT, back, start CLASS, wait [MS], quit");
         }
     }
 
@@ -120,17 +127,33 @@ public class AppWalk {
         ScreensRoutes.addPhase(2, "吃子练习", 99.0, "https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4");
     }
 
-    private View find(String idName) {
+    /** The N-th (from 0) view on screen with this id, dialog first, in the order the screen prints them. */
+    private View find(String idName, int index) {
         int id = idName.startsWith("#") ? Integer.parseInt(idName.substring(1)) : app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> found = new ArrayList<View>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
-        if (view == null) {
-            view = top().getWindow().getDecorView().findViewById(id);
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), id, found);
         }
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on this screen");
+        collect(top().getWindow().getDecorView(), id, found);
+        if (found.size() <= index) {
+            throw new IllegalArgumentException("no view " + idName + (index > 0 ? " " + index : "") + " on this screen");
         }
-        return view;
+        return found.get(index);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     private Activity top() {
@@ -188,7 +211,7 @@ public class AppWalk {
     }
 
     private void printTexts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
