@@ -43,7 +43,8 @@ import java.util.List;
  * server and the manifest's Application, launches the launcher activity, follows each activity
  * that the app starts, prints each screen (activity or dialog, visible texts with their id names),
  * saves it under target/walk/, and takes commands one a line from standard input or from the file
- * named by -Dwalk.commands: tap ID [N], type ID TEXT, back, start CLASS (an activity by its class name), wait [MS], quit (ID is an id name, or #K for a
+ * named by -Dwalk.commands: tap ID [N], type ID TEXT, back, start CLASS [KEY=TEXT] (an activity by its class
+ * name, with one text extra), wait [MS], quit (ID is an id name, or #K for a
  * view whose id the code set to the number K, as the tab bar's items; N picks the N-th, from 0, of
  * the views on screen with that id).
  */
@@ -106,9 +107,14 @@ public class AppWalk {
         } else if ("type".equals(words[0])) {
             ((EditText) find(words[1], 0)).setText(words.length > 2 ? words[2] : "");
         } else if ("start".equals(words[0])) {
-            start(new Intent().setClassName(app, words[1]));
+            Intent intent = new Intent().setClassName(app, words[1]);
+            if (words.length > 2) {
+                int eq = words[2].indexOf('=');
+                intent.putExtra(words[2].substring(0, eq), words[2].substring(eq + 1));
+            }
+            start(intent);
         } else if (!"wait".equals(words[0])) {
-            System.out.println("! commands: tap ID [N], type ID TEXT, back, start CLASS, wait [MS], quit");
+            System.out.println("! commands: tap ID [N], type ID TEXT, back, start CLASS [KEY=TEXT], wait [MS], quit");
         }
     }
 
@@ -176,8 +182,8 @@ public class AppWalk {
 
     /** Runs the main looper and lets background work post back, following started and finished activities. */
     private void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        // Each step lets 50 ms pass on the app's clock and on the wall clock (for background work).
+        for (long passed = 0; passed < millis; passed += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -193,7 +199,7 @@ public class AppWalk {
                 System.exit(0);
             }
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+        }
     }
 
     private void print() throws Exception {
