@@ -46,6 +46,17 @@ public final class MainRoutes implements StandInServer.Routes {
     private static final Map<String, Integer> SHELLS = new ConcurrentHashMap<>();
     /** Request types the hall leaves unanswered, so that a caller meets its timeout. */
     private static final List<Integer> SILENT = new CopyOnWriteArrayList<>();
+    /** AI-guide games left to the account, and whether a fast match finds no opponent (only the robot). */
+    private static volatile int freeGuides;
+    private static volatile boolean alone;
+
+    public static void setFreeGuides(int left) {
+        freeGuides = left;
+    }
+
+    public static void matchAlone() {
+        alone = true;
+    }
 
     /** A player of the hall; token is the login token of the account, or null for another player. */
     public static void addPlayer(String accid, String nickName, String rankName, String token) {
@@ -106,6 +117,8 @@ public final class MainRoutes implements StandInServer.Routes {
         FRIENDS.clear();
         COURSES.clear();
         SHELLS.clear();
+        freeGuides = 0;
+        alone = false;
     }
 
     @Override
@@ -171,13 +184,17 @@ public final class MainRoutes implements StandInServer.Routes {
         if (path.startsWith("/apollo-api/app/user/friends-list")) {
             JSONArray list = new JSONArray();
             Set<String> friends = token == null ? null : FRIENDS.get(token);
+            String wanted = form.containsKey("status") ? form.get("status") : "";
             if (friends != null) {
-                for (String accid : friends) {
+                for (String accid : new java.util.TreeSet<>(friends)) { // a friend's status is where the hall has them
                     String[] player = PLAYERS.get(accid);
-                    list.put(new JSONObject().put("accid", accid).put("nickName", player == null ? accid : player[1]).put("status", 1));
+                    String status = !SOCKETS.containsValue(accid) ? "offline" : Boolean.TRUE.equals(REJECTING.get(accid)) ? "reject" : "online";
+                    if (wanted.isEmpty() || wanted.equals(status)) {
+                        list.put(new JSONObject().put("accid", accid).put("nickName", player == null ? accid : player[1]).put("status", status));
+                    }
                 }
             }
-            return ok(list, "1001", "");
+            return ok(page(list, form).getJSONArray("list"), "1001", "");
         }
         if (path.startsWith("/apollo-api/app/user/profile/app-update-profile")) {
             String nick = form.get("nickName");
@@ -223,7 +240,7 @@ public final class MainRoutes implements StandInServer.Routes {
             return ok(new JSONObject().put("chessNum", 0).put("chessId", 0).put("list", list), "1001", "");
         }
         if (path.startsWith("/apollo-api/app/user/guide-count")) {
-            return ok(new JSONObject().put("freeAiGuide", 0).put("vipAiGuide", 0).put("totalFreeAiGuide", 3).put("totalVipAiGuide", 0), "1001", "");
+            return ok(new JSONObject().put("freeAiGuide", freeGuides).put("vipAiGuide", 0).put("totalFreeAiGuide", 3).put("totalVipAiGuide", 0), "1001", "");
         }
         if (path.startsWith("/apollo-api/app/classroom/list-carousel")) {
             return ok(new JSONArray().put(new JSONObject().put("phaseId", 1).put("cover", "").put("number", 1).put("isPurchase", false)), "1001", "");
@@ -444,6 +461,9 @@ public final class MainRoutes implements StandInServer.Routes {
                     String roomId = String.valueOf(NEXT_ROOM.getAndIncrement());
                     send(socket, 10002, new JSONObject().put("ownerAccid", me).put("roomId", roomId)
                             .put("userBaseInfos", new JSONArray()));
+                    if (alone && !"".equals(data.opt("type"))) { // only the robot request (type "") gets a game
+                        break;
+                    }
                     send(socket, 11001, new JSONObject().put("roomId", roomId)
                             .put("address", "wss://127.0.0.1:" + StandInServer.PORT + "/game/" + roomId)
                             .put("gameParams", data.toString())

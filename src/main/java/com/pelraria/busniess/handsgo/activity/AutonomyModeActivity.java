@@ -209,7 +209,7 @@ public class AutonomyModeActivity extends BaseActivity implements AutonomyModeVi
     public void onGuideCountResult(boolean isOk, GuideCountBean bean, String msg) {
         if (isOk && bean != null) {
             this.guideCount = bean;
-            tv_start.setText(Html.fromHtml("<font color='#FFFFFF'>开始对弈</font><font color='#FFFFFF'>（" + (guideCount.freeAiGuide + guideCount.vipAiGuide+ "") + (guideCount.totalFreeAiGuide + guideCount.totalVipAiGuide)+"）"+"</font>"));
+            tv_start.setText(Html.fromHtml("<font color='#FFFFFF'>开始对弈</font><font color='#FFFFFF'>（" + (guideCount.freeAiGuide + guideCount.vipAiGuide + "/") + (guideCount.totalFreeAiGuide + guideCount.totalVipAiGuide)+"）"+"</font>"));
         } else {
             ToastUtil.showText(msg);
         }

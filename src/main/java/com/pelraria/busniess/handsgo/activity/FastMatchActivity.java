@@ -17,6 +17,7 @@ import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.report.EventReporter;
 import com.pelraria.busniess.handsgo.adapter.FastMatchAdapter;
+import com.pelraria.busniess.handsgo.bean.FastMatchBean;
 import com.pelraria.busniess.handsgo.bean.GameUserBean;
 import com.pelraria.busniess.handsgo.bean.PracticeBean;
 import com.pelraria.busniess.handsgo.dialog.GameUpgradeRuleDialog;
@@ -90,6 +91,7 @@ public class FastMatchActivity extends BaseActivity implements GameUserView, Obs
         recycler_view.setLayoutManager(linearLayoutManager);
         adapter = new FastMatchAdapter(getActivity());
         recycler_view.setAdapter(adapter);
+        adapter.setOnItemClickListener((list, item, position) -> UpgradeDuelActivity.start(getActivity(), (FastMatchBean) adapter.getData().get(position).data));
 
         matchPresenter = new FastMatchPresenter();
         matchPresenter.attachView(this);
