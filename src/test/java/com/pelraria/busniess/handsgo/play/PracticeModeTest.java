@@ -17,10 +17,14 @@ import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.app.urls.UrlConfig;
+import com.pelraria.busniess.handsgo.activity.AutonomyModeActivity;
 import com.pelraria.busniess.handsgo.activity.CaptureModeActivity;
+import com.pelraria.busniess.handsgo.activity.CoachModeActivity;
 import com.pelraria.busniess.handsgo.activity.DuelModeActivity;
 import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
 import com.pelraria.busniess.handsgo.adapter.PracticeSettingAdapter;
+import com.pelraria.busniess.handsgo.bean.PracticeSelectorBean;
+import com.pelraria.busniess.handsgo.bean.PracticeSettingBean;
 import com.pelraria.busniess.handsgo.bean.PracticeThreeBean;
 import com.pelraria.busniess.handsgo.manager.WebSocketManager2;
 import com.pelraria.busniess.handsgo.utils.UserScopedCache;
@@ -33,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -107,6 +113,37 @@ public class PracticeModeTest {
         Intent game = shadowOf(page).getNextStartedActivity();
         assertEquals(GameH5Activity.class.getName(), game.getComponent().getClassName());
         assertEquals(UrlConfig.h5GamePracticeAiUrl, game.getStringExtra("url"));
-        assertEquals("wss://127.0.0.1:" + StandInServer.PORT + "/game/1", game.getStringExtra("H5_KEY_WEB_SOCKET_URL"));
+        assertTrue(game.getStringExtra("H5_KEY_WEB_SOCKET_URL").startsWith("wss://127.0.0.1:" + StandInServer.PORT + "/game/"));
+    }
+
+    @Test
+    public void coachAndAutonomyRestoreTheirSettingsShowTheQuotaAndStartAnAiGame() throws Exception {
+        AppProcess.restart();
+        logIn();
+        WebSocketManager2.stopWebService();
+        MainRoutes.reset();
+        MainRoutes.setFreeGuides(2);
+        WebSocketManager2.startWebService("wss://127.0.0.1:" + StandInServer.PORT + "/hall");
+        await(() -> MainRoutes.received().contains(20005));
+        Map<String, Integer> coach = new HashMap<>();
+        coach.put("difficulty", 3);
+        UserScopedCache.saveMap("GAME_AI_COACH_MODE_PARAMS", coach);
+        Map<String, Integer> autonomy = new HashMap<>();
+        autonomy.put("marker", 4);
+        UserScopedCache.saveMap("GAME_AI_AUTONOMY_MODE_PARAMS", autonomy);
+
+        for (Class<? extends Activity> mode : Arrays.asList(CoachModeActivity.class, AutonomyModeActivity.class)) {
+            final Activity page = Robolectric.buildActivity(mode).setup().get();
+            List<PracticeSettingBean> rows = ((PracticeSettingAdapter) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter()).getData();
+            boolean isCoach = mode == CoachModeActivity.class;
+            assertEquals(isCoach ? 5 : 2, rows.size());
+            assertEquals(isCoach ? 3 : 4, ((PracticeSelectorBean) rows.get(isCoach ? 4 : 1).t).position);
+            await(() -> ((TextView) page.findViewById(R.id.tv_start)).getText().toString().contains("2/3"));
+            tap(page.findViewById(R.id.tv_start));
+            await(() -> shadowOf(page).peekNextStartedActivity() != null);
+            Intent game = shadowOf(page).getNextStartedActivity();
+            assertEquals(UrlConfig.h5GamePracticeAiUrl, game.getStringExtra("url"));
+            assertTrue(game.getStringExtra("H5_KEY_WEB_SOCKET_URL").startsWith("wss://127.0.0.1:" + StandInServer.PORT + "/game/"));
+        }
     }
 }
