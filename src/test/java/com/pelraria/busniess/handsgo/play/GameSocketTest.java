@@ -17,7 +17,9 @@ import com.pelraria.business.app.bean.AppEvent;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.busniess.handsgo.activity.CaptureModeActivity;
+import com.pelraria.business.app.urls.UrlConfig;
 import com.pelraria.busniess.handsgo.manager.WebSocketManager;
+import com.pelraria.busniess.handsgo.manager.WebSocketManager2;
 import com.pelraria.busniess.nativeh5.BridgeDispatchTest;
 import com.pelraria.busniess.pig.activity.GameH5Activity;
 import com.tencent.smtt.sdk.WebView;
@@ -37,6 +39,7 @@ import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okio.ByteString;
+import standin.MainRoutes;
 import standin.PlayRoutes;
 import standin.StandInServer;
 
@@ -128,5 +131,27 @@ public class GameSocketTest {
         WebSocketManager.disconnect();
         PigScreensTest.await(() -> PlayRoutes.closed() == 1);
         screen.finish();
+    }
+
+    @Test
+    public void aReplayOpensOnTheReplayPageAndClosingItLeavesTheRoom() throws Exception {
+        AppProcess.restart();
+        logIn();
+        WebSocketManager2.stopWebService();
+        MainRoutes.reset();
+        WebSocketManager2.startWebService("wss://127.0.0.1:" + StandInServer.PORT + "/hall");
+        PigScreensTest.await(() -> MainRoutes.received().contains(20005));
+        // MyRecordActivity, with the address of the hall's 10042
+        Activity records = Robolectric.buildActivity(CaptureModeActivity.class).setup().get();
+        GameH5Activity.startReplay(records, "wss://127.0.0.1:" + StandInServer.PORT + "/game/replay", "g1");
+        ActivityController<GameH5Activity> replay = Robolectric.buildActivity(GameH5Activity.class,
+                shadowOf(records).getNextStartedActivity()).setup();
+        WebView page = (WebView) ((ViewGroup) replay.get().findViewById(R.id.webViewContainer)).getChildAt(0);
+        assertEquals(UrlConfig.h5GamePayBackUrl, shadowOf((android.webkit.WebView) page.getView()).getLastLoadedUrl());
+
+        replay.pause().stop().destroy();
+        PigScreensTest.await(() -> MainRoutes.received().contains(10043));
+        WebSocketManager2.stopWebService();
+        MainRoutes.reset();
     }
 }
