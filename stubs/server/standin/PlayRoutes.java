@@ -5,6 +5,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -12,15 +13,20 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
+import org.json.JSONObject;
+
 /**
  * The game socket that the hall hands out (wss://host/game/<roomId>): it takes the page's frames,
  * the heartbeat among them, keeps them in arrival order and sends each back to its sender; a test
- * pushes server frames with {@link #push}.
+ * pushes server frames with {@link #push}. Also the live class's Agora tokens (one per user, and per
+ * user and channel) and the chat text check (a text passes unless it holds a word of
+ * {@link #BLOCKED}), in the shape ApiRequest decodes.
  */
 public final class PlayRoutes implements StandInServer.Routes {
     private static final Set<WebSocket> GAMES = new CopyOnWriteArraySet<>();
     private static final List<ByteString> RECEIVED = new CopyOnWriteArrayList<>();
     private static volatile int closed;
+    private static final List<String> BLOCKED = java.util.Arrays.asList("qq", "wechat");
 
     /** Frames the game sockets received, in order. */
     public static List<ByteString> received() {
@@ -53,8 +59,23 @@ public final class PlayRoutes implements StandInServer.Routes {
     }
 
     @Override
-    public MockResponse handle(RecordedRequest request) {
-        if (!request.getPath().startsWith("/game/")) {
+    public MockResponse handle(RecordedRequest request) throws Exception {
+        String path = request.getPath();
+        if (path.startsWith("/go-video-live/v1/app/token/agora/")) {
+            HttpUrl form = HttpUrl.parse("http://x/?" + request.getBody().clone().readUtf8());
+            JSONObject token = path.endsWith("/rtm") ? new JSONObject().put("rtmToken", "rtm-" + form.queryParameter("accid"))
+                    : new JSONObject().put("rtcToken", "rtc-" + form.queryParameter("channelName") + "-" + form.queryParameter("uid"));
+            return ok(token);
+        }
+        if (path.startsWith("/riskcontrol-go/text/examineText")) {
+            String text = String.valueOf(HttpUrl.parse("http://x/?" + request.getBody().clone().readUtf8()).queryParameter("text")).toLowerCase();
+            int risk = 100;
+            for (String word : BLOCKED) {
+                risk = text.contains(word) ? 300 : risk;
+            }
+            return ok(new JSONObject().put("riskLevel", risk));
+        }
+        if (!path.startsWith("/game/")) {
             return null;
         }
         return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
@@ -85,5 +106,10 @@ public final class PlayRoutes implements StandInServer.Routes {
                 }
             }
         });
+    }
+
+    private static MockResponse ok(JSONObject data) throws Exception {
+        JSONObject answer = new JSONObject().put("code", "1001").put("msg", "").put("data", data);
+        return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
     }
 }

@@ -191,7 +191,9 @@ public final class ScreensRoutes implements StandInServer.Routes {
         }
         if (path.startsWith("/cat/live_watch")) {
             REPORTS.add(path + "?" + new JSONObject(form(request)));
-            return answer(new JSONObject().put("status", "0"));
+            // a live lesson's reward (RewardPresenter reads code and data): one shell a watched lesson
+            return answer(new JSONObject().put("status", "0").put("code", 0)
+                    .put("data", new JSONObject().put("total", String.valueOf(REPORTS.size())).put("reward", "1")));
         }
         if (path.startsWith("/apollo-api/app/classroom/report-study-duration")
                 || path.startsWith("/apollo-api/app/classroom/report-watch-progress")) {

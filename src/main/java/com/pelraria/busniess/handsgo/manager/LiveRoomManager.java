@@ -814,6 +814,8 @@ public class LiveRoomManager {
         this.kickList = null;
         this.blackList = null;
         this.userAttrQueue.clear();
+        // a request left waiting for its delay stops at the null context and would hold the queue
+        this.requestBusy = false;
         this.pendingChannelAttrCallbacksByFlag.clear();
         this.pendingChannelAttrCallbacks.clear();
         this.channelMembers.clear();

@@ -1,11 +1,35 @@
 package com.pelraria.busniess.handsgo.play;
 
+import static com.pelraria.busniess.pig.PigScreensTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drarelin.mmwq.R;
 import com.pelraria.AppProcess;
+import com.pelraria.business.app.urls.UrlConfig;
+import com.pelraria.business.common.view.dialog.GoShellDialog;
+import com.pelraria.busniess.handsgo.activity.CaptureModeActivity;
+import com.pelraria.busniess.handsgo.activity.GameLiveH5Activity;
+import com.pelraria.busniess.handsgo.adapter.LiveChatAdapter;
+import com.pelraria.busniess.handsgo.dialog.GameGoExercisesDialog;
+import com.pelraria.busniess.handsgo.fragment.LiveChatFragment;
+import com.pelraria.busniess.handsgo.presenter.LiveRoomPresenter;
+import com.pelraria.busniess.nativeh5.BridgeDispatchTest;
+import com.tencent.smtt.sdk.WebView;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.manager.AccountManager;
@@ -24,14 +48,21 @@ import com.pelraria.busniess.pig.PigScreensTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import io.agora.rtm.ChannelAttributeOptions;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmChannel;
@@ -129,6 +160,111 @@ public class LiveRoomTest {
         });
         PigScreensTest.await(() -> address[0] != null);
         assertTrue(address[0], address[0].endsWith("/game/live7"));
+    }
+
+    @Test
+    public void theLiveScreenJoinsTheRoomChatsTakesTheTeachersSettingsAndShowsTheAfterClassDialogs() throws Exception {
+        Application app = AppProcess.restart();
+        Map<Integer, LoginInfo> logins = new HashMap<>();
+        logins.put(1, new LoginInfo());
+        AccountInfo info = new AccountInfo(logins, true, 1);
+        info.setLoginToken("tok-play");
+        info.setOnLine(true);
+        info.setAccid("pupil");
+        info.setInviteid("1234");
+        info.setNickname("Pat");
+        AccountManager.getInstance(app).saveAccountInfoWithCode(info, 3);
+        WebSocketManager2.stopWebService();
+        MainRoutes.reset();
+        MainRoutes.addPlayer("pupil", "Pat", "1K", "tok-play");
+        WebSocketManager2.startWebService("wss://127.0.0.1:" + StandInServer.PORT + "/hall");
+        PigScreensTest.await(() -> MainRoutes.received().contains(20005));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        teacher = RtmClient.createInstance(app, "standin", null);
+        teacher.login("t", "teacher", new Done());
+        final RtmChannel lesson = teacher.createChannel("7", new Teacher());
+        lesson.join(new Done());
+        RtcEngine camera = RtcEngine.create(app, "standin", new IRtcEngineEventHandler() {
+        });
+        camera.setClientRole(1);
+        camera.enableVideo();
+        camera.joinChannel("t", "7", "", 99);
+
+        // the course page's toLive
+        Activity course = Robolectric.buildActivity(CaptureModeActivity.class).setup().get();
+        LiveParamBean param = new LiveParamBean();
+        param.id = 3;
+        param.lessonId = 7;
+        param.teacherAccid = "teacher";
+        param.practiceCnt = 2;
+        GameLiveH5Activity.start(course, param);
+        final GameLiveH5Activity live = Robolectric.buildActivity(GameLiveH5Activity.class, shadowOf(course).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) ((ViewGroup) live.findViewById(R.id.fl_web_layout)).getChildAt(0);
+        assertEquals(UrlConfig.h5GameLiveBoardUrl, shadowOf((android.webkit.WebView) page.getView()).getLastLoadedUrl());
+
+        // tokens, RTM login and join, the members and the teacher's video
+        PigScreensTest.await(() -> "在线（2）".equals(((TextView) live.findViewById(R.id.tv_chat_member_title)).getText().toString()));
+        PigScreensTest.await(() -> live.findViewById(R.id.iv_video_bg).getVisibility() == View.GONE);
+        assertEquals(1, ((ViewGroup) live.findViewById(R.id.fl_video_layout)).getChildCount());
+
+        // chat both ways
+        RtmMessage hello = teacher.createMessage();
+        hello.setText("hello");
+        lesson.sendMessage(hello, new Done());
+        final List<LiveChatBean> shown = ((LiveChatAdapter) ((RecyclerView) fragment(live, LiveChatFragment.class).getView()
+                .findViewById(R.id.recycler_view)).getAdapter()).getData();
+        PigScreensTest.await(() -> !shown.isEmpty() && "hello".equals(shown.get(shown.size() - 1).message));
+        ((EditText) live.findViewById(R.id.et_edit)).setText("hi");
+        tap(live.findViewById(R.id.bt_send));
+        PigScreensTest.await(() -> teacherHeard.contains("hi") && "hi".equals(shown.get(shown.size() - 1).message));
+
+        // emoji
+        tap(((View) live.findViewById(R.id.bt_send).getParent()).findViewById(R.id.iv_emoji)); // chat rows hold an iv_emoji too
+        RecyclerView emojis = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView();
+        ((BaseQuickAdapter) emojis.getAdapter()).setOnItemClick(emojis, 0);
+        PigScreensTest.await(() -> teacherHeard.contains("[" + LiveRoomPresenter.stickerCodes[0] + "]"));
+
+        // raise hand, when the page opens it
+        BridgeDispatchTest.post(page, "{method:'openRaiseHand',callback:'cb',params:{}}");
+        PigScreensTest.await(() -> live.findViewById(R.id.iv_hands).isEnabled());
+        tap(live.findViewById(R.id.iv_hands));
+        assertEquals("javascript:raiseStateUpdated({\"status\":\"1\"})", BridgeDispatchTest.lastScript(page));
+
+        // the teacher's talk interval and loop text
+        teacher.setChannelAttributes("7", Arrays.asList(attribute("talkInterval", "-1"), attribute("loopText", "{\"text\":\"look\",\"loopTime\":0}")),
+                new ChannelAttributeOptions(true), new Done());
+        PigScreensTest.await(() -> !live.findViewById(R.id.bt_send).isEnabled());
+        assertEquals("look", ((TextView) live.findViewById(R.id.tv_loop)).getText().toString());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.tv_loop_layout).getVisibility());
+
+        // the class ends: after the end animation, the reward and then the exercises
+        BridgeDispatchTest.post(page, "{method:'endLiveCourse',callback:'cb',params:{}}");
+        PigScreensTest.await(() -> ShadowDialog.getLatestDialog() instanceof GoShellDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        PigScreensTest.await(() -> ShadowDialog.getLatestDialog() instanceof GameGoExercisesDialog);
+
+        // kick-out (the teacher's list under its blank key)
+        teacher.setChannelAttributes("7", Arrays.asList(attribute("", "[\"pupil\"]")), new ChannelAttributeOptions(true), new Done());
+        PigScreensTest.await(live::isFinishing);
+        teacher.setChannelAttributes("7", new ArrayList<RtmChannelAttribute>(), null, new Done());
+        RtcEngine.destroy();
+    }
+
+    private static RtmChannelAttribute attribute(String key, String value) {
+        RtmChannelAttribute attribute = new RtmChannelAttribute();
+        attribute.setKey(key);
+        attribute.setValue(value);
+        return attribute;
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type.getName());
     }
 
     private static class Done<T> implements ResultCallback<T> {
