@@ -49,6 +49,12 @@ public final class MainRoutes implements StandInServer.Routes {
     /** AI-guide games left to the account, and whether a fast match finds no opponent (only the robot). */
     private static volatile int freeGuides;
     private static volatile boolean alone;
+    /** Accids of the live classes' teachers (profile role 2). */
+    private static final Set<String> TEACHERS = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+
+    public static void addTeacher(String accid) {
+        TEACHERS.add(accid);
+    }
 
     public static void setFreeGuides(int left) {
         freeGuides = left;
@@ -119,6 +125,7 @@ public final class MainRoutes implements StandInServer.Routes {
         SHELLS.clear();
         freeGuides = 0;
         alone = false;
+        TEACHERS.clear();
     }
 
     @Override
@@ -149,7 +156,8 @@ public final class MainRoutes implements StandInServer.Routes {
                 return ok(null, "2003", "no such user");
             }
             JSONObject profile = new JSONObject().put("accid", player[0]).put("nickName", player[1]).put("rankChName", player[2])
-                    .put("inviteid", player[0]).put("vip", 0).put("friendFlag", token != null && isFriend(token, player[0]));
+                    .put("inviteid", player[0]).put("vip", 0).put("friendFlag", token != null && isFriend(token, player[0]))
+                    .put("role", TEACHERS.contains(player[0]) ? 2 : 1);
             JSONObject statistics = new JSONObject().put("winTotal", Integer.parseInt(player[3])).put("failTotal", Integer.parseInt(player[4]))
                     .put("recentlyWin", 1).put("recentlyFail", 1);
             JSONObject rank = new JSONObject().put("chName", player[2]).put("upCondition", "3").put("downCondition", "2");

@@ -766,7 +766,11 @@ public class LiveRoomManager {
                         rtmChannelAttribute.setValue(JsonUtils.toJson(arrayList));
                         list.add(rtmChannelAttribute);
                     }
-                    if (!jsonData.contains("") && "".equals(key)) {
+                    boolean hasKickList = false; // the text holds "" whatever it is: look for the key itself
+                    for (RtmChannelAttribute attribute : list) {
+                        hasKickList |= "".equals(attribute.getKey());
+                    }
+                    if (!hasKickList && "".equals(key)) {
                         rtmChannelAttribute.setKey("");
                         List arrayList2 = new ArrayList();
                         arrayList2.add(value);
@@ -813,6 +817,8 @@ public class LiveRoomManager {
 
         this.kickList = null;
         this.blackList = null;
+        this.talkInterval = 0; // the next class starts from its own channel's settings
+        this.loopTextBean = null;
         this.userAttrQueue.clear();
         // a request left waiting for its delay stops at the null context and would hold the queue
         this.requestBusy = false;

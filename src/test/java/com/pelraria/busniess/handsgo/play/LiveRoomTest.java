@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.pelraria.busniess.handsgo.activity.GameLiveH5Activity;
 import com.pelraria.busniess.handsgo.adapter.LiveChatAdapter;
 import com.pelraria.busniess.handsgo.dialog.GameGoExercisesDialog;
 import com.pelraria.busniess.handsgo.fragment.LiveChatFragment;
+import com.pelraria.busniess.handsgo.fragment.LiveMemberFragment;
 import com.pelraria.busniess.handsgo.presenter.LiveRoomPresenter;
 import com.pelraria.busniess.nativeh5.BridgeDispatchTest;
 import com.tencent.smtt.sdk.WebView;
@@ -65,6 +67,7 @@ import io.agora.rtc.RtcEngine;
 import io.agora.rtm.ChannelAttributeOptions;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmAttribute;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelAttribute;
 import io.agora.rtm.RtmChannelListener;
@@ -87,6 +90,7 @@ public class LiveRoomTest {
         }
     };
     private RtmClient teacher;
+    private RtmClient pupil;
 
     @After
     public void tearDown() {
@@ -94,9 +98,12 @@ public class LiveRoomTest {
         MainRoutes.reset();
         AppChangeNotifier.getInstance().deleteObserver(observer);
         LiveRoomManager.getInstance().release(new Done());
-        if (teacher != null) {
-            teacher.logout(new Done());
-            teacher.release();
+        for (RtmClient client : new RtmClient[]{teacher, pupil}) {
+            if (client != null) {
+                client.setChannelAttributes("7", new ArrayList<RtmChannelAttribute>(), null, null); // the service outlives the test
+                client.logout(new Done());
+                client.release();
+            }
         }
     }
 
@@ -247,8 +254,72 @@ public class LiveRoomTest {
         // kick-out (the teacher's list under its blank key)
         teacher.setChannelAttributes("7", Arrays.asList(attribute("", "[\"pupil\"]")), new ChannelAttributeOptions(true), new Done());
         PigScreensTest.await(live::isFinishing);
-        teacher.setChannelAttributes("7", new ArrayList<RtmChannelAttribute>(), null, new Done());
         RtcEngine.destroy();
+    }
+
+    @Test
+    public void theTeachersTalkIntervalLoopTextAndKickOutReachThePupil() throws Exception {
+        Application app = AppProcess.restart();
+        Map<Integer, LoginInfo> logins = new HashMap<>();
+        logins.put(1, new LoginInfo());
+        AccountInfo info = new AccountInfo(logins, true, 1);
+        info.setLoginToken("tok-teach");
+        info.setOnLine(true);
+        info.setAccid("teach");
+        info.setInviteid("42");
+        info.setNickname("Tia");
+        info.setRole(2);
+        AccountManager.getInstance(app).saveAccountInfoWithCode(info, 3);
+        MainRoutes.addPlayer("teach", "Tia", "5D", "tok-teach");
+        MainRoutes.addTeacher("teach");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        final List<String> pupilSees = new CopyOnWriteArrayList<>();
+        pupil = RtmClient.createInstance(app, "standin", null);
+        pupil.login("p", "kid", new Done());
+        pupil.setLocalUserAttributes(Arrays.asList(new RtmAttribute("accid", "kid"), new RtmAttribute("nickName", "Kim"),
+                new RtmAttribute("identity", "0")), new Done());
+        pupil.createChannel("7", new Teacher() {
+            @Override
+            public void onAttributesUpdated(List<RtmChannelAttribute> attributes) {
+                for (RtmChannelAttribute attribute : attributes) {
+                    pupilSees.add(attribute.getKey() + "=" + attribute.getValue());
+                }
+            }
+        }).join(new Done());
+
+        Activity course = Robolectric.buildActivity(CaptureModeActivity.class).setup().get();
+        LiveParamBean param = new LiveParamBean();
+        param.lessonId = 7;
+        GameLiveH5Activity.start(course, param);
+        final GameLiveH5Activity live = Robolectric.buildActivity(GameLiveH5Activity.class, shadowOf(course).getNextStartedActivity()).setup().get();
+        PigScreensTest.await(() -> live.findViewById(R.id.iv_message_setting).getVisibility() == View.VISIBLE
+                && "在线（2）".equals(((TextView) live.findViewById(R.id.tv_chat_member_title)).getText().toString()));
+
+        tap(live.findViewById(R.id.iv_message_setting));
+        RecyclerView intervals = (RecyclerView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
+        ((BaseQuickAdapter) intervals.getAdapter()).setOnItemClick(intervals, 1); // 间隔1秒发言
+        PigScreensTest.await(() -> pupilSees.contains("talkInterval=1"));
+
+        tap(live.findViewById(R.id.iv_loop));
+        Dialog loop = ShadowDialog.getLatestDialog();
+        ((TextView) loop.findViewById(R.id.et_loop_text)).setText("look");
+        tap(loop.findViewById(R.id.bt_send));
+        PigScreensTest.await(() -> pupilSees.stream().anyMatch(seen -> seen.startsWith("loopText=") && seen.contains("\"look\"")));
+
+        tap(live.findViewById(R.id.tv_chat_member_title));
+        RecyclerView members = fragment(live, LiveMemberFragment.class).getView().findViewById(R.id.recycler_view);
+        PigScreensTest.await(() -> {
+            members.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            members.layout(0, 0, 480, 800);
+            return members.getChildCount() == 2;
+        });
+        for (int row = 0; row < 2; row++) {
+            tap(members.getChildAt(row).findViewById(R.id.cl_layout));
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right)); // 请出教室
+        PigScreensTest.await(() -> pupilSees.contains("=[\"kid\"]"));
+        live.finish();
     }
 
     private static RtmChannelAttribute attribute(String key, String value) {
