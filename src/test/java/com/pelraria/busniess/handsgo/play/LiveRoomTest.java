@@ -53,12 +53,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -211,7 +214,7 @@ public class LiveRoomTest {
         assertEquals(UrlConfig.h5GameLiveBoardUrl, shadowOf((android.webkit.WebView) page.getView()).getLastLoadedUrl());
 
         // tokens, RTM login and join, the members and the teacher's video
-        PigScreensTest.await(() -> "在线（2）".equals(((TextView) live.findViewById(R.id.tv_chat_member_title)).getText().toString()));
+        awaitClock(() -> "在线（2）".equals(((TextView) live.findViewById(R.id.tv_chat_member_title)).getText().toString()));
         PigScreensTest.await(() -> live.findViewById(R.id.iv_video_bg).getVisibility() == View.GONE);
         assertEquals(1, ((ViewGroup) live.findViewById(R.id.fl_video_layout)).getChildCount());
 
@@ -293,7 +296,7 @@ public class LiveRoomTest {
         param.lessonId = 7;
         GameLiveH5Activity.start(course, param);
         final GameLiveH5Activity live = Robolectric.buildActivity(GameLiveH5Activity.class, shadowOf(course).getNextStartedActivity()).setup().get();
-        PigScreensTest.await(() -> live.findViewById(R.id.iv_message_setting).getVisibility() == View.VISIBLE
+        awaitClock(() -> live.findViewById(R.id.iv_message_setting).getVisibility() == View.VISIBLE
                 && "在线（2）".equals(((TextView) live.findViewById(R.id.tv_chat_member_title)).getText().toString()));
 
         tap(live.findViewById(R.id.iv_message_setting));
@@ -320,6 +323,15 @@ public class LiveRoomTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right)); // 请出教室
         PigScreensTest.await(() -> pupilSees.contains("=[\"kid\"]"));
         live.finish();
+    }
+
+    /** Waits while the main looper's clock runs 100 ms a step: members' attributes are asked 800 ms apart. */
+    private static void awaitClock(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 150 && !done.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.call());
     }
 
     private static RtmChannelAttribute attribute(String key, String value) {
