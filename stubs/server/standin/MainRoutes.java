@@ -194,9 +194,10 @@ public final class MainRoutes implements StandInServer.Routes {
             boolean mine = path.contains("my-course-list");
             JSONArray records = new JSONArray();
             for (String[] course : COURSES) {
-                if (mine || course[3].equals(form.get("queryType"))) {
+                if (mine || !form.containsKey("queryType") || course[3].equals(form.get("queryType"))) { // no type: a teacher's schedule
                     records.put(new JSONObject().put("id", Integer.parseInt(course[0])).put("name", course[1]).put("courseType", course[2])
-                            .put("startTime", "1700000000000").put("teacherName", "teacher"));
+                            .put("startTime", "1700000000000").put("teacherName", "teacher")
+                            .put("startDate", "2026-12-14").put("endDate", "2027-01-31").put("lesson", 12));
                 }
             }
             return ok(new JSONObject().put("records", page(records, form).getJSONArray("list")), "1001", "");

@@ -7,12 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Dialog;
+import android.content.Intent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelraria.business.common.prefs.SpHelper;
+import com.pelraria.busniess.handsgo.activity.CurriculumDetailsActivity;
+import com.pelraria.busniess.handsgo.activity.FragmentContainerActivity;
+import com.pelraria.busniess.handsgo.activity.MyRecordActivity;
+import com.pelraria.busniess.handsgo.activity.QuestionMenuActivity;
+import com.pelraria.busniess.handsgo.activity.UserActivity;
+import com.pelraria.busniess.handsgo.adapter.CommonSettingAdapter;
+import com.pelraria.busniess.handsgo.bean.QuestionResultBean;
+import com.pelraria.busniess.handsgo.view.smartrefresh.layout.SmartRefreshLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +38,8 @@ import com.pelraria.busniess.handsgo.activity.AutonomyModeActivity;
 import com.pelraria.busniess.handsgo.activity.CaptureModeActivity;
 import com.pelraria.busniess.handsgo.activity.CoachModeActivity;
 import com.pelraria.busniess.handsgo.activity.DuelModeActivity;
+import com.pelraria.busniess.handsgo.activity.FastMatchActivity;
+import com.pelraria.busniess.handsgo.activity.FriendDuelActivity;
 import com.pelraria.busniess.handsgo.activity.MainActivity;
 import com.pelraria.busniess.handsgo.adapter.DuelHallAdapter;
 import com.pelraria.busniess.handsgo.manager.WebSocketManager2;
@@ -38,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +75,10 @@ public class MainScreenTest {
         info.setOnLine(true);
         AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
         MainRoutes.addPlayer("me", "Ann", "1K", "tok-main");
+        open();
+    }
+
+    private void open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         H5Navigator.openMainActivity(host);
         screen = Robolectric.buildActivity(MainActivity.class, shadowOf(host).getNextStartedActivity()).setup();
@@ -79,19 +98,96 @@ public class MainScreenTest {
         return main.findViewById(R.id.pager);
     }
 
+    private String pages() {
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < pager().getAdapter().getCount(); i++) {
+            pages.add(((FragmentPagerAdapter) pager().getAdapter()).getItem(i).getClass().getSimpleName());
+        }
+        return pages.toString();
+    }
+
     @Test
     public void aStudentSeesFiveTabsAndATapSwitchesThePage() throws Exception {
-        PagerAdapter adapter = pager().getAdapter();
-        List<String> pages = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            pages.add(((FragmentPagerAdapter) adapter).getItem(i).getClass().getSimpleName());
-        }
-        assertEquals("[StudentCourseFragment, TrainFragment, PracticeFragment, DuelHallFragment, MineFragment]",
-                pages.toString());
+        assertEquals("[StudentCourseFragment, TrainFragment, PracticeFragment, DuelHallFragment, MineFragment]", pages());
         ViewGroup tabs = main.findViewById(R.id.ll_main);
         assertEquals(5, tabs.getChildCount());
         tap(tabs.getChildAt(4));
         assertEquals(4, pager().getCurrentItem());
+    }
+
+    @Test
+    public void aTeacherSeesTheScheduleFirstAndTheStoredFlagsHideTheOptionalTabs() throws Exception {
+        screen.pause().stop().destroy();
+        AccountInfo info = AccountManager.getInstance(AppContext.getContext()).getAccountInfo();
+        info.setRole(1);
+        AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+        SpHelper.putBoolean2("KEY_FOOTER_TAG_SHOW", true);
+        SpHelper.putString2("KEY_FOOTER_TAG_SHOW_PEILIAN", "0");
+        SpHelper.putString2("KEY_FOOTER_TAG_SHOW_DUIYI", "0");
+        MainRoutes.addCourse(7, "Openings", "LIVE", 1);
+        open();
+        assertEquals("[TeacherCourseFragment, TrainFragment, MineFragment]", pages());
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.ll_main)).getChildCount());
+        RecyclerView schedule = page(0).findViewById(R.id.recycler_view);
+        await(() -> ((BaseQuickAdapter<?, ?>) schedule.getAdapter()).getData().size() == 1);
+    }
+
+    @Test
+    public void theCourseListLoadsItsBannerAndNextPageAndARowOpensItsCourse() throws Exception {
+        ViewPager lists = page(0).findViewById(R.id.vp_course);
+        View first = ((FragmentPagerAdapter) lists.getAdapter()).getItem(0).getView();
+        first.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        first.layout(0, 0, 720, 1600);
+        RecyclerView rows = first.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        SmartRefreshLayout refresh = first.findViewById(R.id.refresh_layout);
+        await(() -> courses.getHeaderLayoutCount() == 1 && !refresh.isRefreshing());
+
+        // Courses published since: a pull refreshes the list, and its end loads the next page.
+        MainRoutes.addCourse(1, "Basics", "RECORDED", 0);
+        for (int i = 2; i <= 21; i++) {
+            MainRoutes.addCourse(i, "Live " + i, "LIVE", 0);
+        }
+        pull(refresh);
+        await(() -> courses.getData().size() == 20);
+        rows.scrollToPosition(courses.getItemCount() - 1);
+        rows.layout(0, 0, 720, 1600);
+        await(() -> courses.getData().size() == 21);
+
+        rows.scrollToPosition(0);
+        rows.layout(0, 0, 720, 1600);
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_layout));
+        assertEquals(CurriculumDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        rows.scrollToPosition(2);
+        rows.layout(0, 0, 720, 1600);
+        tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cl_layout));
+        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void theTrainLevelsShowTheirStagesAndTheQuestionBankOpensItsMenus() throws Exception {
+        View train = page(1);
+        ViewPager levels = train.findViewById(R.id.vp_train);
+        for (int level = 0; level < 4; level++) {
+            levels.setCurrentItem(level);
+            View stages = ((FragmentPagerAdapter) levels.getAdapter()).getItem(level).getView();
+            String name = "LV" + (level + 1) + "-2";
+            await(() -> name.equals(((TextView) stages.findViewById(R.id.tv_train_name_2)).getText().toString()));
+            assertEquals("1/10", ((TextView) stages.findViewById(R.id.tv_train_pro_2)).getText().toString());
+        }
+
+        tap(train.findViewById(R.id.tv_next));
+        Intent bank = shadowOf(main).getNextStartedActivity();
+        Activity container = Robolectric.buildActivity(FragmentContainerActivity.class, bank).setup().get();
+        int[] categories = {R.id.iv_one, R.id.iv_two, R.id.iv_three, R.id.iv_four, R.id.iv_five};
+        List<String> opened = new ArrayList<>();
+        for (int id : categories) {
+            tap(container.findViewById(id));
+            Intent menu = shadowOf(container).getNextStartedActivity();
+            assertEquals(QuestionMenuActivity.class.getName(), menu.getComponent().getClassName());
+            opened.add(((QuestionResultBean.ListBean) menu.getSerializableExtra("QUESTION_MENU")).name);
+        }
+        assertEquals(5, new java.util.HashSet<>(opened).size());
     }
 
     @Test
@@ -130,12 +226,96 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aPlayersCardAddsAndDeletesAFriendAndInvitesThemAndTheDuelButtonsOpenTheirScreens() throws Exception {
+        MainRoutes.addPlayer("p2", "Bob", "3D", null);
+        View hall = page(3);
+        ((EditText) hall.findViewById(R.id.et_search)).setText("Bob");
+        tap(hall.findViewById(R.id.bt_search));
+        RecyclerView players = hall.findViewById(R.id.recycler_view);
+        await(() -> ((DuelHallAdapter) players.getAdapter()).getData().size() == 1);
+        await(() -> MainRoutes.received().contains(20005));
+        players.layout(0, 0, 720, 1600);
+        tap(players.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_layout));
+        await(() -> dialogWith(R.id.bt_friend_add) != null);
+        Dialog card = dialogWith(R.id.bt_friend_add);
+        await(() -> "3D".equals(((TextView) card.findViewById(R.id.tv_level)).getText().toString()));
+
+        tap(card.findViewById(R.id.bt_friend_add));
+        await(() -> MainRoutes.isFriend("tok-main", "p2"));
+        tap(card.findViewById(R.id.bt_friend_add));
+        await(() -> !MainRoutes.isFriend("tok-main", "p2"));
+
+        // Inviting creates a room (10029), invites into it (10031) and waits in the progress dialog.
+        tap(card.findViewById(R.id.bt_game_invitation));
+        tap(dialogWith(R.id.bt_left).findViewById(R.id.bt_left));
+        await(() -> MainRoutes.received().contains(10031) && dialogWith(R.id.progress_bar) != null);
+        assertTrue(MainRoutes.received().indexOf(10029) < MainRoutes.received().indexOf(10031));
+        tap(dialogWith(R.id.progress_bar).findViewById(R.id.bt_cancel));
+        await(() -> MainRoutes.received().contains(10009) && MainRoutes.received().contains(10015));
+
+        tap(hall.findViewById(R.id.bt_fast_match));
+        assertEquals(FastMatchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(hall.findViewById(R.id.bt_friend_duel));
+        assertEquals(FriendDuelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void mineShowsRankTotalsRecentResultsAndShells() throws Exception {
         MainRoutes.setShell("tok-main", 42);
         View mine = page(4);
         await(() -> "42".equals(text(mine, R.id.tv_shell)) && "1K".equals(text(mine, R.id.level)));
         assertEquals("3", text(mine, R.id.tv_winTotal));
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.recycler_state)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachMineEntryOpensItsScreenAndTheNicknameDialogSavesAName() throws Exception {
+        View mine = page(4);
+        RecyclerView menu = mine.findViewById(R.id.recycler_view);
+        CommonSettingAdapter entries = (CommonSettingAdapter) menu.getAdapter();
+        await(() -> entries.getItemCount() > 0);
+        menu.layout(0, 0, 720, 1600);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < entries.getItemCount(); i++) {
+            if (!entries.getSettingBean(i).getTag().isEmpty()) {
+                tap(menu.findViewHolderForAdapterPosition(i).itemView);
+                opened.add(shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
+            }
+        }
+        assertEquals("[.FragmentContainerActivity, .OrderActivity, .WrongBookActivity, .SettingActivity, .SettingActivity]",
+                opened.toString().replace("com.pelraria.busniess.handsgo.activity", ""));
+        tap(mine.findViewById(R.id.view_head_layout));
+        assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(mine.findViewById(R.id.lay_zhanji));
+        assertEquals(MyRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Once the hall has the login, an account without a nickname is asked for one.
+        await(() -> dialogWith(R.id.et_name) != null);
+        Dialog nickname = dialogWith(R.id.et_name);
+        ((EditText) nickname.findViewById(R.id.et_name)).setText("Neo");
+        tap(nickname.findViewById(R.id.tv_save));
+        await(() -> "Neo".equals(MainRoutes.nickName("me")));
+    }
+
+    /** A finger drawn down the view, as a person pulls a list to refresh it. */
+    private static void pull(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 100; y <= 700; y += 300) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
+    /** The last shown dialog that holds this view. */
+    private static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The page of a tab, once the tab is tapped and its page laid out. */

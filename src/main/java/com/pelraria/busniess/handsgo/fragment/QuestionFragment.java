@@ -21,6 +21,8 @@ import com.pelraria.busniess.nativeh5.util.H5Navigator;
 import com.pelraria.lib.common.utils.ScreenUtils;
 import com.drarelin.mmwq.R;
 
+import java.util.Arrays;
+
 public class QuestionFragment extends BaseFragment<QuestionResultPresenter> implements QuestionResultView {
 
 
@@ -102,7 +104,8 @@ public class QuestionFragment extends BaseFragment<QuestionResultPresenter> impl
             return;
         }
         for (QuestionResultBean.ListBean listBean : questionResult.list) {
-            if (name.equals(listBean.name)) {
+            // The first button's name is blank: it opens the category that no other button names.
+            if (name.equals(listBean.name) || name.isEmpty() && !Arrays.asList(menuNames).contains(listBean.name)) {
                 QuestionMenuActivity.start(getActivity(), listBean);
                 break;
             }
