@@ -92,6 +92,17 @@ public final class MainRoutes implements StandInServer.Routes {
         }
     }
 
+    /** Another player's invitation: a room of the inviter's, pushed to the invited player as 11014. */
+    public static String inviteFrom(String inviter, String invited) throws Exception {
+        String roomId = String.valueOf(NEXT_ROOM.getAndIncrement());
+        ROOMS.put(roomId, new String[]{inviter, invited});
+        JSONObject extraInfo = new JSONObject().put("nickName", PLAYERS.containsKey(inviter) ? PLAYERS.get(inviter)[1] : inviter);
+        sendTo(invited, 11014, new JSONObject().put("roomId", roomId).put("inviterAccid", inviter).put("invitedAccid", invited)
+                .put("gameParams", new JSONObject().put("boardSize", "19").put("komi", "7.5").toString())
+                .put("extraInfo", extraInfo.toString()));
+        return roomId;
+    }
+
     public static void reset() {
         for (WebSocket socket : SOCKETS.keySet()) {
             socket.close(1000, null);

@@ -3,6 +3,7 @@ package com.pelraria.busniess.handsgo;
 import static com.pelraria.busniess.pig.PigScreensTest.await;
 import static com.pelraria.busniess.pig.PigScreensTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.app.Dialog;
 import android.content.Intent;
+import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.AppChangeNotifier;
+import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
+import com.pelraria.busniess.pig.activity.GameH5Activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelraria.business.common.prefs.SpHelper;
 import com.pelraria.busniess.handsgo.activity.CurriculumDetailsActivity;
@@ -72,6 +77,7 @@ public class MainScreenTest {
         MainRoutes.reset();
         AccountInfo info = new AccountInfo(Collections.singletonMap(1, new LoginInfo()), true, 1);
         info.setLoginToken("tok-main");
+        info.setAccid("me");
         info.setOnLine(true);
         AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
         MainRoutes.addPlayer("me", "Ann", "1K", "tok-main");
@@ -269,6 +275,34 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aPushedInvitationOpensTheGameOnAcceptAndIsRefusedFromItsDialog() throws Exception {
+        MainRoutes.addPlayer("p2", "Bob", "3D", null);
+        await(() -> MainRoutes.received().contains(20005));
+        MainRoutes.inviteFrom("p2", "me");
+        await(() -> dialogWith(R.id.bt_center) != null);
+        tap(dialogWith(R.id.bt_center).findViewById(R.id.bt_left));
+        awaitStarted(GameH5Activity.class);
+        assertEquals(1, Collections.frequency(MainRoutes.received(), 10033));
+
+        MainRoutes.inviteFrom("p2", "me");
+        await(() -> dialogWith(R.id.bt_center) != null);
+        tap(dialogWith(R.id.bt_center).findViewById(R.id.bt_right));
+        await(() -> MainRoutes.received().contains(10005));
+    }
+
+    @Test
+    public void theHallReconnectsOnANetworkChangeAndALoginElsewhereOpensTheLoginScreen() throws Exception {
+        await(() -> MainRoutes.received().contains(20005));
+        WebSocketManager2.stopWebService();
+        AppChangeNotifier.getInstance().dispatch(new AppEvent(1, true));
+        await(() -> Collections.frequency(MainRoutes.received(), 20005) == 2);
+
+        MainRoutes.push(20007, null);
+        awaitStarted(LoginPigActivity.class);
+        assertFalse(AccountManager.getInstance(AppContext.getContext()).isSessionValid());
+    }
+
+    @Test
     public void eachMineEntryOpensItsScreenAndTheNicknameDialogSavesAName() throws Exception {
         View mine = page(4);
         RecyclerView menu = mine.findViewById(R.id.recycler_view);
@@ -305,6 +339,17 @@ public class MainScreenTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
+    /** Waits until the screen has started an activity of this class. */
+    private void awaitStarted(Class<?> screenClass) throws Exception {
+        boolean[] seen = new boolean[1];
+        await(() -> {
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && !seen[0]; next = shadowOf(main).getNextStartedActivity()) {
+                seen[0] = screenClass.getName().equals(next.getComponent().getClassName());
+            }
+            return seen[0];
+        });
     }
 
     /** The last shown dialog that holds this view. */
