@@ -208,7 +208,7 @@ public final class MainRoutes implements StandInServer.Routes {
                 if (mine || !form.containsKey("queryType") || course[3].equals(form.get("queryType"))) { // no type: a teacher's schedule
                     records.put(new JSONObject().put("id", Integer.parseInt(course[0])).put("name", course[1]).put("courseType", course[2])
                             .put("startTime", "1700000000000").put("teacherName", "teacher")
-                            .put("startDate", "2026-12-14").put("endDate", "2027-01-31").put("lesson", 12));
+                            .put("startDate", "2026-12-14").put("endDate", "2026-12-21"));
                 }
             }
             return ok(new JSONObject().put("records", page(records, form).getJSONArray("list")), "1001", "");
