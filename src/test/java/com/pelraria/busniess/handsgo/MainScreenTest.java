@@ -233,13 +233,16 @@ public class MainScreenTest {
 
     @Test
     public void aPlayersCardAddsAndDeletesAFriendAndInvitesThemAndTheDuelButtonsOpenTheirScreens() throws Exception {
-        MainRoutes.addPlayer("p2", "Bob", "3D", null);
         View hall = page(3);
+        RecyclerView players = hall.findViewById(R.id.recycler_view);
+        // Before any search the hall lists every player (here only the account itself).
+        await(() -> ((DuelHallAdapter) players.getAdapter()).getData().size() == 1);
+        MainRoutes.addPlayer("p2", "Bob", "3D", null);
         ((EditText) hall.findViewById(R.id.et_search)).setText("Bob");
         tap(hall.findViewById(R.id.bt_search));
-        RecyclerView players = hall.findViewById(R.id.recycler_view);
-        await(() -> ((DuelHallAdapter) players.getAdapter()).getData().size() == 1);
-        await(() -> MainRoutes.received().contains(20005));
+        await(() -> "Bob".equals(((DuelHallAdapter) players.getAdapter()).getData().get(0).nickName));
+        // The hall has taken the login once MainActivity asks for the missing nickname (event 46).
+        await(() -> dialogWith(R.id.et_name) != null);
         players.layout(0, 0, 720, 1600);
         tap(players.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_layout));
         await(() -> dialogWith(R.id.bt_friend_add) != null);
@@ -247,7 +250,7 @@ public class MainScreenTest {
         await(() -> "3D".equals(((TextView) card.findViewById(R.id.tv_level)).getText().toString()));
 
         tap(card.findViewById(R.id.bt_friend_add));
-        await(() -> MainRoutes.isFriend("tok-main", "p2"));
+        await(() -> MainRoutes.isFriend("tok-main", "p2") && card.findViewById(R.id.bt_friend_add).isSelected());
         tap(card.findViewById(R.id.bt_friend_add));
         await(() -> !MainRoutes.isFriend("tok-main", "p2"));
 
@@ -277,7 +280,7 @@ public class MainScreenTest {
     @Test
     public void aPushedInvitationOpensTheGameOnAcceptAndIsRefusedFromItsDialog() throws Exception {
         MainRoutes.addPlayer("p2", "Bob", "3D", null);
-        await(() -> MainRoutes.received().contains(20005));
+        await(() -> dialogWith(R.id.et_name) != null); // the hall has taken the login (event 46)
         MainRoutes.inviteFrom("p2", "me");
         await(() -> dialogWith(R.id.bt_center) != null);
         tap(dialogWith(R.id.bt_center).findViewById(R.id.bt_left));
@@ -292,7 +295,7 @@ public class MainScreenTest {
 
     @Test
     public void theHallReconnectsOnANetworkChangeAndALoginElsewhereOpensTheLoginScreen() throws Exception {
-        await(() -> MainRoutes.received().contains(20005));
+        await(() -> dialogWith(R.id.et_name) != null); // the hall has taken the login (event 46)
         WebSocketManager2.stopWebService();
         AppChangeNotifier.getInstance().dispatch(new AppEvent(1, true));
         await(() -> Collections.frequency(MainRoutes.received(), 20005) == 2);
