@@ -311,10 +311,11 @@ public class MainScreenTest {
         RecyclerView menu = mine.findViewById(R.id.recycler_view);
         CommonSettingAdapter entries = (CommonSettingAdapter) menu.getAdapter();
         await(() -> entries.getItemCount() > 0);
-        menu.layout(0, 0, 720, 1600);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < entries.getItemCount(); i++) {
             if (!entries.getSettingBean(i).getTag().isEmpty()) {
+                menu.scrollToPosition(i);
+                menu.layout(0, 0, 720, 1600);
                 tap(menu.findViewHolderForAdapterPosition(i).itemView);
                 opened.add(shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
             }
