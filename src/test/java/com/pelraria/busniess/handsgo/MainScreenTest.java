@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.app.Dialog;
 import android.content.Intent;
 import com.pelraria.business.app.bean.AppEvent;
+import com.pelraria.business.app.event.ActivityStack;
 import com.pelraria.business.app.event.AppChangeNotifier;
 import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
 import com.pelraria.busniess.pig.activity.GameH5Activity;
@@ -74,6 +75,8 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         AppProcess.restart();
+        // Screens an earlier test left open (a game page makes MainActivity skip the hall login) go, as in a new process.
+        ActivityStack.finishAll();
         MainRoutes.reset();
         AccountInfo info = new AccountInfo(Collections.singletonMap(1, new LoginInfo()), true, 1);
         info.setLoginToken("tok-main");
