@@ -52,7 +52,7 @@ public final class PlayRoutes implements StandInServer.Routes {
         List<WebSocket> open = new CopyOnWriteArrayList<>(GAMES);
         GAMES.clear();
         for (WebSocket socket : open) {
-            socket.cancel();
+            socket.close(1001, null); // a server-side socket has no call to cancel
         }
         RECEIVED.clear();
         closed = 0;

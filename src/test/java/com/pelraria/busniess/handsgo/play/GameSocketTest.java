@@ -80,7 +80,12 @@ public class GameSocketTest {
         PigScreensTest.await(() -> PlayRoutes.open() == 1);
         PigScreensTest.await(() -> "javascript:onGameOpen()".equals(BridgeDispatchTest.lastScript(page)));
         BridgeDispatchTest.post(page, "{method:'sendData',callback:'cb',params:{data:'" + ByteString.encodeUtf8("move").base64() + "'}}");
-        assertEquals("javascript:cb('{\"result\":\"true\"}')", BridgeDispatchTest.lastScript(page));
+        // the answer is posted before the stand-in's echo of the frame: run the tasks one by one
+        String answer = "javascript:cb('{\"result\":\"true\"}')";
+        for (int i = 0; i < 10 && !answer.equals(shadowOf((android.webkit.WebView) page.getView()).getLastEvaluatedJavascript()); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(answer, shadowOf((android.webkit.WebView) page.getView()).getLastEvaluatedJavascript());
         PigScreensTest.await(() -> PlayRoutes.received().contains(ByteString.encodeUtf8("move")));
 
         PlayRoutes.push(ByteString.encodeUtf8("board"));
