@@ -68,7 +68,8 @@ public final class CoreRoutes implements StandInServer.Routes {
             answer.put("code", "2002").put("msg", "login expired");
         } else {
             answer.put("code", "1001").put("msg", "").put("data", new JSONObject()
-                    .put("token", token).put("mid", account[0]).put("nickname", account[1]));
+                    .put("token", token).put("mid", account[0]).put("nickname", account[1])
+                    .put("userinfo", new JSONObject().put("mid", account[0]).put("nickName", account[1])));
         }
         return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
     }

@@ -2,6 +2,7 @@ package com.pelraria.busniess.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+
+import standin.CoreRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
@@ -57,5 +60,12 @@ public class AutoLoginTest {
     @Test
     public void rejectedTokenLogsOutAndStillEntersMain() throws Exception {
         assertFalse(launchWithToken("token-gone"));
+    }
+
+    @Test
+    public void acceptedTokenStaysLoggedInAndEntersMain() throws Exception {
+        CoreRoutes.addAccount("token-13900139000", "m13900139000", "user 9000");
+        assertTrue(launchWithToken("token-13900139000"));
+        assertEquals("m13900139000", AccountManager.getInstance(RuntimeEnvironment.getApplication()).getMid());
     }
 }

@@ -3,6 +3,7 @@ package com.pelraria.busniess.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -56,5 +57,44 @@ public class WelcomeFlowTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void tipsDialogAgreeEntersMainAndItsDisagreeExits() throws Exception {
+        AppProcess.restart();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        wait(300);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.tv_disagree).performClick();
+        wait(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
+        wait(500);
+        assertFalse(agreement.isShowing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        wait(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
+        wait(1000);
+        SecurityManager exits = new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        };
+        System.setSecurityManager(exits);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvDisagree).performClick();
+            fail("the tips dialog's disagree did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 }

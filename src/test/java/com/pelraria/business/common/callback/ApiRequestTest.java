@@ -29,9 +29,9 @@ public class ApiRequestTest {
         final List<String> answer = new ArrayList<>();
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", token);
-        new ApiRequest().request(ApiUrls.autoLoginUrl, params, new TypeCallback<Map<String, String>>() {
+        new ApiRequest().request(ApiUrls.autoLoginUrl, params, new TypeCallback<Map<String, Object>>() {
             @Override
-            public void onSuccess(Map<String, String> data) {
+            public void onSuccess(Map<String, Object> data) {
                 answer.add("ok:" + data.get("mid"));
             }
 
