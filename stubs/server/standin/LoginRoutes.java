@@ -1,7 +1,9 @@
 package standin;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,11 +12,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The launch and login endpoints: the app-control config that the app polls, the SMS code
- * (printed, as a phone would show it) and the mobile login that takes it, and WeChat's user info
+ * (printed, as a phone would show it) and the mobile login that takes it, the account's live-course
+ * ids (its push tags), and WeChat's user info
  * for a token. Java-style answers come whole in the "code" field, as the app's decoder reads them.
  */
 public final class LoginRoutes implements StandInServer.Routes {
@@ -23,6 +27,8 @@ public final class LoginRoutes implements StandInServer.Routes {
     private static volatile JSONObject pollingConfig = new JSONObject();
     /** The last SMS code sent to each mobile number. */
     public static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
+    /** The live courses that the account behind each login token has bought. */
+    public static final Map<String, List<Integer>> COURSE_IDS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
     /** The app-control config answered from now on. */
@@ -46,6 +52,14 @@ public final class LoginRoutes implements StandInServer.Routes {
         }
         if (path.startsWith("/apollo-api/app/auth/mobile-login")) {
             return mobileLogin(form(request));
+        }
+        if (path.startsWith("/apollo-api/app/live-course/my-course-ids")) {
+            String token = form(request).get("Authorization");
+            if (token == null || token.isEmpty()) {
+                return java(new JSONObject().put("code", "1002").put("msg", "no token"));
+            }
+            return java(new JSONObject().put("code", "1001").put("msg", "")
+                    .put("data", new JSONArray(COURSE_IDS.getOrDefault(token, new ArrayList<Integer>()))));
         }
         if (path.startsWith("/sns/userinfo")) {
             return wechatUser(request.getRequestUrl().queryParameter("access_token"),

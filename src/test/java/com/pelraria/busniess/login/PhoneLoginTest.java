@@ -3,9 +3,11 @@ package com.pelraria.busniess.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.drarelin.mmwq.R;
@@ -13,6 +15,7 @@ import com.pelraria.AppProcess;
 import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.LoginRoutes;
@@ -72,11 +78,24 @@ public class PhoneLoginTest {
         ShadowLooper.idleMainLooper();
         assertFalse(AccountManager.getInstance(app).isLogin());
 
+        LoginRoutes.COURSE_IDS.put("token-13800138000", Arrays.asList(7, 9));
+        // The push SDK takes a tag only once the device has been up for a second.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         code.setText(LoginRoutes.SMS_CODES.get("13800138000"));
         click(screen, R.id.tv_login);
         await(screen::isFinishing);
         assertTrue(AccountManager.getInstance(app).isLogin());
         assertEquals("13800138000", AccountManager.getInstance(app).getMobile());
         assertTrue(screen.isFinishing());
+        String[] tags = new String[1];
+        await(() -> {
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+                if (String.valueOf(i.getStringExtra("com_my_sdk_stpush_stp_action")).endsWith("push_tag_set")) {
+                    tags[0] = i.getStringExtra("com_my_sdk_stpush_stp_action_data");
+                }
+            }
+            return tags[0] != null;
+        });
+        assertEquals("zb_7,zb_9", new JSONObject(tags[0]).getString("json_key_tag"));
     }
 }
