@@ -1,13 +1,19 @@
 package standin;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -17,7 +23,8 @@ import org.json.JSONObject;
 
 /**
  * The launch and login endpoints: the app-control config that the app polls, the SMS code
- * (printed, as a phone would show it) and the mobile login that takes it, the account's live-course
+ * (printed, as a phone would show it) and the mobile login that takes it, the image captcha (its
+ * code printed) that register and password login take, the account's live-course
  * ids (its push tags), and WeChat's user info
  * for a token. Java-style answers come whole in the "code" field, as the app's decoder reads them.
  */
@@ -29,6 +36,12 @@ public final class LoginRoutes implements StandInServer.Routes {
     public static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
     /** The live courses that the account behind each login token has bought. */
     public static final Map<String, List<Integer>> COURSE_IDS = new ConcurrentHashMap<>();
+    /** The code of each image captcha handed out, by its uuid. */
+    private static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
+    /** The code on the last captcha image served, as the user reads it. */
+    public static volatile String captchaShown;
+    /** The password of each registered account. */
+    private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
     /** The app-control config answered from now on. */
@@ -52,6 +65,19 @@ public final class LoginRoutes implements StandInServer.Routes {
         }
         if (path.startsWith("/apollo-api/app/auth/mobile-login")) {
             return mobileLogin(form(request));
+        }
+        if (path.startsWith("/apollo-api/app/verify/image-validation-code")) {
+            String uuid = UUID.randomUUID().toString();
+            captchaShown = String.format("%04d", RANDOM.nextInt(10000));
+            CAPTCHAS.put(uuid, captchaShown);
+            System.out.println("stand-in captcha " + uuid + ": " + captchaShown);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(96, 44, BufferedImage.TYPE_INT_RGB), "png", png);
+            return java(new JSONObject().put("code", "1001").put("msg", "").put("data", new JSONObject().put("uuid", uuid)
+                    .put("imageCode", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()))));
+        }
+        if (path.startsWith("/apollo-api/app/register") || path.startsWith("/apollo-api/app/auth/login")) {
+            return accountLogin(form(request), path.startsWith("/apollo-api/app/register"));
         }
         if (path.startsWith("/apollo-api/app/live-course/my-course-ids")) {
             String token = form(request).get("Authorization");
@@ -82,6 +108,30 @@ public final class LoginRoutes implements StandInServer.Routes {
         return java(new JSONObject().put("code", "1001").put("message", "").put("data", new JSONObject()
                 .put("token", token).put("first_login", "0").put("userinfo", new JSONObject()
                         .put("mid", mid).put("mobile", mobile).put("nickName", "user " + mobile.substring(mobile.length() - 4)))));
+    }
+
+    /** Registers the account (then logs it in) or logs in with its password; either takes the captcha once. */
+    private static MockResponse accountLogin(Map<String, String> form, boolean register) throws Exception {
+        String account = form.get("account");
+        String captcha = form.get("uuid") == null ? null : CAPTCHAS.remove(form.get("uuid"));
+        String refusal = null;
+        if (captcha == null || !captcha.equals(form.get("verifyCode"))) {
+            refusal = "wrong captcha";
+        } else if (account == null || form.get("password") == null) {
+            refusal = "account and password required";
+        } else if (register && PASSWORDS.putIfAbsent(account, form.get("password")) != null) {
+            refusal = "account exists";
+        } else if (!register && !form.get("password").equals(PASSWORDS.get(account))) {
+            refusal = "wrong account or password";
+        }
+        if (refusal != null) {
+            return java(new JSONObject().put("code", "1003").put("msg", refusal).put("message", refusal));
+        }
+        String token = "token-" + account;
+        CoreRoutes.addAccount(token, "m" + account, account);
+        return java(new JSONObject().put("code", "1001").put("msg", "").put("message", "").put("data", new JSONObject()
+                .put("token", token).put("first_login", register ? "1" : "0").put("userinfo", new JSONObject()
+                        .put("mid", "m" + account).put("accountName", account).put("nickName", account))));
     }
 
     private static MockResponse java(JSONObject answer) throws Exception {

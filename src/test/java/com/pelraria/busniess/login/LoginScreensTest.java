@@ -1,6 +1,7 @@
 package com.pelraria.busniess.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.busniess.handsgo.activity.EditSexActivity;
 import com.pelraria.busniess.handsgo.activity.ForgetPasswordActivity;
 import com.pelraria.busniess.handsgo.activity.LoginLevelActivity;
+import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
+import com.pelraria.busniess.handsgo.activity.RegisterActivity;
 import com.pelraria.busniess.login.callback.LoginResultCallback;
 import com.pelraria.busniess.login.third.QQLoginManager;
 import com.pelraria.busniess.login.third.WechatLoginManager;
@@ -39,6 +42,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.LoginRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -137,5 +143,60 @@ public class LoginScreensTest {
         level.findViewById(R.id.bt_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(level.isFinishing());
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types into each view by id, then taps the last id; ButterKnife takes the next tap after the main looper ran. */
+    private static void fill(Activity screen, Object... idsAndTexts) {
+        for (int i = 0; i + 1 < idsAndTexts.length; i += 2) {
+            ((EditText) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+        screen.findViewById((Integer) idsAndTexts[idsAndTexts.length - 1]).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void registerChecksPasswordsAndCaptchaThenTheAccountLogsInWithPasswordAndCaptcha() throws Exception {
+        Application app = AppProcess.restart();
+        LoginPigActivity login = Robolectric.buildActivity(LoginPigActivity.class).setup().get();
+        fill(login, R.id.tv_forget_password);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        await(() -> LoginRoutes.captchaShown != null);
+        fill(register, R.id.iv_switch);
+        fill(register, R.id.et_re_phone, "gopher01", R.id.et_re_pswd, "abc12345", R.id.et_repeat_pswd, "abc12346",
+                R.id.et_re_code, LoginRoutes.captchaShown, R.id.tv_login);
+        fill(register, R.id.et_re_pswd, "abcdefgh", R.id.et_repeat_pswd, "abcdefgh", R.id.tv_login);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertFalse(register.isFinishing());
+        fill(register, R.id.et_re_pswd, "abc12345", R.id.et_repeat_pswd, "abc12345", R.id.tv_login);
+        await(register::isFinishing);
+        assertTrue(register.isFinishing());
+        assertEquals("gopher01", AccountManager.getInstance(app).getAccountInfo().getAccountName());
+        AccountManager.getInstance(app).logout();
+
+        login = Robolectric.buildActivity(LoginPigActivity.class).setup().get();
+        assertEquals("abc12345", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
+        LoginRoutes.captchaShown = null;
+        fill(login, R.id.iv_verification);
+        await(() -> LoginRoutes.captchaShown != null);
+        fill(login, R.id.et_verification_code, "0000".equals(LoginRoutes.captchaShown) ? "1111" : "0000", R.id.tv_login);
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(login.isFinishing());
+        fill(login, R.id.iv_verification);
+        await(() -> LoginRoutes.captchaShown != null);
+        fill(login, R.id.et_verification_code, LoginRoutes.captchaShown, R.id.tv_login);
+        await(login::isFinishing);
+        assertTrue(AccountManager.getInstance(app).isLogin());
+        assertEquals("gopher01", AccountManager.getInstance(app).getAccountInfo().getAccountName());
     }
 }

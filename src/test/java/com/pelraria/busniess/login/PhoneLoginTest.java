@@ -60,6 +60,7 @@ public class PhoneLoginTest {
         LoginPigActivity screen = Robolectric.buildActivity(LoginPigActivity.class).setup().get();
         EditText phone = screen.findViewById(R.id.et_phone);
         EditText code = screen.findViewById(R.id.et_code);
+        click(screen, R.id.tv_login_mode);
 
         phone.setText("12345");
         click(screen, R.id.tv_send_code);
