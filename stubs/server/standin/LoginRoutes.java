@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * The launch and login endpoints: the app-control config that the app polls, the SMS code
  * (printed, as a phone would show it) and the mobile login that takes it, the image captcha (its
  * code printed) that register and password login take, the account's live-course
- * ids (its push tags), and WeChat's user info
+ * ids (its push tags), the WeChat/QQ login, and WeChat's user info
  * for a token. Java-style answers come whole in the "code" field, as the app's decoder reads them.
  */
 public final class LoginRoutes implements StandInServer.Routes {
@@ -78,6 +78,9 @@ public final class LoginRoutes implements StandInServer.Routes {
         }
         if (path.startsWith("/apollo-api/app/register") || path.startsWith("/apollo-api/app/auth/login")) {
             return accountLogin(form(request), path.startsWith("/apollo-api/app/register"));
+        }
+        if (path.startsWith("/apollo-api/app/auth/wx-login")) {
+            return thirdLogin(form(request));
         }
         if (path.startsWith("/apollo-api/app/live-course/my-course-ids")) {
             String token = form(request).get("Authorization");
@@ -132,6 +135,20 @@ public final class LoginRoutes implements StandInServer.Routes {
         return java(new JSONObject().put("code", "1001").put("msg", "").put("message", "").put("data", new JSONObject()
                 .put("token", token).put("first_login", register ? "1" : "0").put("userinfo", new JSONObject()
                         .put("mid", "m" + account).put("accountName", account).put("nickName", account))));
+    }
+
+    /** Logs in the WeChat (usertype 2) or QQ (3) user by its unionid, else its openid; a new one gets an account. */
+    private static MockResponse thirdLogin(Map<String, String> form) throws Exception {
+        String id = form.get("unionid") == null || form.get("unionid").isEmpty() ? form.get("openid") : form.get("unionid");
+        if (id == null || id.isEmpty()) {
+            return java(new JSONObject().put("code", "1003").put("msg", "no user").put("message", "no user"));
+        }
+        String mid = "m" + form.get("usertype") + "-" + id;
+        String nickname = form.get("nickname") == null ? mid : form.get("nickname");
+        CoreRoutes.addAccount("token-" + mid, mid, nickname);
+        return java(new JSONObject().put("code", "1001").put("message", "").put("data", new JSONObject()
+                .put("token", "token-" + mid).put("first_login", "0").put("userinfo", new JSONObject().put("mid", mid)
+                        .put("nickName", nickname).put("figureUrl", form.get("figureurl")))));
     }
 
     private static MockResponse java(JSONObject answer) throws Exception {

@@ -27,6 +27,7 @@ public final class AppProcess {
             "com.pelraria.busniess.login.third.QQLoginManager",
             "com.pelraria.busniess.login.third.WechatLoginManager",
             "com.pelraria.busniess.social.sdk.TencentManager",
+            "com.pelraria.busniess.social.sdk.WeChatManager",
             "com.pelraria.lib.common.utils.ClickUtils",
     };
     /** SDK classes whose own instance is dropped. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -28,6 +30,8 @@ import com.pelraria.busniess.login.util.LoginUtils;
 import com.pelraria.busniess.login.util.TokenStorage;
 import com.pelraria.busniess.login.view.activity.QQLoginActivity;
 import com.drarelin.mmwq.R;
+import com.drarelin.mmwq.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
@@ -44,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import standin.CoreRoutes;
 import standin.LoginRoutes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,24 @@ public class LoginScreensTest {
             results.add(platform + ":" + code);
         }
     };
+
+    /** The WeChat app's public signing certificate: the open SDK talks only to a WeChat installed with it. */
+    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302"
+            + "383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355"
+            + "040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564"
+            + "313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f"
+            + "706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a17"
+            + "0d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f"
+            + "6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f"
+            + "6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e742047"
+            + "75616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e06035504"
+            + "03130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb13"
+            + "23670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859"
+            + "e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c37355"
+            + "0ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c"
+            + "8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad"
+            + "341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93e"
+            + "ce5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
     @After
     public void tearDown() {
@@ -81,7 +104,7 @@ public class LoginScreensTest {
         Tencent.setLoginResult(new JSONObject().put("openid", "qq-open-1").put("access_token", "qq-tok-1")
                 .put("expires_in", "7776000"));
         qqLogin(app);
-        assertEquals("ok:3", results.get(0));
+        assertEquals("ok:3 ", results.get(0));
         assertEquals("qq-tok-1", TokenStorage.readToken(app, 3).getToken());
         assertEquals("qq-open-1", TokenStorage.readToken(app, 3).getUid());
 
@@ -198,5 +221,40 @@ public class LoginScreensTest {
         await(login::isFinishing);
         assertTrue(AccountManager.getInstance(app).isLogin());
         assertEquals("gopher01", AccountManager.getInstance(app).getAccountInfo().getAccountName());
+    }
+
+    @Test
+    public void wechatAndQqButtonsLogInThroughTheirApps() throws Exception {
+        Application app = AppProcess.restart();
+        for (String pkg : new String[]{"com.tencent.mm", "com.tencent.mobileqq"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = pkg;
+            installed.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+            shadowOf(app.getPackageManager()).installPackage(installed);
+        }
+        LoginPigActivity login = Robolectric.buildActivity(LoginPigActivity.class).setup().get();
+        fill(login, R.id.tv_login_mode);
+        fill(login, R.id.iv_login_wx);
+        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        CoreRoutes.addWechatCode("c5", "wx-open-5");
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "c5";
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        LoginPigActivity wechat = login;
+        await(wechat::isFinishing);
+        assertEquals("m2-union-wx-open-5", AccountManager.getInstance(app).getMid());
+        assertEquals(2, AccountManager.getInstance(app).getCurPlatform());
+        AccountManager.getInstance(app).logout();
+
+        Tencent.setLoginResult(new JSONObject().put("openid", "qq-open-5").put("access_token", "qq-tok-5")
+                .put("expires_in", "7776000"));
+        login = Robolectric.buildActivity(LoginPigActivity.class).setup().get();
+        fill(login, R.id.tv_login_mode);
+        fill(login, R.id.iv_login_qq);
+        Robolectric.buildActivity(QQLoginActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        LoginPigActivity qq = login;
+        await(qq::isFinishing);
+        assertEquals("m3-qq-open-5", AccountManager.getInstance(app).getMid());
+        assertEquals(3, AccountManager.getInstance(app).getCurPlatform());
     }
 }

@@ -36,6 +36,9 @@ public class QQLoginActivity extends Activity implements IUiListener {
         LoginInfo info = new LoginInfo();
         info.setPlatform(3);
         info.setOauthToken(token);
+        // QQ's login result holds no union id or avatar: the server login takes them blank.
+        info.setUnionid("");
+        info.setFigureurl("");
         QQLoginManager.getInstance().onQQLoginSuccess(info);
         finish();
     }
