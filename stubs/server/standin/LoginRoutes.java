@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,7 +26,8 @@ import org.json.JSONObject;
  * The launch and login endpoints: the app-control config that the app polls, the SMS code
  * (printed, as a phone would show it) and the mobile login that takes it, the image captcha (its
  * code printed) that register and password login take, the account's live-course
- * ids (its push tags), the WeChat/QQ login, and WeChat's user info
+ * ids (its push tags), the WeChat/QQ login, the registered-number check, binding a mobile,
+ * changing the password, and WeChat's user info
  * for a token. Java-style answers come whole in the "code" field, as the app's decoder reads them.
  */
 public final class LoginRoutes implements StandInServer.Routes {
@@ -42,6 +44,8 @@ public final class LoginRoutes implements StandInServer.Routes {
     public static volatile String captchaShown;
     /** The password of each registered account. */
     private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
+    /** The mobile numbers that an account logged in with or bound. */
+    private static final Set<String> MOBILES = ConcurrentHashMap.newKeySet();
     private static final Random RANDOM = new Random();
 
     /** The app-control config answered from now on. */
@@ -58,7 +62,7 @@ public final class LoginRoutes implements StandInServer.Routes {
         }
         if (path.startsWith("/apollo-api/app/verify/send-code")) {
             String mobile = form(request).get("mobile");
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            String code = String.format("%04d", RANDOM.nextInt(10000));
             SMS_CODES.put(mobile, code);
             System.out.println("stand-in SMS to " + mobile + ": " + code);
             return java(new JSONObject().put("code", "1001").put("msg", "sent"));
@@ -78,6 +82,26 @@ public final class LoginRoutes implements StandInServer.Routes {
         }
         if (path.startsWith("/apollo-api/app/register") || path.startsWith("/apollo-api/app/auth/login")) {
             return accountLogin(form(request), path.startsWith("/apollo-api/app/register"));
+        }
+        if (path.startsWith("/login/visitor_login/loginname_usertype_is_exist")) {
+            JSONObject params = new JSONObject(form(request).get("params"));
+            return new MockResponse().setBody(new JSONObject().put("code", "0").put("data", new JSONObject()
+                    .put("status", MOBILES.contains(params.optString("accountname")))).toString());
+        }
+        if (path.startsWith("/apollo-api/app/user/bind-user-mobile")) {
+            return bindMobile(form(request));
+        }
+        if (path.startsWith("/apollo-api/app/user/profile/update-cipher")) {
+            Map<String, String> form = form(request);
+            String token = form.get("Authorization");
+            String account = token == null || !token.startsWith("token-") ? null : token.substring(6);
+            if (account == null || !PASSWORDS.containsKey(account)) {
+                return java(new JSONObject().put("code", "2002").put("msg", "login expired"));
+            }
+            if (!PASSWORDS.replace(account, String.valueOf(form.get("oldPwd")), String.valueOf(form.get("password")))) {
+                return java(new JSONObject().put("code", "1003").put("msg", "wrong old password"));
+            }
+            return java(new JSONObject().put("code", "1001").put("msg", ""));
         }
         if (path.startsWith("/apollo-api/app/auth/wx-login")) {
             return thirdLogin(form(request));
@@ -105,6 +129,7 @@ public final class LoginRoutes implements StandInServer.Routes {
             return java(new JSONObject().put("code", "1003").put("msg", "wrong code").put("message", "wrong code"));
         }
         SMS_CODES.remove(mobile);
+        MOBILES.add(mobile);
         String token = "token-" + mobile;
         String mid = "m" + mobile;
         CoreRoutes.addAccount(token, mid, "user " + mobile.substring(mobile.length() - 4));
@@ -135,6 +160,26 @@ public final class LoginRoutes implements StandInServer.Routes {
         return java(new JSONObject().put("code", "1001").put("msg", "").put("message", "").put("data", new JSONObject()
                 .put("token", token).put("first_login", register ? "1" : "0").put("userinfo", new JSONObject()
                         .put("mid", "m" + account).put("accountName", account).put("nickName", account))));
+    }
+
+    /** Binds the mobile to the logged-in account when its captcha and SMS code match. */
+    private static MockResponse bindMobile(Map<String, String> form) throws Exception {
+        String mobile = form.get("mobile");
+        String captcha = form.get("uuid") == null ? null : CAPTCHAS.remove(form.get("uuid"));
+        String refusal = null;
+        if (form.get("Authorization") == null || form.get("Authorization").isEmpty()) {
+            refusal = "login expired";
+        } else if (captcha == null || !captcha.equals(form.get("verifyCode"))) {
+            refusal = "wrong captcha";
+        } else if (mobile == null || !String.valueOf(SMS_CODES.get(mobile)).equals(form.get("mobileVerifyCode"))) {
+            refusal = "wrong code";
+        }
+        if (refusal != null) {
+            return java(new JSONObject().put("code", "1003").put("msg", refusal));
+        }
+        SMS_CODES.remove(mobile);
+        MOBILES.add(mobile);
+        return java(new JSONObject().put("code", "1001").put("msg", ""));
     }
 
     /** Logs in the WeChat (usertype 2) or QQ (3) user by its unionid, else its openid; a new one gets an account. */

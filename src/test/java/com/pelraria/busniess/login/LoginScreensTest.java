@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelraria.AppProcess;
 import com.pelraria.business.app.account.bean.AccountInfo;
 import com.pelraria.business.app.account.bean.LoginInfo;
 import com.pelraria.business.app.account.bean.Oauth2AccessToken;
 import com.pelraria.business.app.account.manager.AccountManager;
+import com.pelraria.business.common.prefs.SpHelper;
+import com.pelraria.busniess.handsgo.activity.BindPhoneActivity;
+import com.pelraria.busniess.handsgo.activity.EditPswdActivity;
 import com.pelraria.busniess.handsgo.activity.EditSexActivity;
 import com.pelraria.busniess.handsgo.activity.ForgetPasswordActivity;
 import com.pelraria.busniess.handsgo.activity.LoginLevelActivity;
@@ -40,12 +45,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.CoreRoutes;
@@ -221,6 +229,48 @@ public class LoginScreensTest {
         await(login::isFinishing);
         assertTrue(AccountManager.getInstance(app).isLogin());
         assertEquals("gopher01", AccountManager.getInstance(app).getAccountInfo().getAccountName());
+
+        EditPswdActivity edit = Robolectric.buildActivity(EditPswdActivity.class).setup().get();
+        fill(edit, R.id.et_old_pswd, "abc12345", R.id.et_new_pswd, "xyz98765", R.id.et_re_new_pswd, "xyz98766", R.id.bt_ok);
+        fill(edit, R.id.et_old_pswd, "abc99999", R.id.et_re_new_pswd, "xyz98765", R.id.bt_ok);
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals("abc12345", SpHelper.getString2("LOGIN_PASSWORD_KEY", ""));
+        fill(edit, R.id.et_old_pswd, "abc12345", R.id.bt_ok);
+        await(() -> "xyz98765".equals(SpHelper.getString2("LOGIN_PASSWORD_KEY", "")));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void bindPhoneTakesCaptchaAndSmsCodeAndAsksOnARegisteredNumber() throws Exception {
+        Application app = AppProcess.restart();
+        LoginInfo visitor = new LoginInfo();
+        visitor.setPlatform(0);
+        AccountInfo info = new AccountInfo(new HashMap<>(Collections.singletonMap(0, visitor)), true, 0);
+        info.setLoginToken("token-visitor-1");
+        info.setOnLine(true);
+        AccountManager.getInstance(app).saveAccountInfoWithCode(info, 3);
+
+        LoginRoutes.captchaShown = null;
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        await(() -> LoginRoutes.captchaShown != null);
+        fill(bind, R.id.et_bind_phone, "13700137000", R.id.tv_send_code);
+        await(() -> !bind.findViewById(R.id.tv_send_code).isEnabled());
+        fill(bind, R.id.et_bind_ver_code, LoginRoutes.captchaShown, R.id.et_bind_code, LoginRoutes.SMS_CODES.get("13700137000"), R.id.bt_bind);
+        await(bind::isFinishing);
+        assertEquals("13700137000", AccountManager.getInstance(app).getMobile());
+
+        BindPhoneActivity again = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        fill(again, R.id.et_bind_phone, "13700137000", R.id.tv_send_code);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog registered = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.account_registered),
+                ((TextView) registered.findViewById(R.id.core_confirm_message)).getText().toString());
+        assertTrue(again.findViewById(R.id.tv_send_code).isEnabled());
+        registered.findViewById(R.id.core_confirm_ok).performClick();
+        await(() -> !again.findViewById(R.id.tv_send_code).isEnabled());
+        assertFalse(again.findViewById(R.id.tv_send_code).isEnabled());
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.pelraria.business.app.base.BaseActivity;
 import com.pelraria.business.AppContext;
 import com.pelraria.business.report.EventReporter;
 import com.pelraria.business.common.prefs.SpHelper;
-import com.pelraria.business.common.toast.ToastDispatcher;
+import com.pelraria.business.common.toast.ContextValidator;
 import com.pelraria.business.common.toast.ToastUtil;
 import com.pelraria.business.fonted.FontedEditText;
 import com.pelraria.busniess.handsgo.utils.BaseHandler;
@@ -114,7 +114,7 @@ public class EditPswdActivity extends BaseActivity implements LoginCallback {
         @Override
         public void onHandle(Message msg, EditPswdActivity target) {
             if (msg.what == 4129) {
-                if (ToastDispatcher.isContextValid(AppContext.getContext())) {
+                if (ContextValidator.isValid(AppContext.getContext())) {
                     EditPswdActivity.this.finish();
                 }
 
