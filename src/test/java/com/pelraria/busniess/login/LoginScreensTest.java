@@ -11,8 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelraria.AppProcess;
@@ -193,6 +196,13 @@ public class LoginScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits until the screen shows a captcha image (other than the one shown before); the code on it. */
+    private static String captcha(Activity screen, int image, Drawable shown) throws Exception {
+        ImageView view = screen.findViewById(image);
+        await(() -> view.getDrawable() != shown && !(view.getDrawable() instanceof ColorDrawable));
+        return LoginRoutes.captchaShown;
+    }
+
     @Test
     public void registerChecksPasswordsAndCaptchaThenTheAccountLogsInWithPasswordAndCaptcha() throws Exception {
         Application app = AppProcess.restart();
@@ -200,10 +210,10 @@ public class LoginScreensTest {
         fill(login, R.id.tv_forget_password);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        await(() -> LoginRoutes.captchaShown != null);
+        String code = captcha(register, R.id.iv_re_verification, null);
         fill(register, R.id.iv_switch);
         fill(register, R.id.et_re_phone, "gopher01", R.id.et_re_pswd, "abc12345", R.id.et_repeat_pswd, "abc12346",
-                R.id.et_re_code, LoginRoutes.captchaShown, R.id.tv_login);
+                R.id.et_re_code, code, R.id.tv_login);
         fill(register, R.id.et_re_pswd, "abcdefgh", R.id.et_repeat_pswd, "abcdefgh", R.id.tv_login);
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
@@ -216,16 +226,15 @@ public class LoginScreensTest {
 
         login = Robolectric.buildActivity(LoginPigActivity.class).setup().get();
         assertEquals("abc12345", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
-        LoginRoutes.captchaShown = null;
         fill(login, R.id.iv_verification);
-        await(() -> LoginRoutes.captchaShown != null);
-        fill(login, R.id.et_verification_code, "0000".equals(LoginRoutes.captchaShown) ? "1111" : "0000", R.id.tv_login);
+        code = captcha(login, R.id.iv_verification, null);
+        fill(login, R.id.et_verification_code, "0000".equals(code) ? "1111" : "0000", R.id.tv_login);
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         assertFalse(login.isFinishing());
+        Drawable shown = ((ImageView) login.findViewById(R.id.iv_verification)).getDrawable();
         fill(login, R.id.iv_verification);
-        await(() -> LoginRoutes.captchaShown != null);
-        fill(login, R.id.et_verification_code, LoginRoutes.captchaShown, R.id.tv_login);
+        fill(login, R.id.et_verification_code, captcha(login, R.id.iv_verification, shown), R.id.tv_login);
         await(login::isFinishing);
         assertTrue(AccountManager.getInstance(app).isLogin());
         assertEquals("gopher01", AccountManager.getInstance(app).getAccountInfo().getAccountName());
@@ -252,18 +261,18 @@ public class LoginScreensTest {
         info.setOnLine(true);
         AccountManager.getInstance(app).saveAccountInfoWithCode(info, 3);
 
-        LoginRoutes.captchaShown = null;
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
-        await(() -> LoginRoutes.captchaShown != null);
+        String code = captcha(bind, R.id.iv_re_verification, null);
         fill(bind, R.id.et_bind_phone, "13700137000", R.id.tv_send_code);
         await(() -> !bind.findViewById(R.id.tv_send_code).isEnabled());
-        fill(bind, R.id.et_bind_ver_code, LoginRoutes.captchaShown, R.id.et_bind_code, LoginRoutes.SMS_CODES.get("13700137000"), R.id.bt_bind);
+        fill(bind, R.id.et_bind_ver_code, code, R.id.et_bind_code, LoginRoutes.SMS_CODES.get("13700137000"), R.id.bt_bind);
         await(bind::isFinishing);
         assertEquals("13700137000", AccountManager.getInstance(app).getMobile());
 
         BindPhoneActivity again = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         fill(again, R.id.et_bind_phone, "13700137000", R.id.tv_send_code);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.core_confirm_message) != null);
         Dialog registered = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.account_registered),
                 ((TextView) registered.findViewById(R.id.core_confirm_message)).getText().toString());
