@@ -49,6 +49,15 @@ public final class LoginRoutes implements StandInServer.Routes {
     private static final Random RANDOM = new Random();
 
     /** The app-control config answered from now on. */
+    /** An account that logs in with this password (its token is "token-" + account). */
+    public static void setPassword(String account, String password) {
+        PASSWORDS.put(account, password);
+    }
+
+    public static String password(String account) {
+        return PASSWORDS.get(account);
+    }
+
     public static void setPollingConfig(JSONObject config) {
         pollingConfig = config;
     }

@@ -55,30 +55,6 @@ public final class ScreensRoutes implements StandInServer.Routes {
     /** Each report received: its path and form. */
     private static final List<String> REPORTS = new CopyOnWriteArrayList<>();
     private static volatile int answered;
-    /** Image captchas by uuid: the code that each image shows. */
-    private static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
-    private static final Random RANDOM = new Random();
-    private static volatile String lastCaptcha;
-    /** Each digit's lit segments, and each segment's rectangle (x, y, width, height). */
-    private static final String[] DIGIT_SEGMENTS = {"abcdef", "bc", "abdeg", "abcdg", "bcfg", "acdfg", "acdefg", "abc", "abcdefg", "abcdfg"};
-    private static final int[][] SEGMENT_RECTS = {{4, 4, 12, 4}, {16, 8, 4, 12}, {16, 24, 4, 12}, {4, 36, 12, 4}, {0, 24, 4, 12}, {0, 8, 4, 12}, {4, 20, 12, 4}};
-
-    /** The code of the last captcha image handed out, as a person reads it off the image. */
-    public static String lastCaptcha() {
-        return lastCaptcha;
-    }
-
-    /** Account passwords by login token. */
-    private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
-
-    public static void setPassword(String token, String password) {
-        PASSWORDS.put(token, password);
-    }
-
-    public static String password(String token) {
-        return PASSWORDS.get(token);
-    }
-
     public static void addWrongQuestion(String solutionNum, String rankVal) throws Exception {
         WRONG.add(new JSONObject().put("id", WRONG.size() + 1).put("solutionDetailId", WRONG.size() + 1)
                 .put("solutionNum", solutionNum).put("rankVal", rankVal).put("type", 1).put("status", 0));
@@ -155,9 +131,6 @@ public final class ScreensRoutes implements StandInServer.Routes {
         GAMES.clear();
         PHASES.clear();
         REPORTS.clear();
-        PASSWORDS.clear();
-        CAPTCHAS.clear();
-        lastCaptcha = null;
         payNext = false;
         answered = 0;
     }
@@ -239,35 +212,6 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return phase == null ? answer(new JSONObject().put("code", "1002").put("msg", "no such phase"))
                     : ok(new JSONObject().put("phase", phase));
         }
-        if (path.startsWith("/apollo-api/app/verify/image-validation-code")) {
-            String code = String.format("%04d", RANDOM.nextInt(10000));
-            String uuid = UUID.randomUUID().toString();
-            CAPTCHAS.put(uuid, code);
-            lastCaptcha = code;
-            return ok(new JSONObject().put("uuid", uuid).put("imageCode", captchaImage(code)));
-        }
-        if (path.startsWith("/apollo-api/app/user/bind-user-mobile")) {
-            Map<String, String> form = form(request);
-            String captcha = CAPTCHAS.remove(String.valueOf(form.get("uuid")));
-            String sms = LoginRoutes.SMS_CODES.get(String.valueOf(form.get("mobile")));
-            if (captcha == null || !captcha.equals(form.get("verifyCode"))) {
-                return answer(new JSONObject().put("code", "1003").put("msg", "wrong image code"));
-            }
-            if (sms == null || !sms.equals(form.get("mobileVerifyCode"))) {
-                return answer(new JSONObject().put("code", "1003").put("msg", "wrong SMS code"));
-            }
-            LoginRoutes.SMS_CODES.remove(form.get("mobile"));
-            return ok(new JSONObject());
-        }
-        if (path.startsWith("/apollo-api/app/user/profile/update-cipher")) {
-            Map<String, String> form = form(request);
-            String token = form.get("Authorization");
-            if (token == null || !form.get("oldPwd").equals(PASSWORDS.get(token))) {
-                return answer(new JSONObject().put("code", "1002").put("msg", "wrong password"));
-            }
-            PASSWORDS.put(token, form.get("password"));
-            return ok(new JSONObject());
-        }
         if (path.startsWith("/cat/live_watch")) {
             REPORTS.add(path + "?" + new JSONObject(form(request)));
             // a live lesson's reward (RewardPresenter reads code and data): one shell a watched lesson
@@ -280,25 +224,6 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(new JSONObject());
         }
         return null;
-    }
-
-    /** A PNG showing the code's digits as seven-segment figures, base64-encoded. */
-    private static String captchaImage(String code) throws Exception {
-        BufferedImage image = new BufferedImage(104, 44, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 104, 44);
-        g.setColor(Color.BLACK);
-        for (int i = 0; i < code.length(); i++) {
-            for (char segment : DIGIT_SEGMENTS[code.charAt(i) - '0'].toCharArray()) {
-                int[] r = SEGMENT_RECTS[segment - 'a'];
-                g.fillRect(8 + i * 24 + r[0], r[1], r[2], r[3]);
-            }
-        }
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     /** One page of rows (page and pageSize of the form) with the total. */

@@ -302,7 +302,8 @@ public class SchoolFlowsTest {
 
     @Test
     public void settingsChangePasswordCancelAccountAndVersionRows() throws Exception {
-        ScreensRoutes.setPassword("tok-screens", "old123");
+        standin.LoginRoutes.setPassword("kid", "old123");
+        AccountManager.getInstance(host).getAccountInfo().setLoginToken("token-kid");
         standin.CoreRoutes.setUpdate(null, 0);
         SettingActivity.start(host);
         SettingActivity settings = next(SettingActivity.class);
@@ -321,22 +322,23 @@ public class SchoolFlowsTest {
         ((TextView) password.findViewById(R.id.et_new_pswd)).setText("new456");
         ((TextView) password.findViewById(R.id.et_re_new_pswd)).setText("new456");
         tap(password.findViewById(R.id.bt_ok));
-        await(() -> "new456".equals(ScreensRoutes.password("tok-screens")));
+        await(() -> "new456".equals(standin.LoginRoutes.password("kid")));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(password.isFinishing());
     }
 
     @Test
     public void theBindPhoneRowBindsTheNumberWithTheImageAndSmsCodes() throws Exception {
+        standin.LoginRoutes.captchaShown = null;
         SettingActivity.start(host);
         SettingActivity settings = next(SettingActivity.class);
         tap(list(settings).findViewHolderForAdapterPosition(0).itemView);
         BindPhoneActivity bind = next(BindPhoneActivity.class);
-        await(() -> ScreensRoutes.lastCaptcha() != null);
+        await(() -> standin.LoginRoutes.captchaShown != null);
         ((TextView) bind.findViewById(R.id.et_bind_phone)).setText("13900001111");
         tap(bind.findViewById(R.id.tv_send_code));
         await(() -> standin.LoginRoutes.SMS_CODES.containsKey("13900001111"));
-        ((TextView) bind.findViewById(R.id.et_bind_ver_code)).setText(ScreensRoutes.lastCaptcha());
+        ((TextView) bind.findViewById(R.id.et_bind_ver_code)).setText(standin.LoginRoutes.captchaShown);
         ((TextView) bind.findViewById(R.id.et_bind_code)).setText(standin.LoginRoutes.SMS_CODES.get("13900001111"));
         tap(bind.findViewById(R.id.bt_bind));
         await(bind::isFinishing);
