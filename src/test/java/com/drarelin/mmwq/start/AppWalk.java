@@ -148,11 +148,32 @@ public class AppWalk {
         return found.get(index);
     }
 
+    /** Whether any of the view is drawn in the window: clipped as drawing clips, translations counted. */
+    private static boolean onScreen(View view) {
+        Rect rect = windowRect(view);
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            if (parent.getClipChildren() && !rect.intersect(windowRect(child))) {
+                return false;
+            }
+            if (!(parent.getParent() instanceof ViewGroup) && !rect.intersect(windowRect(parent))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Rect windowRect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private static void collect(View view, int id, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getId() == id) {
+        if (view.getId() == id && onScreen(view)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -217,11 +238,13 @@ public class AppWalk {
     }
 
     private void printTexts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
-        if (view instanceof TextView) {
+        if (!onScreen(view)) {
+            // a group off the window may still draw children moved into it
+        } else if (view instanceof TextView) {
             CharSequence text = view instanceof EditText && ((EditText) view).length() == 0 ? ((EditText) view).getHint() : ((TextView) view).getText();
             if (text != null && text.length() > 0 || id != null) {
                 System.out.println(indent + (id != null ? id : "-") + ": " + (text == null ? "" : text.toString().replace('\n', ' ')));
