@@ -12,10 +12,6 @@ import android.widget.TextView;
 
 import com.drarelin.mmwq.R;
 import com.pelraria.AppProcess;
-import com.pelraria.business.AppContext;
-import com.pelraria.business.app.account.bean.AccountInfo;
-import com.pelraria.business.app.account.bean.LoginInfo;
-import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.busniess.handsgo.activity.FastMatchActivity;
 import com.pelraria.busniess.pig.PigScreensTest;
 
@@ -34,9 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -56,13 +50,7 @@ public class FastMatchTest {
     /** Logs "me" in and opens the hall connection that the main screen would. */
     private static void enterHall() throws Exception {
         AppProcess.restart();
-        Map<Integer, LoginInfo> logins = new HashMap<>();
-        logins.put(1, new LoginInfo());
-        AccountInfo info = new AccountInfo(logins, true, 1);
-        info.setLoginToken("tok-play");
-        info.setOnLine(true);
-        info.setAccid("me");
-        AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+        PracticeModeTest.logIn();
         WebSocketManager2.stopWebService();
         MainRoutes.reset();
         MainRoutes.addPlayer("me", "Ann", "1K", "tok-play");
@@ -122,13 +110,7 @@ public class FastMatchTest {
     @Test
     public void theInfoPageShowsTheRankAndTheMatchTypes() throws Exception {
         AppProcess.restart();
-        Map<Integer, LoginInfo> logins = new HashMap<>();
-        logins.put(1, new LoginInfo());
-        AccountInfo info = new AccountInfo(logins, true, 1);
-        info.setLoginToken("tok-play");
-        info.setOnLine(true);
-        info.setAccid("me");
-        AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+        PracticeModeTest.logIn();
         MainRoutes.addPlayer("me", "Ann", "1K", "tok-play");
 
         // DuelHallFragment's fast-match entry

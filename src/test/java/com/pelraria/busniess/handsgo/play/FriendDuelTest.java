@@ -11,10 +11,6 @@ import android.widget.ListView;
 import com.drarelin.mmwq.R;
 import com.pelraria.AppProcess;
 import com.pelraria.business.ApiUrls;
-import com.pelraria.business.AppContext;
-import com.pelraria.business.app.account.bean.AccountInfo;
-import com.pelraria.business.app.account.bean.LoginInfo;
-import com.pelraria.business.app.account.manager.AccountManager;
 import com.pelraria.business.common.callback.ApiRequest;
 import com.pelraria.business.common.callback.TypeCallback;
 import com.pelraria.busniess.handsgo.activity.FriendDuelActivity;
@@ -51,13 +47,7 @@ public class FriendDuelTest {
     @Test
     public void theFriendListIsFilled() throws Exception {
         AppProcess.restart();
-        Map<Integer, LoginInfo> logins = new HashMap<>();
-        logins.put(1, new LoginInfo());
-        AccountInfo info = new AccountInfo(logins, true, 1);
-        info.setLoginToken("tok-play");
-        info.setOnLine(true);
-        info.setAccid("me");
-        AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+        PracticeModeTest.logIn();
         MainRoutes.addPlayer("me", "Ann", "1K", "tok-play");
         MainRoutes.addPlayer("bob", "Bob", "2K", null);
         Map<String, String> params = new HashMap<>();
@@ -83,13 +73,7 @@ public class FriendDuelTest {
     @Test
     public void theFriendListLoadsPageByPageAndFiltersByStatus() throws Exception {
         AppProcess.restart();
-        Map<Integer, LoginInfo> logins = new HashMap<>();
-        logins.put(1, new LoginInfo());
-        AccountInfo info = new AccountInfo(logins, true, 1);
-        info.setLoginToken("tok-play");
-        info.setOnLine(true);
-        info.setAccid("me");
-        AccountManager.getInstance(AppContext.getContext()).saveAccountInfoWithCode(info, 3);
+        PracticeModeTest.logIn();
         MainRoutes.addPlayer("me", "Ann", "1K", "tok-play");
         for (int i = 10; i < 31; i++) {
             MainRoutes.addPlayer("f" + i, "F" + i, "2K", null);

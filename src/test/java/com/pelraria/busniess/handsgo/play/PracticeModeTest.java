@@ -66,7 +66,8 @@ public class PracticeModeTest {
         assertTrue(MainRoutes.received().toString(), done.call());
     }
 
-    private static void logIn() {
+    /** Logs "me" in with the token "tok-play". */
+    static void logIn() {
         Map<Integer, LoginInfo> logins = new HashMap<>();
         logins.put(1, new LoginInfo());
         AccountInfo info = new AccountInfo(logins, true, 1);
