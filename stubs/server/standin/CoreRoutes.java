@@ -1,10 +1,8 @@
 package standin;
 
 import java.io.InputStream;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +42,7 @@ public final class CoreRoutes implements StandInServer.Routes {
     public MockResponse handle(RecordedRequest request) throws Exception {
         String path = request.getPath();
         if (path.startsWith("/apollo-api/app/auth/auto-login")) {
-            return autoLogin(form(request).get("Authorization"));
+            return autoLogin(StandInServer.form(request).get("Authorization"));
         }
         if (path.startsWith("/androidupdate/android")) {
             return updateCheck(request);
@@ -115,17 +113,5 @@ public final class CoreRoutes implements StandInServer.Routes {
             in.close();
         }
         return Files.readAllBytes(Paths.get(config.getProperty("android_resource_apk")));
-    }
-
-    private static Map<String, String> form(RecordedRequest request) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
     }
 }

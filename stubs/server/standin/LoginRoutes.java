@@ -2,10 +2,8 @@ package standin;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -70,14 +68,14 @@ public final class LoginRoutes implements StandInServer.Routes {
             return new MockResponse().setBody(pollingConfig.toString());
         }
         if (path.startsWith("/apollo-api/app/verify/send-code")) {
-            String mobile = form(request).get("mobile");
+            String mobile = StandInServer.form(request).get("mobile");
             String code = String.format("%04d", RANDOM.nextInt(10000));
             SMS_CODES.put(mobile, code);
             System.out.println("stand-in SMS to " + mobile + ": " + code);
             return java(new JSONObject().put("code", "1001").put("msg", "sent"));
         }
         if (path.startsWith("/apollo-api/app/auth/mobile-login")) {
-            return mobileLogin(form(request));
+            return mobileLogin(StandInServer.form(request));
         }
         if (path.startsWith("/apollo-api/app/verify/image-validation-code")) {
             String uuid = UUID.randomUUID().toString();
@@ -90,18 +88,18 @@ public final class LoginRoutes implements StandInServer.Routes {
                     .put("imageCode", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()))));
         }
         if (path.startsWith("/apollo-api/app/register") || path.startsWith("/apollo-api/app/auth/login")) {
-            return accountLogin(form(request), path.startsWith("/apollo-api/app/register"));
+            return accountLogin(StandInServer.form(request), path.startsWith("/apollo-api/app/register"));
         }
         if (path.startsWith("/login/visitor_login/loginname_usertype_is_exist")) {
-            JSONObject params = new JSONObject(form(request).get("params"));
+            JSONObject params = new JSONObject(StandInServer.form(request).get("params"));
             return new MockResponse().setBody(new JSONObject().put("code", "0").put("data", new JSONObject()
                     .put("status", MOBILES.contains(params.optString("accountname")))).toString());
         }
         if (path.startsWith("/apollo-api/app/user/bind-user-mobile")) {
-            return bindMobile(form(request));
+            return bindMobile(StandInServer.form(request));
         }
         if (path.startsWith("/apollo-api/app/user/profile/update-cipher")) {
-            Map<String, String> form = form(request);
+            Map<String, String> form = StandInServer.form(request);
             String token = form.get("Authorization");
             String account = token == null || !token.startsWith("token-") ? null : token.substring(6);
             if (account == null || !PASSWORDS.containsKey(account)) {
@@ -113,10 +111,10 @@ public final class LoginRoutes implements StandInServer.Routes {
             return java(new JSONObject().put("code", "1001").put("msg", ""));
         }
         if (path.startsWith("/apollo-api/app/auth/wx-login")) {
-            return thirdLogin(form(request));
+            return thirdLogin(StandInServer.form(request));
         }
         if (path.startsWith("/apollo-api/app/live-course/my-course-ids")) {
-            String token = form(request).get("Authorization");
+            String token = StandInServer.form(request).get("Authorization");
             if (token == null || token.isEmpty()) {
                 return java(new JSONObject().put("code", "1002").put("msg", "no token"));
             }
@@ -209,18 +207,6 @@ public final class LoginRoutes implements StandInServer.Routes {
 
     private static MockResponse java(JSONObject answer) throws Exception {
         return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
-    }
-
-    private static Map<String, String> form(RecordedRequest request) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
     }
 
     /** WeChat's user info for a token that its OAuth step (CoreRoutes) handed out. */

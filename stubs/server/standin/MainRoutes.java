@@ -1,8 +1,6 @@
 package standin;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.Map;
@@ -152,7 +150,7 @@ public final class MainRoutes implements StandInServer.Routes {
         if (!path.startsWith("/apollo-api/app/") && !path.startsWith("/user/info")) {
             return null;
         }
-        Map<String, String> form = form(request);
+        Map<String, String> form = StandInServer.form(request);
         // Requests without the token in "Authorization" carry it in the common "lt" parameter.
         String token = form.containsKey("Authorization") ? form.get("Authorization") : form.get("lt");
         String[] me = token == null ? null : byToken(token);
@@ -294,17 +292,6 @@ public final class MainRoutes implements StandInServer.Routes {
             answer.put("data", data);
         }
         return answer(answer);
-    }
-
-    private static Map<String, String> form(RecordedRequest request) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().clone().readUtf8().split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
     }
 
     private static MockResponse answer(JSONObject answer) throws Exception {

@@ -1,6 +1,5 @@
 package standin;
 
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -92,11 +91,11 @@ public final class PigRoutes implements StandInServer.Routes {
             return ok(new JSONObject().put("balance", 88));
         }
         if (path.equals("/order/gold_exchange")) {
-            return exchange(form(request));
+            return exchange(StandInServer.form(request));
         }
         if (path.equals("/order/exchange")) {
             // The receiver address of a prize won in the game: it becomes an order of that prize.
-            Map<String, String> form = form(request);
+            Map<String, String> form = StandInServer.form(request);
             String id = String.valueOf(nextOrder++);
             ORDERS.put(id, new JSONObject().put("id", id).put("goods_name", "奖品" + form.get("type"))
                     .put("goods_img", "").put("bonus", "0").put("type", form.get("new_type")).put("status", "0")
@@ -106,7 +105,7 @@ public final class PigRoutes implements StandInServer.Routes {
             return ok(null);
         }
         if (path.equals("/order/edit_gold_mall_info") || path.equals("/order/edit_info")) {
-            Map<String, String> form = form(request);
+            Map<String, String> form = StandInServer.form(request);
             JSONObject order = ORDERS.get(form.get("id"));
             if (order == null) {
                 return fail("订单不存在");
@@ -124,7 +123,7 @@ public final class PigRoutes implements StandInServer.Routes {
             return ok(new JSONObject().put("ordering", ordering).put("ordered", ordered));
         }
         if (path.equals("/order/confirm_gold_mall_receipt")) {
-            JSONObject order = ORDERS.get(form(request).get("id"));
+            JSONObject order = ORDERS.get(StandInServer.form(request).get("id"));
             if (order == null) {
                 return fail("订单不存在");
             }
@@ -132,7 +131,7 @@ public final class PigRoutes implements StandInServer.Routes {
             return ok(null);
         }
         if (path.equals("/feedback_complaints/add")) {
-            Map<String, String> form = form(request);
+            Map<String, String> form = StandInServer.form(request);
             if (form.get("type") == null || form.get("type").isEmpty()) {
                 return fail("请选择反馈问题");
             }
@@ -143,17 +142,17 @@ public final class PigRoutes implements StandInServer.Routes {
             return ok(new JSONObject().put("list", new JSONArray(MAILS.values())));
         }
         if (path.equals("/mail/mail_info")) {
-            return readMail(form(request).get("mail_id"));
+            return readMail(StandInServer.form(request).get("mail_id"));
         }
         if (path.equals("/login/account_api/update_base_info")) {
-            JSONObject params = new JSONObject(form(request).get("params"));
+            JSONObject params = new JSONObject(StandInServer.form(request).get("params"));
             if (params.optString("nickname").isEmpty()) {
                 return new MockResponse().setBody(new JSONObject().put("code", "1").put("message", "昵称不能为空").toString());
             }
             return new MockResponse().setBody(new JSONObject().put("code", "0").put("message", "").toString());
         }
         if (path.equals("/login/account_api/bind_mobile")) {
-            JSONObject params = new JSONObject(form(request).get("params"));
+            JSONObject params = new JSONObject(StandInServer.form(request).get("params"));
             String mobile = params.optString("mobile_num");
             String code = LoginRoutes.SMS_CODES.get(mobile);
             if (code == null || !code.equals(params.optString("sms_code"))) {
@@ -164,7 +163,7 @@ public final class PigRoutes implements StandInServer.Routes {
                     .put("nickName", "user " + mobile.substring(mobile.length() - 4)).put("figureUrl", "")));
         }
         if (path.equals("/login/account_api/bind_other")) {
-            JSONObject params = new JSONObject(form(request).get("params"));
+            JSONObject params = new JSONObject(StandInServer.form(request).get("params"));
             if (logins(params.optString("lt")).containsKey(params.optString("usertype"))) {
                 return plain(new JSONObject().put("code", "1").put("message", "已绑定该类账号"));
             }
@@ -172,7 +171,7 @@ public final class PigRoutes implements StandInServer.Routes {
                     .put("nickName", params.optString("nickname")).put("figureUrl", params.optString("figureurl"))));
         }
         if (path.equals("/login/account_api/unbind_other")) {
-            JSONObject params = new JSONObject(form(request).get("params"));
+            JSONObject params = new JSONObject(StandInServer.form(request).get("params"));
             Map<String, JSONObject> logins = logins(params.optString("lt"));
             if (!logins.containsKey(params.optString("usertype")) || logins.size() == 1) {
                 return plain(new JSONObject().put("code", "1").put("message", "解绑失败"));
@@ -265,17 +264,5 @@ public final class PigRoutes implements StandInServer.Routes {
 
     private static MockResponse fail(String msg) throws Exception {
         return wrapped(new JSONObject().put("code", "1002").put("msg", msg));
-    }
-
-    private static Map<String, String> form(RecordedRequest request) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq >= 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
     }
 }

@@ -6,7 +6,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -17,7 +16,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -139,7 +137,7 @@ public final class ScreensRoutes implements StandInServer.Routes {
     public MockResponse handle(RecordedRequest request) throws Exception {
         String path = request.getPath();
         if (path.startsWith("/apollo-api/app/purchase-record/list")) {
-            Map<String, String> form = form(request);
+            Map<String, String> form = StandInServer.form(request);
             int page = Integer.parseInt(form.get("page"));
             int size = Integer.parseInt(form.get("pageSize"));
             JSONArray records = new JSONArray();
@@ -153,12 +151,12 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(new JSONObject().put("records", records));
         }
         if (path.startsWith("/apollo-api/app/purchase-record/detail")) {
-            JSONObject order = ORDERS.get(Integer.parseInt(form(request).get("purchaseRecordId")));
+            JSONObject order = ORDERS.get(Integer.parseInt(StandInServer.form(request).get("purchaseRecordId")));
             return order == null ? answer(new JSONObject().put("code", "1002").put("msg", "no such record"))
                     : ok(order);
         }
         if (path.startsWith("/apollo-api/app/pay/create-order")) {
-            String goodsId = form(request).get("goodsId");
+            String goodsId = StandInServer.form(request).get("goodsId");
             String name = goodsId;
             double price = 0;
             for (JSONObject phase : PHASES.values()) {
@@ -172,7 +170,7 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(new JSONObject().put("orderId", orderId));
         }
         if (path.startsWith("/apollo-api/app/pay/order-detail")) {
-            Map<String, String> form = form(request);
+            Map<String, String> form = StandInServer.form(request);
             if (!PENDING.containsKey(form.get("orderId"))) {
                 return answer(new JSONObject().put("code", "1002").put("msg", "no such order"));
             }
@@ -187,7 +185,7 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(new JSONObject().put("orderId", form.get("orderId")).put("payContent", payContent));
         }
         if (path.startsWith("/apollo-api/app/user/obtain-wrong-book")) {
-            Map<String, String> form = form(request);
+            Map<String, String> form = StandInServer.form(request);
             String keyword = form.get("chessNum");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject row : WRONG) {
@@ -200,27 +198,27 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(data);
         }
         if (path.startsWith("/apollo-api/app/solution/pool/query-chess-score")) {
-            Map<String, String> form = form(request);
+            Map<String, String> form = StandInServer.form(request);
             List<JSONObject> list = QUESTIONS.get(form.get("tp2"));
             return ok(page(list == null ? new ArrayList<JSONObject>() : list, form));
         }
         if (path.startsWith("/apollo-api/app/play-hall/query-history-fight")) {
-            return ok(page(GAMES, form(request)));
+            return ok(page(GAMES, StandInServer.form(request)));
         }
         if (path.startsWith("/apollo-api/app/live-course/course-detail")) {
-            JSONObject phase = PHASES.get(Integer.parseInt(form(request).get("phaseId")));
+            JSONObject phase = PHASES.get(Integer.parseInt(StandInServer.form(request).get("phaseId")));
             return phase == null ? answer(new JSONObject().put("code", "1002").put("msg", "no such phase"))
                     : ok(new JSONObject().put("phase", phase));
         }
         if (path.startsWith("/cat/live_watch")) {
-            REPORTS.add(path + "?" + new JSONObject(form(request)));
+            REPORTS.add(path + "?" + new JSONObject(StandInServer.form(request)));
             // a live lesson's reward (RewardPresenter reads code and data): one shell a watched lesson
             return answer(new JSONObject().put("status", "0").put("code", 0)
                     .put("data", new JSONObject().put("total", String.valueOf(REPORTS.size())).put("reward", "1")));
         }
         if (path.startsWith("/apollo-api/app/classroom/report-study-duration")
                 || path.startsWith("/apollo-api/app/classroom/report-watch-progress")) {
-            REPORTS.add(path + "?" + new JSONObject(form(request)));
+            REPORTS.add(path + "?" + new JSONObject(StandInServer.form(request)));
             return ok(new JSONObject());
         }
         return null;
@@ -245,13 +243,4 @@ public final class ScreensRoutes implements StandInServer.Routes {
         return new MockResponse().setBody(new JSONObject().put("code", answer.toString()).toString());
     }
 
-    /** The form fields of a POST. */
-    private static Map<String, String> form(RecordedRequest request) {
-        HttpUrl parsed = HttpUrl.parse("http://x/?" + request.getBody().clone().readUtf8());
-        Map<String, String> fields = new HashMap<>();
-        for (String name : parsed.queryParameterNames()) {
-            fields.put(name, parsed.queryParameter(name) == null ? "" : parsed.queryParameter(name));
-        }
-        return fields;
-    }
-}
+    /** The form fields of a POST. */}

@@ -1,7 +1,5 @@
 package standin;
 
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -31,10 +29,10 @@ public final class XmRoutes implements StandInServer.Routes {
     public MockResponse handle(RecordedRequest request) throws Exception {
         String path = request.getPath();
         if (path.startsWith("/xm/shareinstall")) {
-            return answer(SHARES.get(form(request).get("deviceid")), "invitecode", "from");
+            return answer(SHARES.get(StandInServer.form(request).get("deviceid")), "invitecode", "from");
         }
         if (path.startsWith("/xm/srcqid")) {
-            return answer(SOURCES.get(form(request).get("deviceid")), "srcqid", "srcplat");
+            return answer(SOURCES.get(StandInServer.form(request).get("deviceid")), "srcqid", "srcplat");
         }
         return null;
     }
@@ -45,17 +43,5 @@ public final class XmRoutes implements StandInServer.Routes {
             body.put("data", new JSONObject().put(first, values[0]).put(second, values[1]));
         }
         return new MockResponse().setBody(body.toString());
-    }
-
-    private static Map<String, String> form(RecordedRequest request) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.getBody().readUtf8().split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
     }
 }
