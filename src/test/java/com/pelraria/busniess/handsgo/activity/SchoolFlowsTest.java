@@ -323,7 +323,11 @@ public class SchoolFlowsTest {
         ((TextView) password.findViewById(R.id.et_re_new_pswd)).setText("new456");
         tap(password.findViewById(R.id.bt_ok));
         await(() -> "new456".equals(standin.LoginRoutes.password("kid")));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // the answer may reach the screen after the server saved it: the clock runs until it closes
+        for (int i = 0; i < 30 && !password.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         assertTrue(password.isFinishing());
     }
 
