@@ -451,6 +451,7 @@ public final class MainRoutes implements StandInServer.Routes {
                 }
                 case 10019: { // an AI game gets its room at once
                     String roomId = String.valueOf(NEXT_ROOM.getAndIncrement());
+                    System.out.println("stand-in AI game " + roomId + ": " + data.optJSONObject("gameParams"));
                     JSONObject room = new JSONObject().put("roomId", roomId)
                             .put("address", "wss://127.0.0.1:" + StandInServer.PORT + "/game/" + roomId);
                     send(socket, 10020, room);

@@ -14,7 +14,11 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelraria.AppProcess;
@@ -98,12 +102,18 @@ public class AppWalk {
                 top().onBackPressed();
             }
         } else if ("tap".equals(words[0])) {
-            // As a finger's touch: the view, or the nearest clickable view that holds it.
+            // As a finger's touch: the view, or the nearest clickable view (or list row) that holds it.
             View view = find(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
-            while (!view.isClickable() && view.getParent() instanceof View) {
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         } else if ("type".equals(words[0])) {
             ((EditText) find(words[1], 0)).setText(words.length > 2 ? words[2] : "");
         } else if ("start".equals(words[0])) {
@@ -133,10 +143,14 @@ public class AppWalk {
         ScreensRoutes.addPhase(2, "吃子练习", 99.0, "https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4");
     }
 
-    /** The N-th (from 0) view on screen with this id, dialog first, in the order the screen prints them. */
+    /** The N-th (from 0) view on screen with this id, popup and dialog first, in the order the screen prints them. */
     private View find(String idName, int index) {
         int id = idName.startsWith("#") ? Integer.parseInt(idName.substring(1)) : app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> found = new ArrayList<View>();
+        View popup = popup();
+        if (popup != null) {
+            collect(popup, id, found);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             collect(dialog.getWindow().getDecorView(), id, found);
@@ -149,6 +163,17 @@ public class AppWalk {
     }
 
     /** Whether any of the view is drawn in the window: clipped as drawing clips, translations counted. */
+    /** The window of the popup (as a selector's list) showing over the screen, or null. */
+    private static View popup() {
+        View popup = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.getClass().getName().startsWith(PopupWindow.class.getName())) {
+                popup = window;
+            }
+        }
+        return popup;
+    }
+
     private static boolean onScreen(View view) {
         Rect rect = windowRect(view);
         for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
@@ -234,6 +259,11 @@ public class AppWalk {
             System.out.println("  -- dialog");
             printTexts(dialog.getWindow().getDecorView(), "  ");
         }
+        View popup = popup();
+        if (popup != null) {
+            System.out.println("  -- popup");
+            printTexts(popup, "  ");
+        }
         save(activity.getWindow().getDecorView(), onDialog ? dialog.getWindow().getDecorView() : null, name);
     }
 
@@ -270,6 +300,14 @@ public class AppWalk {
             canvas.drawColor(Color.argb(120, 0, 0, 0));
             canvas.translate((bitmap.getWidth() - dialog.getWidth()) / 2f, (bitmap.getHeight() - dialog.getHeight()) / 2f);
             dialog.draw(canvas);
+        }
+        View popup = popup();
+        if (popup != null) {
+            // where the popup's window stands over the screen
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) popup.getLayoutParams();
+            canvas.setMatrix(null);
+            canvas.translate(at.x, at.y);
+            popup.draw(canvas);
         }
         File file = new File(dir, String.format("%02d-%s.png", step++, name.replace(" + ", "-")));
         FileOutputStream out = new FileOutputStream(file);

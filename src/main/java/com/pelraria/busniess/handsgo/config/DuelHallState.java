@@ -71,7 +71,8 @@ public class DuelHallState {
     public static String[] countdownTimes = countdownTimesValues, countdownTimesOptions = countdownTimesValues,
             countdownTimeOptions = countdownTimesValues, COUNTDOWN_TIMES = countdownTimesValues;
     public static String[] komis = komiValues;
-    public static String[] markers = captureSizeValues, MARKERS = captureSizeValues, CAPTURE_SIZES = captureSizeValues;
+    public static String[] markers = captureSizeValues, MARKERS = captureSizeValues;
+    public static String[] CAPTURE_SIZES = roundOptions;
     public static String[] colorValues = handicapValues, colorCodes = handicapValues;
     public static String[] aiRanks = rankCodes, AI_RANKS = rankCodes;
     public static String[] aiRankNames = rankLabels, AI_RANK_NAMES = rankLabels;

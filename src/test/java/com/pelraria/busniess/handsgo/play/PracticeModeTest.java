@@ -26,9 +26,11 @@ import com.pelraria.busniess.handsgo.adapter.PracticeSettingAdapter;
 import com.pelraria.busniess.handsgo.bean.PracticeSelectorBean;
 import com.pelraria.busniess.handsgo.bean.PracticeSettingBean;
 import com.pelraria.busniess.handsgo.bean.PracticeThreeBean;
+import com.pelraria.busniess.handsgo.config.DuelHallState;
 import com.pelraria.busniess.handsgo.manager.WebSocketManager2;
 import com.pelraria.busniess.handsgo.utils.UserScopedCache;
 import com.pelraria.busniess.pig.activity.GameH5Activity;
+import com.pelraria.lib.common.utils.JsonUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,7 +103,7 @@ public class PracticeModeTest {
     }
 
     @Test
-    public void captureModeStartsAnAiGameOnTheAiPageWithTheGameAddress() throws Exception {
+    public void captureModeStartsAnAiGameWithTheChosenCaptureCountOnTheAiPage() throws Exception {
         AppProcess.restart();
         logIn();
         WebSocketManager2.stopWebService();
@@ -109,12 +111,16 @@ public class PracticeModeTest {
         WebSocketManager2.startWebService("wss://127.0.0.1:" + StandInServer.PORT + "/hall");
         await(() -> MainRoutes.received().contains(20005));
         final Activity page = Robolectric.buildActivity(CaptureModeActivity.class).setup().get();
+        // 吃子数量 7子, the row's third choice
+        ((PracticeSelectorBean) ((PracticeSettingAdapter) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0).t).position = 2;
         tap(page.findViewById(R.id.tv_start));
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent game = shadowOf(page).getNextStartedActivity();
         assertEquals(GameH5Activity.class.getName(), game.getComponent().getClassName());
         assertEquals(UrlConfig.h5GamePracticeAiUrl, game.getStringExtra("url"));
         assertTrue(game.getStringExtra("H5_KEY_WEB_SOCKET_URL").startsWith("wss://127.0.0.1:" + StandInServer.PORT + "/game/"));
+        // what the game page gets from the bridge's getGameParameter
+        assertTrue(JsonUtils.toJson(DuelHallState.gameH5Params).contains("\"captureSize\":\"7\""));
     }
 
     @Test
