@@ -323,7 +323,7 @@ public class MainScreenTest {
                 opened.add(shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
             }
         }
-        assertEquals("[.FragmentContainerActivity, .OrderActivity, .WrongBookActivity, .SettingActivity, .SettingActivity]",
+        assertEquals("[.FragmentContainerActivity, .OrderActivity, .WrongBookActivity, .GameSettingActivity, .SettingActivity]",
                 opened.toString().replace("com.pelraria.busniess.handsgo.activity", ""));
         tap(mine.findViewById(R.id.view_head_layout));
         assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -21,6 +21,7 @@ import com.pelraria.busniess.handsgo.activity.FragmentContainerActivity;
 import com.pelraria.busniess.handsgo.activity.LoginPigActivity;
 import com.pelraria.busniess.handsgo.activity.MyRecordActivity;
 import com.pelraria.busniess.handsgo.activity.OrderActivity;
+import com.pelraria.busniess.handsgo.activity.GameSettingActivity;
 import com.pelraria.busniess.handsgo.activity.SettingActivity;
 import com.pelraria.busniess.handsgo.activity.UserActivity;
 import com.pelraria.busniess.handsgo.activity.WrongBookActivity;
@@ -205,7 +206,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements CommonS
                 FragmentContainerActivity.start(getActivity(), 4);
                 break;
             case "play_setting":
-                SettingActivity.start(activity);
+                GameSettingActivity.start(activity);
                 break;
             case "mine_order":
                 OrderActivity.launch(activity);

@@ -332,6 +332,21 @@ public class SchoolFlowsTest {
     }
 
     @Test
+    public void gameSettingsChangedOnTheScreenReachTheGamePage() throws Exception {
+        GameSettingActivity.start(host);
+        GameSettingActivity settings = next(GameSettingActivity.class);
+        tap(list(settings).findViewHolderForAdapterPosition(0).itemView);
+        tap(list(settings).findViewHolderForAdapterPosition(6).itemView);
+        assertEquals("绿色", ((TextView) list(settings).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tv_tips)).getText().toString());
+        com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity page = open(com.pelraria.busniess.nativeh5.view.activity.CommonH5Activity.class,
+                new Intent().putExtra("url", "https://127.0.0.1:18443/h5/game.html"));
+        com.tencent.smtt.sdk.WebView web = (com.tencent.smtt.sdk.WebView) ((android.widget.LinearLayout) page.findViewById(R.id.web_layout)).getChildAt(0);
+        com.pelraria.busniess.nativeh5.BridgeDispatchTest.post(web, "{method:'getBoardSet',callback:'board'}");
+        assertEquals("javascript:board({\"stoneSound\":false,\"stoneSure\":false,\"stoneStyle\":0,\"boardStyle\":1})",
+                com.pelraria.busniess.nativeh5.BridgeDispatchTest.lastScript(web));
+    }
+
+    @Test
     public void theBindPhoneRowBindsTheNumberWithTheImageAndSmsCodes() throws Exception {
         standin.LoginRoutes.captchaShown = null;
         SettingActivity.start(host);
