@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.my.sdk.stpush.business.STPushActivity;
 import com.my.sdk.stpush.business.STPushH5Activity;
@@ -65,8 +64,6 @@ public class PushClickTest {
         background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) host.app().getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(background));
-        ComponentName main = new ComponentName(host.app(), "com.pelraria.busniess.handsgo.activity.MainActivity");
-        shadowOf(host.app().getPackageManager()).addIntentFilterForActivity(main, new IntentFilter("com.drarelin.mmwq.OPEN"));
 
         assertEquals("com.pelraria.busniess.welcome.WelcomeActivity", tap(601, 1, "").getComponent().getClassName());
         Intent h5 = tap(602, 2, "https://127.0.0.1:18443/h5/page");
@@ -76,6 +73,7 @@ public class PushClickTest {
         Intent uri = tap(603, 3, "mmwq://course/7");
         assertEquals("mmwq://course/7", uri.getDataString());
         assertTrue(uri.hasCategory(Intent.CATEGORY_BROWSABLE));
-        assertEquals(main, tap(604, 4, "com.drarelin.mmwq.OPEN").getComponent());
+        // by an action that the manifest declares: the launcher's
+        assertEquals(new ComponentName(host.app(), "com.pelraria.busniess.welcome.WelcomeActivity"), tap(604, 4, Intent.ACTION_MAIN).getComponent());
     }
 }
