@@ -140,7 +140,7 @@ public final class LoginRoutes implements StandInServer.Routes {
         String token = "token-" + mobile;
         String mid = "m" + mobile;
         CoreRoutes.addAccount(token, mid, "user " + mobile.substring(mobile.length() - 4));
-        MainRoutes.addPlayer(mid, "user " + mobile.substring(mobile.length() - 4), "25K", token);
+        MainRoutes.addNewPlayer(mid, "user " + mobile.substring(mobile.length() - 4), token);
         return java(new JSONObject().put("code", "1001").put("message", "").put("data", new JSONObject()
                 .put("token", token).put("first_login", "0").put("userinfo", new JSONObject()
                         .put("mid", mid).put("accid", mid).put("mobile", mobile).put("nickName", "user " + mobile.substring(mobile.length() - 4))
@@ -166,6 +166,7 @@ public final class LoginRoutes implements StandInServer.Routes {
         }
         String token = "token-" + account;
         CoreRoutes.addAccount(token, "m" + account, account);
+        MainRoutes.addNewPlayer("m" + account, account, token);
         return java(new JSONObject().put("code", "1001").put("msg", "").put("message", "").put("data", new JSONObject()
                 .put("token", token).put("first_login", register ? "1" : "0").put("userinfo", new JSONObject()
                         .put("mid", "m" + account).put("accountName", account).put("nickName", account))));
@@ -200,6 +201,7 @@ public final class LoginRoutes implements StandInServer.Routes {
         String mid = "m" + form.get("usertype") + "-" + id;
         String nickname = form.get("nickname") == null ? mid : form.get("nickname");
         CoreRoutes.addAccount("token-" + mid, mid, nickname);
+        MainRoutes.addNewPlayer(mid, nickname, "token-" + mid);
         return java(new JSONObject().put("code", "1001").put("message", "").put("data", new JSONObject()
                 .put("token", "token-" + mid).put("first_login", "0").put("userinfo", new JSONObject().put("mid", mid)
                         .put("nickName", nickname).put("figureUrl", form.get("figureurl")))));

@@ -44,8 +44,8 @@ public final class MainRoutes implements StandInServer.Routes {
     private static final Map<String, Integer> SHELLS = new ConcurrentHashMap<>();
     /** Request types the hall leaves unanswered, so that a caller meets its timeout. */
     private static final List<Integer> SILENT = new CopyOnWriteArrayList<>();
-    /** AI-guide games left to the account, and whether a fast match finds no opponent (only the robot). */
-    private static volatile int freeGuides;
+    /** AI-guide games left to the account (its free quota, 3, unless a test sets it), and whether a fast match finds no opponent (only the robot). */
+    private static volatile int freeGuides = 3;
     private static volatile boolean alone;
     /** Accids of the live classes' teachers (profile role 2). */
     private static final Set<String> TEACHERS = java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
@@ -65,6 +65,11 @@ public final class MainRoutes implements StandInServer.Routes {
     /** A player of the hall; token is the login token of the account, or null for another player. */
     public static void addPlayer(String accid, String nickName, String rankName, String token) {
         PLAYERS.put(accid, new String[]{accid, nickName, rankName, "3", "2", token});
+    }
+
+    /** An account that logs in: a player from its first login on, with no games yet. */
+    public static void addNewPlayer(String accid, String nickName, String token) {
+        PLAYERS.putIfAbsent(accid, new String[]{accid, nickName, "25K", "0", "0", token});
     }
 
     /** A course of the list of its query type (0 to 3; "my courses" are those of type 4/5 queries). */
@@ -132,7 +137,7 @@ public final class MainRoutes implements StandInServer.Routes {
         FRIENDS.clear();
         COURSES.clear();
         SHELLS.clear();
-        freeGuides = 0;
+        freeGuides = 3;
         alone = false;
         TEACHERS.clear();
     }

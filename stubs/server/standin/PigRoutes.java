@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The mini-game's native screens: the user center, the 金豆 mall and its exchanges (an exchange made here is then
+ * The mini-game's native screens: the user center, the 金豆 balance, the mall and its exchanges (an exchange made here is then
  * listed among the records), the mailbox with its rewards, the prize address, feedback, the nickname check and the
  * personal center's bindings (a mobile by the SMS code that LoginRoutes sent, WeChat and QQ; the last way to log in
  * can't be unbound).
@@ -25,9 +25,23 @@ public final class PigRoutes implements StandInServer.Routes {
     /** Per login token, the ways its account logs in: usertype ("1" mobile, "2" WeChat, "3" QQ) to its profile. */
     private static final Map<String, Map<String, JSONObject>> LOGINS = new HashMap<>();
     private static int nextOrder = 1;
+    /** The account's 金豆: a reward mail's 金豆 add to it, an exchange spends the goods' price. */
+    private static int balance;
 
     static {
+        reset();
+    }
+
+    /** The state a new account meets: 88 金豆, the goods, two unread mails (one with rewards), no orders. */
+    public static synchronized void reset() {
         try {
+            GOODS.clear();
+            MAILS.clear();
+            ORDERS.clear();
+            FEEDBACK.clear();
+            LOGINS.clear();
+            nextOrder = 1;
+            balance = 88;
             goods("m1", "保温杯", "120", "2");
             goods("m2", "话费10元", "100", "1");
             mail("1", "欢迎来到小猪世界", "送你一份见面礼", "1", "0");
@@ -88,7 +102,7 @@ public final class PigRoutes implements StandInServer.Routes {
                     .put("wallet", new JSONObject().put("detail", new JSONObject().put("list", wallet)))));
         }
         if (path.equals("/collecting_tin/info")) {
-            return ok(new JSONObject().put("balance", 88));
+            return ok(new JSONObject().put("balance", balance));
         }
         if (path.equals("/order/gold_exchange")) {
             return exchange(StandInServer.form(request));
@@ -226,6 +240,10 @@ public final class PigRoutes implements StandInServer.Routes {
         if (goods == null) {
             return fail("商品不存在");
         }
+        if (goods.getInt("price") > balance) {
+            return fail("金豆不足");
+        }
+        balance -= goods.getInt("price");
         String id = String.valueOf(nextOrder++);
         ORDERS.put(id, new JSONObject().put("id", id).put("goods_name", goods.getString("name"))
                 .put("goods_img", "").put("bonus", goods.getString("price")).put("type", goods.getString("goods_type"))
@@ -245,6 +263,7 @@ public final class PigRoutes implements StandInServer.Routes {
         if (!"0".equals(mail.getString("mail_type")) && "0".equals(mail.getString("is_read"))) {
             rewards.put(new JSONObject().put("name", "金豆").put("num", 50))
                     .put(new JSONObject().put("name", "红包券").put("num", 2));
+            balance += 50;
         }
         mail.put("is_read", "1");
         return ok(rewards.length() > 0 ? rewards : new JSONArray(), rewards.length() > 0 ? "领取成功" : "已读");

@@ -128,7 +128,7 @@ public class AppWalk {
         ScreensRoutes.addOrder("围棋启蒙课", 99.0, "ALIPAY", 1700000000000L);
         ScreensRoutes.setAnswered(10);
         ScreensRoutes.addWrongQuestion("A-101", "JI5");
-        ScreensRoutes.addQuestion(1, "死活题");
+        ScreensRoutes.addQuestion(10, "死活题");
         ScreensRoutes.addGame("g1", "B", "p2", "p3");
         ScreensRoutes.addPhase(2, "吃子练习", 99.0, "https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4");
     }

@@ -31,6 +31,7 @@ import com.pelraria.busniess.pig.activity.ExchangeGDTDetailActivity;
 import com.pelraria.busniess.pig.activity.ExchangeGDTHistoryActivity;
 import com.pelraria.busniess.pig.activity.FeedbackActivity;
 import com.pelraria.busniess.pig.activity.MainPigH5Activity;
+import com.pelraria.busniess.pig.activity.UserCenterActivity;
 import com.pelraria.busniess.pig.bean.AdressEditInfo;
 import com.pelraria.busniess.pig.bean.EmailInfo;
 import com.pelraria.busniess.pig.bean.MallBean;
@@ -39,10 +40,12 @@ import com.pelraria.lib.common.utils.JsonUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -128,6 +131,11 @@ public class PigScreensTest {
         return events;
     }
 
+    @After
+    public void tearDown() {
+        PigRoutes.reset();
+    }
+
     @Test
     public void exchangeFormChecksItsFieldsInOrderPicksTheRegionAndIsListedAfterSubmit() throws Exception {
         StandInServer.start();
@@ -165,6 +173,15 @@ public class PigScreensTest {
         assertEquals("请输入正确的手机号", toast(activity));
         ((EditText) activity.findViewById(R.id.dl)).setText("13800138000");
         int orders = PigRoutes.orderCount();
+        tap(submit); // 120 金豆 of the 88 held
+        await(() -> "金豆不足".equals(toast(activity)));
+        assertEquals(orders, PigRoutes.orderCount());
+        EmailDetailActivity.start(TestApp.start(), JsonUtils.fromJson("{\"mail_id\":\"1\",\"title\":\"欢迎\",\"content\":\"见面礼\","
+                + "\"mail_type\":\"1\",\"is_read\":\"0\"}", EmailInfo.DataBean.ListBean.class));
+        ActivityController<EmailDetailActivity> mail = Robolectric.buildActivity(EmailDetailActivity.class,
+                shadowOf(TestApp.start()).getNextStartedActivity()).setup();
+        await(() -> mail.get().findViewById(R.id.of).getVisibility() == View.VISIBLE); // 50 金豆 more
+        mail.pause().stop().destroy();
         tap(submit);
         await(() -> "兑换申请已提交，请耐心等待".equals(toast(activity)));
         assertEquals(orders + 1, PigRoutes.orderCount());
@@ -181,6 +198,8 @@ public class PigScreensTest {
         tap(order.findViewById(R.id.bi));
         assertEquals(ExchangeGDTDetailActivity.class.getName(),
                 shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+        TextView balance = Robolectric.buildActivity(UserCenterActivity.class).setup().get().findViewById(R.id.q8);
+        await(() -> "红包券 18".equals(balance.getText().toString())); // 88 + 50 - 120
     }
 
     @Test

@@ -80,6 +80,7 @@ public class PracticeModeTest {
     @Test
     public void duelModeAsksForLoginRestoresTheSettingsShowsTheQuotaAndAUsedUpQuotaOpensTheMall() throws Exception {
         AppProcess.restart();
+        MainRoutes.setFreeGuides(0);
         Activity page = Robolectric.buildActivity(DuelModeActivity.class).setup().get();
         tap(page.findViewById(R.id.tv_start));
         assertEquals(LoginPigActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -94,7 +95,7 @@ public class PracticeModeTest {
         PracticeSettingAdapter rows = (PracticeSettingAdapter) ((RecyclerView) duel.findViewById(R.id.recycler_view)).getAdapter();
         assertEquals(8, rows.getData().size());
         assertEquals(2, ((PracticeThreeBean) rows.getData().get(0).t).position);
-        // the stand-in's quota is 0 of 3
+        // the quota used up: 0 of 3
         await(() -> ((TextView) duel.findViewById(R.id.tv_start)).getText().toString().contains("0/3"));
         tap(duel.findViewById(R.id.tv_start));
         assertEquals(UrlConfig.h5GameMallUrl, shadowOf(duel).getNextStartedActivity().getStringExtra("url"));
