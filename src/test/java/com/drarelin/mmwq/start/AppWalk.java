@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -60,6 +62,7 @@ public class AppWalk {
     public void walk() throws Exception {
         app = AppProcess.restart();
         seed();
+        media();
         String commands = System.getProperty("walk.commands");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 commands != null ? new FileInputStream(commands) : System.in, "UTF-8"));
@@ -180,6 +183,13 @@ public class AppWalk {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
             }
+        }
+    }
+
+    /** The host's part for the lesson videos the stand-in names: each of these URLs is a one-minute video. */
+    private static void media() {
+        for (String url : new String[]{"https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
     }
 
