@@ -5,17 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.pelraria.AppProcess;
 import com.pelraria.business.app.config.AppInfo;
 import com.pelraria.business.app.config.ChannelManager;
+import com.pelraria.busniess.handsgo.activity.EditSexActivity;
+import com.xm.xmcommon.business.config.HostLinkConfig;
 import com.xm.xmcommon.business.config.SrcQidManager;
 import com.xm.xmcommon.callback.AttributionCallback;
 import com.xm.xmcommon.callback.ReportListener;
 import com.xm.xmcommon.registry.ListenerRegistry;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +43,11 @@ public class XMCoreTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppProcess.end();
     }
 
     @Test
@@ -89,5 +101,29 @@ public class XMCoreTest {
         assertEquals("wx", CommonParams.getShareInstallFrom());
         assertEquals("[q9/p3, q9/p3]", answers.toString());
         assertEquals("[q9/p3]", told.toString());
+    }
+
+    @Test
+    public void aScreensTimeAfterConsentReachesTheReportHostThatUrlJsonNames() throws Exception {
+        // An earlier run's consent: the app's start runs the SDK, which asks the stand-in for url.json.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pig", Context.MODE_PRIVATE).edit()
+                .putBoolean("key_show_bdd_privacy_policy", false).commit();
+        AppProcess.restart();
+        await(() -> !TextUtils.isEmpty(HostLinkConfig.getInstance().getLogPageOnline()));
+        int before = XmRoutes.logs().size();
+
+        Robolectric.buildActivity(EditSexActivity.class).setup().pause();
+        List<String> sent = new ArrayList<>();
+        await(() -> {
+            for (String log : XmRoutes.logs().subList(before, XmRoutes.logs().size())) {
+                if (log.startsWith("pageonline?")) {
+                    sent.add(log.substring("pageonline?".length()));
+                }
+            }
+            return !sent.isEmpty();
+        });
+
+        JSONObject page = new JSONArray(new JSONObject(sent.get(0)).getString("list")).getJSONObject(0);
+        assertEquals("10", page.getString("page"));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +55,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class AppWalk {
-    private final List<Activity> stack = new ArrayList<Activity>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private Application app;
     private int step;
 
@@ -194,7 +195,7 @@ public class AppWalk {
     }
 
     private Activity top() {
-        return stack.get(stack.size() - 1);
+        return stack.get(stack.size() - 1).get();
     }
 
     private void start(Intent intent) throws Exception {
@@ -208,7 +209,15 @@ public class AppWalk {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("-> " + type.getSimpleName());
-        stack.add(Robolectric.buildActivity(type, intent).setup().get());
+        // As on a device: the screen below pauses, the new one comes up, then the one below stops.
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** Runs the main looper and lets background work post back, following started and finished activities. */
@@ -221,8 +230,18 @@ public class AppWalk {
                 start(next);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).isFinishing()) {
-                    System.out.println("<- " + stack.remove(i).getClass().getSimpleName() + " finished");
+                if (stack.get(i).get().isFinishing()) {
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (i == stack.size()) {
+                        // the top screen: it pauses, the one below comes back, then it stops
+                        gone.pause();
+                        if (!stack.isEmpty()) {
+                            stack.get(stack.size() - 1).restart().resume();
+                        }
+                        gone.stop();
+                    }
+                    gone.destroy();
+                    System.out.println("<- " + gone.get().getClass().getSimpleName() + " finished");
                 }
             }
             if (stack.isEmpty()) {

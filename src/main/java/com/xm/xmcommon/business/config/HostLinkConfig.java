@@ -2,6 +2,7 @@ package com.xm.xmcommon.business.config;
 
 import android.text.TextUtils;
 
+import com.drarelin.mmwq.R;
 import com.xm.xmcommon.app.AppChannel;
 import com.xm.xmcommon.app.AppContext;
 import com.xm.xmcommon.business.net.HttpClient;
@@ -84,11 +85,11 @@ public class HostLinkConfig {
         }
         String channel = AppChannel.getInstance().getChannel();
         // Channels "b" and "d" use one host; every other channel, including a null one, uses the
-        // other.
+        // other (the string resources xm_link_host_bd and xm_link_host).
         if ("b".equals(channel) || "d".equals(channel)) {
-            url = "https://sdk-link.beta.example";
+            url = "https://" + AppContext.getContext().getString(R.string.xm_link_host_bd);
         } else {
-            url = "https://sdk-link.alpha.example";
+            url = "https://" + AppContext.getContext().getString(R.string.xm_link_host);
         }
         url += "/" + baseReport + "/" + AppContext.getAppId() + "/url.json";
         HttpClient.send(new RequestBuilder()
