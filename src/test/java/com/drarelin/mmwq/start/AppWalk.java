@@ -30,9 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,7 +59,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class AppWalk {
-    private final List<Activity> stack = new ArrayList<Activity>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private Application app;
     private int step;
 
@@ -64,6 +67,7 @@ public class AppWalk {
     public void walk() throws Exception {
         app = AppProcess.restart();
         seed();
+        media();
         String commands = System.getProperty("walk.commands");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 commands != null ? new FileInputStream(commands) : System.in, "UTF-8"));
@@ -208,8 +212,15 @@ public class AppWalk {
         }
     }
 
+    /** The host's part for the lesson videos the stand-in names: each of these URLs is a one-minute video. */
+    private static void media() {
+        for (String url : new String[]{"https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+    }
+
     private Activity top() {
-        return stack.get(stack.size() - 1);
+        return stack.get(stack.size() - 1).get();
     }
 
     private void start(Intent intent) throws Exception {
@@ -223,7 +234,15 @@ public class AppWalk {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("-> " + type.getSimpleName());
-        stack.add(Robolectric.buildActivity(type, intent).setup().get());
+        // As on a device: the screen below pauses, the new one comes up, then the one below stops.
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** Runs the main looper and lets background work post back, following started and finished activities. */
@@ -236,8 +255,18 @@ public class AppWalk {
                 start(next);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).isFinishing()) {
-                    System.out.println("<- " + stack.remove(i).getClass().getSimpleName() + " finished");
+                if (stack.get(i).get().isFinishing()) {
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (i == stack.size()) {
+                        // the top screen: it pauses, the one below comes back, then it stops
+                        gone.pause();
+                        if (!stack.isEmpty()) {
+                            stack.get(stack.size() - 1).restart().resume();
+                        }
+                        gone.stop();
+                    }
+                    gone.destroy();
+                    System.out.println("<- " + gone.get().getClass().getSimpleName() + " finished");
                 }
             }
             if (stack.isEmpty()) {
