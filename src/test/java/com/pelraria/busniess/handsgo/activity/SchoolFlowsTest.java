@@ -3,6 +3,7 @@ package com.pelraria.busniess.handsgo.activity;
 import static com.pelraria.busniess.pig.PigScreensTest.await;
 import static com.pelraria.busniess.pig.PigScreensTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,6 +251,8 @@ public class SchoolFlowsTest {
         AccountManager.getInstance(pay).getAccountInfo().setMobile("13800000000");
         tap(pay.findViewById(R.id.sure));
         await(() -> pay.findViewById(R.id.lay_pay_result).getVisibility() == View.VISIBLE);
+        assertFalse(pay.findViewById(R.id.sure).isShown());
+        assertTrue(pay.findViewById(R.id.pay_button).isShown());
         assertEquals("支付失败！", ((TextView) pay.findViewById(R.id.pay_result_text)).getText().toString());
         assertEquals("重新支付", ((TextView) pay.findViewById(R.id.pay_button)).getText().toString());
         assertEquals(0, ScreensRoutes.purchases());
