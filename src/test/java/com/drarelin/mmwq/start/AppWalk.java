@@ -67,7 +67,6 @@ public class AppWalk {
     public void walk() throws Exception {
         app = AppProcess.restart();
         seed();
-        media();
         String commands = System.getProperty("walk.commands");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 commands != null ? new FileInputStream(commands) : System.in, "UTF-8"));
@@ -132,7 +131,7 @@ public class AppWalk {
         }
     }
 
-    /** What the stand-in server holds when the walk starts: courses, players, purchases, questions, games. */
+    /** What the stand-in server holds when the walk starts (courses, players, purchases, questions, games), and the lessons' videos. */
     private static void seed() throws Exception {
         MainRoutes.addCourse(1, "围棋启蒙", "LIVE", 0);
         MainRoutes.addCourse(2, "吃子练习", "RECORDED", 0);
@@ -144,7 +143,12 @@ public class AppWalk {
         ScreensRoutes.addWrongQuestion("A-101", "JI5");
         ScreensRoutes.addQuestion(10, "死活题");
         ScreensRoutes.addGame("g1", "B", "p2", "p3");
-        ScreensRoutes.addPhase(2, "吃子练习", 99.0, "https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4");
+        String[] lessons = {"https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4"};
+        ScreensRoutes.addPhase(2, "吃子练习", 99.0, lessons);
+        // the host's part for the lessons' videos: each is a one-minute video
+        for (String url : lessons) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
     }
 
     /** The N-th (from 0) view on screen with this id, popup and dialog first, in the order the screen prints them. */
@@ -209,13 +213,6 @@ public class AppWalk {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
             }
-        }
-    }
-
-    /** The host's part for the lesson videos the stand-in names: each of these URLs is a one-minute video. */
-    private static void media() {
-        for (String url : new String[]{"https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
     }
 
