@@ -50,8 +50,8 @@ public class UserCenterTest {
         TestApp.start();
         Activity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         LinearLayout wallet = center.findViewById(R.id.id);
-        PigScreensTest.await(() -> wallet.getChildCount() == 1);
-        assertTrue(((TextView) center.findViewById(R.id.q8)).getText().toString().contains("88"));
+        // the wallet row and the balance come from two requests
+        PigScreensTest.await(() -> wallet.getChildCount() == 1 && ((TextView) center.findViewById(R.id.q8)).getText().toString().contains("88"));
 
         PigScreensTest.tap(wallet.getChildAt(0));
         Activity mall = open(center, MallActivity.class);
