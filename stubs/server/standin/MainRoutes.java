@@ -172,11 +172,12 @@ public final class MainRoutes implements StandInServer.Routes {
             JSONObject profile = new JSONObject().put("accid", player[0]).put("nickName", player[1]).put("rankChName", player[2])
                     .put("inviteid", player[0]).put("vip", 0).put("friendFlag", token != null && isFriend(token, player[0]))
                     .put("role", TEACHERS.contains(player[0]) ? 2 : 1);
+            List<Integer> recently = ScreensRoutes.results(player[0]);
             JSONObject statistics = new JSONObject().put("winTotal", Integer.parseInt(player[3])).put("failTotal", Integer.parseInt(player[4]))
-                    .put("recentlyWin", 1).put("recentlyFail", 1);
+                    .put("recentlyWin", java.util.Collections.frequency(recently, 1)).put("recentlyFail", java.util.Collections.frequency(recently, 0));
             JSONObject rank = new JSONObject().put("chName", player[2]).put("upCondition", "3").put("downCondition", "2");
             return ok(new JSONObject().put("profile", profile).put("statistics", statistics).put("rank", rank)
-                    .put("recently", new JSONArray().put(1).put(0).put(1)), "1001", "");
+                    .put("recently", new JSONArray(recently)), "1001", "");
         }
         if (path.startsWith("/apollo-api/app/play-hall/user/fight-record")) {
             String nick = form.containsKey("nickName") ? form.get("nickName") : "";

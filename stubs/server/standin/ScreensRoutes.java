@@ -74,6 +74,27 @@ public final class ScreensRoutes implements StandInServer.Routes {
                 .put("winNum", "-1").put("specs", 19).put("stepNum", 100).put("startTime", 1700000000000L).put("endTime", 1700000600000L));
     }
 
+    /** The results of this player's games, in the order they were added: 1 won, 0 lost, 2 drawn (no winner). */
+    static List<Integer> results(String accid) {
+        List<Integer> results = new ArrayList<>();
+        for (JSONObject game : games(accid)) {
+            String winner = game.optString("winner");
+            results.add(winner.isEmpty() ? 2 : winner.equals(accid) ? 1 : 0);
+        }
+        return results;
+    }
+
+    /** The games this player played (every game where accid is null). */
+    private static List<JSONObject> games(String accid) {
+        List<JSONObject> games = new ArrayList<>();
+        for (JSONObject game : GAMES) {
+            if (accid == null || accid.equals(game.optString("accidBlack")) || accid.equals(game.optString("accidWhite"))) {
+                games.add(game);
+            }
+        }
+        return games;
+    }
+
     /** A recorded-course phase whose lessons play these URLs; the first lesson is free. */
     public static void addPhase(int phaseId, String name, double price, String... urls) throws Exception {
         JSONArray lessons = new JSONArray();
@@ -203,7 +224,8 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(page(list == null ? new ArrayList<JSONObject>() : list, form));
         }
         if (path.startsWith("/apollo-api/app/play-hall/query-history-fight")) {
-            return ok(page(GAMES, StandInServer.form(request)));
+            Map<String, String> form = StandInServer.form(request);
+            return ok(page(games(form.get("queryAccid")), form));
         }
         if (path.startsWith("/apollo-api/app/live-course/course-detail")) {
             JSONObject phase = PHASES.get(Integer.parseInt(StandInServer.form(request).get("phaseId")));

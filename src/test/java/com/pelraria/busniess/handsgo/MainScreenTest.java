@@ -65,6 +65,7 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.MainRoutes;
+import standin.ScreensRoutes;
 
 /** MainActivity as H5Navigator.openMainActivity starts it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -274,10 +275,18 @@ public class MainScreenTest {
     @Test
     public void mineShowsRankTotalsRecentResultsAndShells() throws Exception {
         MainRoutes.setShell("tok-main", 42);
+        // the recent results are the player's own games: one won, one lost; another pair's game is not among them
+        ScreensRoutes.reset();
+        ScreensRoutes.addGame("g1", "me", "me", "p2");
+        ScreensRoutes.addGame("g2", "p2", "p2", "me");
+        ScreensRoutes.addGame("g3", "p3", "p3", "p4");
         View mine = page(4);
         await(() -> "42".equals(text(mine, R.id.tv_shell)) && "1K".equals(text(mine, R.id.level)));
         assertEquals("3", text(mine, R.id.tv_winTotal));
-        assertEquals(3, ((RecyclerView) mine.findViewById(R.id.recycler_state)).getAdapter().getItemCount());
+        assertEquals("1", text(mine, R.id.tv_recentWin));
+        assertEquals("1", text(mine, R.id.tv_recentFail));
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.recycler_state)).getAdapter().getItemCount());
+        ScreensRoutes.reset();
     }
 
     @Test

@@ -241,6 +241,8 @@ public class ListAdaptersTest {
         FragmentContainerActivity screen = Robolectric.buildActivity(FragmentContainerActivity.class, mine).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
+        // the container gives the list the screen's room, so its rows are drawn there
+        assertTrue(list.getHeight() > 0 && list.getChildCount() == 2);
         layOut(list);
 
         assertEquals("Go I", text(list, 0, R.id.tv_course_title));
