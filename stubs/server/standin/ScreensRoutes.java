@@ -77,22 +77,13 @@ public final class ScreensRoutes implements StandInServer.Routes {
     /** The results of this player's games, in the order they were added: 1 won, 0 lost, 2 drawn (no winner). */
     static List<Integer> results(String accid) {
         List<Integer> results = new ArrayList<>();
-        for (JSONObject game : games(accid)) {
-            String winner = game.optString("winner");
-            results.add(winner.isEmpty() ? 2 : winner.equals(accid) ? 1 : 0);
-        }
-        return results;
-    }
-
-    /** The games this player played (every game where accid is null). */
-    private static List<JSONObject> games(String accid) {
-        List<JSONObject> games = new ArrayList<>();
         for (JSONObject game : GAMES) {
-            if (accid == null || accid.equals(game.optString("accidBlack")) || accid.equals(game.optString("accidWhite"))) {
-                games.add(game);
+            if (accid.equals(game.optString("accidBlack")) || accid.equals(game.optString("accidWhite"))) {
+                String winner = game.optString("winner");
+                results.add(winner.isEmpty() ? 2 : winner.equals(accid) ? 1 : 0);
             }
         }
-        return games;
+        return results;
     }
 
     /** A recorded-course phase whose lessons play these URLs; the first lesson is free. */
@@ -224,8 +215,7 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(page(list == null ? new ArrayList<JSONObject>() : list, form));
         }
         if (path.startsWith("/apollo-api/app/play-hall/query-history-fight")) {
-            Map<String, String> form = StandInServer.form(request);
-            return ok(page(games(form.get("queryAccid")), form));
+            return ok(page(GAMES, StandInServer.form(request)));
         }
         if (path.startsWith("/apollo-api/app/live-course/course-detail")) {
             JSONObject phase = PHASES.get(Integer.parseInt(StandInServer.form(request).get("phaseId")));
