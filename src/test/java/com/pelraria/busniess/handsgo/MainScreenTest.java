@@ -262,7 +262,7 @@ public class MainScreenTest {
         tap(card.findViewById(R.id.bt_game_invitation));
         tap(dialogWith(R.id.bt_left).findViewById(R.id.bt_left));
         await(() -> MainRoutes.received().contains(10031) && dialogWith(R.id.progress_bar) != null);
-        assertTrue(MainRoutes.received().indexOf(10029) < MainRoutes.received().indexOf(10031));
+        assertTrue(MainRoutes.received().toString(), MainRoutes.received().indexOf(10029) < MainRoutes.received().indexOf(10031));
         tap(dialogWith(R.id.progress_bar).findViewById(R.id.bt_cancel));
         await(() -> MainRoutes.received().contains(10009) && MainRoutes.received().contains(10015));
 
