@@ -90,6 +90,11 @@ public final class MainRoutes implements StandInServer.Routes {
         return PLAYERS.containsKey(accid) ? PLAYERS.get(accid)[1] : null;
     }
 
+    /** The rank name the profile holds for this player now. */
+    public static String rankName(String accid) {
+        return PLAYERS.containsKey(accid) ? PLAYERS.get(accid)[2] : null;
+    }
+
     /** The types of the frames the hall received, in order. */
     public static List<Integer> received() {
         return new ArrayList<>(RECEIVED);

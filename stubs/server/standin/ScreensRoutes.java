@@ -70,18 +70,31 @@ public final class ScreensRoutes implements StandInServer.Routes {
 
     public static void addGame(String gameId, String winner, String accidBlack, String accidWhite) throws Exception {
         GAMES.add(new JSONObject().put("gameId", gameId).put("winner", winner).put("accidBlack", accidBlack)
-                .put("accidWhite", accidWhite).put("nameBlack", accidBlack).put("nameWhite", accidWhite)
+                .put("accidWhite", accidWhite)
                 .put("winNum", "-1").put("specs", 19).put("stepNum", 100).put("startTime", 1700000000000L).put("endTime", 1700000600000L));
     }
 
-    /** The results of this player's games, in the order they were added: 1 won, 0 lost, 2 drawn (no winner). */
-    static List<Integer> results(String accid) {
-        List<Integer> results = new ArrayList<>();
+    /** This player's games, in the order they were added, each naming both players as the players hold them now. */
+    static List<JSONObject> games(String accid) throws Exception {
+        List<JSONObject> games = new ArrayList<>();
         for (JSONObject game : GAMES) {
-            if (accid.equals(game.optString("accidBlack")) || accid.equals(game.optString("accidWhite"))) {
-                String winner = game.optString("winner");
-                results.add(winner.isEmpty() ? 2 : winner.equals(accid) ? 1 : 0);
+            String black = game.getString("accidBlack");
+            String white = game.getString("accidWhite");
+            if (black.equals(accid) || white.equals(accid)) {
+                games.add(new JSONObject(game.toString()).put("nameBlack", MainRoutes.nickName(black))
+                        .put("nameWhite", MainRoutes.nickName(white)).put("chRrankBlack", MainRoutes.rankName(black))
+                        .put("chRankWhite", MainRoutes.rankName(white)));
             }
+        }
+        return games;
+    }
+
+    /** The results of this player's games, in the order they were added: 1 won, 0 lost, 2 drawn (no winner). */
+    static List<Integer> results(String accid) throws Exception {
+        List<Integer> results = new ArrayList<>();
+        for (JSONObject game : games(accid)) {
+            String winner = game.getString("winner");
+            results.add(winner.isEmpty() ? 2 : winner.equals(accid) ? 1 : 0);
         }
         return results;
     }
@@ -215,7 +228,8 @@ public final class ScreensRoutes implements StandInServer.Routes {
             return ok(page(list == null ? new ArrayList<JSONObject>() : list, form));
         }
         if (path.startsWith("/apollo-api/app/play-hall/query-history-fight")) {
-            return ok(page(GAMES, StandInServer.form(request)));
+            Map<String, String> form = StandInServer.form(request);
+            return ok(page(games(form.get("queryAccid")), form));
         }
         if (path.startsWith("/apollo-api/app/live-course/course-detail")) {
             JSONObject phase = PHASES.get(Integer.parseInt(StandInServer.form(request).get("phaseId")));

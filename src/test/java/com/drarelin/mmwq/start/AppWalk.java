@@ -142,7 +142,8 @@ public class AppWalk {
         ScreensRoutes.setAnswered(10);
         ScreensRoutes.addWrongQuestion("A-101", "JI5");
         ScreensRoutes.addQuestion(10, "死活题");
-        ScreensRoutes.addGame("g1", "B", "p2", "p3");
+        ScreensRoutes.addGame("g1", "p2", "p2", "p3");
+        ScreensRoutes.addGame("g2", "m13800000000", "m13800000000", "p2"); // the README's SMS account won against Bob
         String[] lessons = {"https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4"};
         ScreensRoutes.addPhase(2, "吃子练习", 99.0, lessons);
         // the host's part for the lessons' videos: each is a one-minute video

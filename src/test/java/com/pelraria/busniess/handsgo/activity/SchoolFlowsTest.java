@@ -153,14 +153,19 @@ public class SchoolFlowsTest {
 
     @Test
     public void recordsLoadTheGameHistoryAndAGameOpensItsReplay() throws Exception {
-        ScreensRoutes.addGame("g1", "B", "me", "p2");
+        ScreensRoutes.addGame("g1", "me", "me", "p2");
+        ScreensRoutes.addGame("g2", "p2", "p2", "p3"); // another pair's game: not among the records
         com.pelraria.busniess.handsgo.manager.WebSocketManager2.stopWebService();
         standin.MainRoutes.reset();
+        standin.MainRoutes.addPlayer("p2", "Bob", "3D", null);
         com.pelraria.busniess.handsgo.manager.WebSocketManager2.startWebService("wss://127.0.0.1:18443/hall");
         await(() -> standin.MainRoutes.received().contains(20005));
         host.startActivity(new Intent(host, MyRecordActivity.class));
         MyRecordActivity records = next(MyRecordActivity.class);
-        await(() -> rows(list(records)) == 1);
+        await(() -> rows(list(records)) > 0);
+        assertEquals(1, rows(list(records)));
+        assertEquals("Bob", ((TextView) list(records).getChildAt(0).findViewById(R.id.tv_player_name)).getText().toString());
+        assertEquals("中盘胜", ((TextView) list(records).getChildAt(0).findViewById(R.id.tv_result)).getText().toString());
         tap(list(records).getChildAt(0).findViewById(R.id.ll_record_list_title));
         await(() -> shadowOf(records).peekNextStartedActivity() != null);
         Intent replay = shadowOf(records).getNextStartedActivity();
