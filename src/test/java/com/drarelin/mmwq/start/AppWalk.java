@@ -143,7 +143,9 @@ public class AppWalk {
         ScreensRoutes.addWrongQuestion("A-101", "JI5");
         ScreensRoutes.addQuestion(10, "死活题");
         ScreensRoutes.addGame("g1", "p2", "p2", "p3");
-        ScreensRoutes.addGame("g2", "m13800000000", "m13800000000", "p2"); // the README's SMS account won against Bob
+        // the README's SMS account, held as its first login makes it (nickname, token) with a held player's record, won against Bob
+        MainRoutes.addPlayer("m13800000000", "user 0000", "25K", "token-13800000000");
+        ScreensRoutes.addGame("g2", "m13800000000", "m13800000000", "p2");
         String[] lessons = {"https://127.0.0.1:18443/lesson1.mp4", "https://127.0.0.1:18443/lesson2.mp4"};
         ScreensRoutes.addPhase(2, "吃子练习", 99.0, lessons);
         // the host's part for the lessons' videos: each is a one-minute video
