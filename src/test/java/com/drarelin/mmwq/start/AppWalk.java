@@ -173,7 +173,6 @@ public class AppWalk {
         return found.get(index);
     }
 
-    /** Whether any of the view is drawn in the window: clipped as drawing clips, translations counted. */
     /** The window of the popup (as a selector's list) showing over the screen, or null. */
     private static View popup() {
         View popup = null;
@@ -185,6 +184,7 @@ public class AppWalk {
         return popup;
     }
 
+    /** Whether any of the view is drawn in the window: clipped as drawing clips, translations counted. */
     private static boolean onScreen(View view) {
         Rect rect = windowRect(view);
         for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
