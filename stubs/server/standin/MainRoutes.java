@@ -6,6 +6,9 @@ import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Response;
@@ -35,6 +38,16 @@ public final class MainRoutes implements StandInServer.Routes {
     private static final Map<String, String> UNFINISHED = new ConcurrentHashMap<>();
     private static final List<Integer> RECEIVED = new CopyOnWriteArrayList<>();
     private static final AtomicInteger NEXT_ROOM = new AtomicInteger(1);
+    /**
+     * The hall's outgoing frames leave one thread, each a short moment after it is sent, in the order sent: a hall
+     * across a network answers later than the app takes to register the callback that it puts in place after sending.
+     */
+    private static final ScheduledExecutorService OUTGOING = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "stand-in hall");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final long ANSWER_DELAY_MILLIS = 100;
     /** Players by accid: {accid, nickName, rank name, win total, fail total, login token}. */
     private static final Map<String, String[]> PLAYERS = new ConcurrentHashMap<>();
     /** Friends by the token of the player who added them. */
@@ -314,7 +327,12 @@ public final class MainRoutes implements StandInServer.Routes {
         if (data != null) {
             frame.put("data", data);
         }
-        socket.send(ByteString.encodeUtf8(frame.toString()));
+        sendLater(socket, frame);
+    }
+
+    private static void sendLater(WebSocket socket, JSONObject frame) {
+        ByteString bytes = ByteString.encodeUtf8(frame.toString());
+        OUTGOING.schedule(() -> socket.send(bytes), ANSWER_DELAY_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     private static void sendTo(String accid, int type, Object data) throws Exception {
@@ -411,7 +429,7 @@ public final class MainRoutes implements StandInServer.Routes {
                     String roomId = data.optString("roomId");
                     if (Boolean.TRUE.equals(REJECTING.get(target))) {
                         JSONObject refused = new JSONObject().put("type", 10032).put("code", 0).put("msg", "refused");
-                        socket.send(ByteString.encodeUtf8(refused.toString()));
+                        sendLater(socket, refused);
                         break;
                     }
                     if (ROOMS.containsKey(roomId)) {
