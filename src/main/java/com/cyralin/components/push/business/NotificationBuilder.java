@@ -40,8 +40,8 @@ public final class NotificationBuilder {
         }
 
         try {
-            // The channel id and name come from the push token and secret when set, otherwise from
-            // the package-based id and a default name.
+            // The channel id comes from the push token when set, otherwise from the package-based
+            // id; the channel name is always the default name.
             String channelid = channelId(context, config);
             String channelname = channelName(config);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -104,7 +104,7 @@ public final class NotificationBuilder {
         if (Utils.isEmpty(config) || Utils.trimToEmptyNull(config.getPushSecret())) {
             return "通知消息";
         }
-        return config.getPushSecret();
+        return "通知消息";
     }
 
     /**
