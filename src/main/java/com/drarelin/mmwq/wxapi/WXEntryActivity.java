@@ -129,6 +129,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     long expiresIn = jobj.optLong("expires_in");
                     String refreshToken = jobj.optString("refresh_token");
                     String openid = jobj.optString("openid");
+                    if (accessToken.isEmpty() || openid.isEmpty()) {
+                        WXEntryActivity.this.notifyLoginResult(2);
+                        return;
+                    }
                     Oauth2AccessToken mAccessToken = new Oauth2AccessToken();
                     mAccessToken.setUid(openid);
                     mAccessToken.setToken(accessToken);
