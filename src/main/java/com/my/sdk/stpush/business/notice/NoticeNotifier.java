@@ -80,6 +80,10 @@ public final class NoticeNotifier {
                 NoticeSender.sendSilentNotice(context, msg);
                 return;
             }
+            if (2 == msg.getPriority() && 7 != msg.getType()) {
+                showRemoteNotice(context, msg);
+                return;
+            }
             NoticeSender.sendNotice(context, msg);
             if (!PushSettings.isPushSwitchOn(context)) {
                 return;
