@@ -37,10 +37,9 @@ public class NetworkUtils {
     public static String getNetworkTypeCode(Context context) {
         String str = DeviceUtils.getNetworkName(context);
         if (!StringUtils.isEmpty(str) && !StringUtils.equals(str, "0")) {
-            // This code carries a trailing space ("1 ") while the others do not, so callers
-            // comparing exactly against "1" will not match.
+            // The wifi code is "1", with no padding, like the others.
             if (isSameNetwork("wifi", str)) {
-                return "1 ";
+                return "1";
             }
             if (isSameNetwork("4g", str)) {
                 return "4";
