@@ -29,7 +29,7 @@ public class StPushWebView extends WebView {
     }
 
     /**
-     * Autoplay is started from onPageStarted by injecting script, which needs JavaScript enabled
+     * Autoplay is started from onPageFinished by injecting script, which needs JavaScript enabled
      * first.
      */
     public void loadVideo() {
@@ -37,7 +37,7 @@ public class StPushWebView extends WebView {
             getSettings().setJavaScriptEnabled(true);
             this.setWebViewClient(new WebViewClient() {
                 @Override
-                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                public void onPageFinished(WebView view, String url) {
                     loadUrl("javascript:document.getElementsByTagName('video')[0].play();");
                 }
             });
@@ -70,8 +70,8 @@ public class StPushWebView extends WebView {
         if (parent instanceof ViewGroup) {
             ViewGroup parentGroup = (ViewGroup) parent;
             if (parentGroup != null) {
-                // This removes every child of the parent, not only this view.
-                parentGroup.removeAllViewsInLayout();
+                // This removes only this view from the parent.
+                parentGroup.removeView(StPushWebView.this);
             }
         }
     }
