@@ -41,8 +41,8 @@ public class AccountInfo implements Serializable {
 
     private boolean mIsNeedAutoLogin = false;
     /**
-     * Two separate online flags are kept. The constructor sets mIsOnLine, while isOnLine() and
-     * setOnLine() use isOnLine, which starts false.
+     * Two separate online flags are kept. The constructor sets both, while isOnLine() and
+     * setOnLine() use isOnLine.
      */
     private boolean isOnLine;
     private boolean mIsOnLine;
@@ -76,6 +76,7 @@ public class AccountInfo implements Serializable {
                        int mIntCurPlatform) {
         mAccountMap.putAll(map);
         this.mIsOnLine = mIsOnLine;
+        this.isOnLine = mIsOnLine;
         this.mIntCurPlatform = mIntCurPlatform;
     }
 
@@ -140,7 +141,7 @@ public class AccountInfo implements Serializable {
     }
 
     /**
-     * Reads the flag written by setOnLine, not the one passed to the constructor.
+     * Reads the flag written by setOnLine and by the constructor.
      */
     public boolean isOnLine() {
         return isOnLine;
