@@ -291,7 +291,7 @@ public class UpdateManager implements Observer {
     }
 
     private void downloadOnWifi() {
-        if (NetworkUtils.isNetworkConnected(AppContext.getContext())) {
+        if (NetworkUtils.isWifi(AppContext.getContext())) {
             startDownload();
         }
     }
