@@ -11,8 +11,8 @@ public class PrivacyPolicyUtil {
     }
 
     public static boolean hasShownPrivacyPolicy() {
-        // Defaults to true when the key is absent, so a fresh install counts as already shown.
-        return SpHelper.getBoolean("key_show_bdd_privacy_policy", true);
+        // The "still to show" flag defaults to true when the key is absent, so a fresh install counts as not yet shown.
+        return !SpHelper.getBoolean("key_show_bdd_privacy_policy", true);
     }
 
     /** The user has agreed to the privacy policy (the "still to show" flag was cleared). */
