@@ -78,8 +78,8 @@ public class FriendDuelActivity extends BaseActivity implements FriendListView, 
         }
         Drawable drawable = getResources().getDrawable(R.drawable.ic_wenhao);
         // setCompoundDrawables draws nothing without bounds. These bounds are taken from the
-        // drawable's current right and bottom.
-        drawable.setBounds(0, 0, drawable.getBounds().right, drawable.getBounds().bottom);
+        // drawable's intrinsic width and height.
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         tv_middle.setCompoundDrawables(drawable, null, null, null);
 
         // Removed again in onDestroy. Without that removal the notifier would keep a reference to
