@@ -103,6 +103,7 @@ public class LoginLevelActivity extends BaseActivity implements RankAuditView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
+            case R.id.tv_right:
                 finish();
                 break;
             case R.id.tv_level:
