@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements Observer {
         duiyiTagShow = "1".equals(SpHelper.getString2("KEY_FOOTER_TAG_SHOW_DUIYI", ""));
 
         // 第三个Tab: 陪练（条件显示）
-        if (!footerTagShow || !"0".equals(SpHelper.getString2("KEY_FOOTER_TAG_SHOW_PEILIAN", ""))) {
+        if (!footerTagShow || peilianTagShow) {
             fragments.add(new PracticeFragment());
             svgaList.add(svgaNames[2]);
             normalList.add(normalIconIds[2]);
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements Observer {
         }
 
         // 第四个Tab: 对弈（条件显示）
-        if (!footerTagShow || !"0".equals(SpHelper.getString2("KEY_FOOTER_TAG_SHOW_DUIYI", ""))) {
+        if (!footerTagShow || duiyiTagShow) {
             fragments.add(new DuelHallFragment());
             svgaList.add(svgaNames[3]);
             normalList.add(normalIconIds[3]);
