@@ -62,9 +62,9 @@ public class GameHistoricalAdapter extends BaseQuickAdapter<GameHistoricalResult
         // Selecting the name views lets a marquee run on long names, if the layout asks for one.
         helper.tv_left_name.setSelected(true);
         helper.tv_right_name.setSelected(true);
-        // Win or lose is judged from the black side only: an empty winner is a draw, a winner
-        // equal to accidBlack is a win, and anything else is a loss.
-        GlideImageLoader.loadResourceInActivity((Activity) context, helper.iv_outcome, TextUtils.isEmpty(bean.winner) ? R.drawable.ic_game_historical_draw : (bean.winner.equals(bean.accidBlack) ? R.drawable.ic_game_historical_win : R.drawable.ic_game_historical_lose));
+        // Win or lose is judged from the viewing account: an empty winner is a draw, a winner
+        // equal to accountId is a win, and anything else is a loss.
+        GlideImageLoader.loadResourceInActivity((Activity) context, helper.iv_outcome, TextUtils.isEmpty(bean.winner) ? R.drawable.ic_game_historical_draw : (bean.winner.equals(accountId) ? R.drawable.ic_game_historical_win : R.drawable.ic_game_historical_lose));
         // A tap fetches a socket address first, and replay opens only after that fetch succeeds.
         helper.cl_layout.setOnClickListener(v -> {
             if(context instanceof BaseActivity){
