@@ -113,8 +113,10 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<LiveChatBean, Liv
         if(holder.iv_emoji.getDrawable() != null){
             holder.iv_emoji.startAnimation();
         }else {
-            // getAdapterPosition can be NO_POSITION (-1) here, and get(-1) would throw.
-            LiveChatBean item = getData().get(holder.getAdapterPosition());
+            // getAdapterPosition can be NO_POSITION (-1) here; such a row is skipped.
+            int position = holder.getAdapterPosition();
+            if(position < 0) return;
+            LiveChatBean item = getData().get(position);
             if(item == null) return;
 
             if(item.message != null && item.message.length() > 2 && "[".equals(item.message.substring(0,1)) && "]".equals(item.message.substring(item.message.length() - 1))
