@@ -66,7 +66,8 @@ public class TeacherCourseAdapter extends BaseQuickAdapter<CourseListBean.DataBe
         // The bottom view closes a date group: it is hidden when the next row has the same date
         // and shown when the date changes or this is the last row.
         if (index < list.size() - 1) { // 最后一个不用比较
-            String nextData = list.get(index + 1).getStartTime().split(" ")[0];
+            String nextStart = list.get(index + 1).getStartTime();
+            String nextData = nextStart == null ? null : nextStart.split(" ")[0];
             if (data.equals(nextData)) { // 下一个跟之前相同
                 holder.tv_bottom.setVisibility(View.GONE);
             } else {
@@ -77,7 +78,8 @@ public class TeacherCourseAdapter extends BaseQuickAdapter<CourseListBean.DataBe
         // Every row after the first sets both the date label and the divider, so a recycled holder
         // never keeps the previous row's state.
         if (index != 0) {
-            String upData = list.get(index - 1).getStartTime().split(" ")[0];
+            String upStart = list.get(index - 1).getStartTime();
+            String upData = upStart == null ? null : upStart.split(" ")[0];
             if (data.equals(upData)) { //之前相同隐藏时间
                 holder.tv_time.setVisibility(View.GONE);
                 holder.view.setVisibility(View.VISIBLE);
