@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Rank, Statistics and Profile are empty and not Serializable, so serializing with those fields
- * set fails.
+ * Rank, Statistics and Profile are empty and Serializable, so this bean can be serialized with
+ * those fields set.
  */
 public class FastMatchUserBean implements Serializable {
 
@@ -17,15 +17,15 @@ public class FastMatchUserBean implements Serializable {
     public List<Integer> recently;
 
 
-    public static class Rank {
+    public static class Rank implements Serializable {
 
     }
 
-    public static class Statistics {
+    public static class Statistics implements Serializable {
 
     }
 
-    public static class Profile {
+    public static class Profile implements Serializable {
 
     }
 
