@@ -424,10 +424,12 @@ public class GameInviteModifyDialog extends BaseDialog {
                 ((BaseActivity) context).showLoading();
             }
             DuelHallState.extraInfo = new ExtraInfo();
-            // invitation and its extraInfo are dereferenced here without a null check.
-            DuelHallState.extraInfo.nickName = invitation.extraInfo.nickName;
-            DuelHallState.extraInfo.figureUrl = invitation.extraInfo.figureUrl;
-            DuelHallState.extraInfo.rank = invitation.extraInfo.rank;
+            // The inviter's details are copied only when the invitation carries them.
+            if (invitation != null && invitation.extraInfo != null) {
+                DuelHallState.extraInfo.nickName = invitation.extraInfo.nickName;
+                DuelHallState.extraInfo.figureUrl = invitation.extraInfo.figureUrl;
+                DuelHallState.extraInfo.rank = invitation.extraInfo.rank;
+            }
             WebSocketRequests.sendFightingInvitation(fightingParam, new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
