@@ -259,10 +259,13 @@ public class TrainDetailFragment extends BaseFragment<TrainPresenter> implements
 
     @Override
     public void onTrainListResult(boolean success, List<TrainBean> trains, String errorMsg) {
-        if (ActivityUtils.isActivityDestroyed(getActivity()) || !success || trains == null) {
+        if (ActivityUtils.isActivityDestroyed(getActivity()) || !success || trains == null || trains.isEmpty()) {
             return;
         }
         trainList = new ArrayList<>();
+        if (selectedIndex >= trains.size()) {
+            selectedIndex = 0;
+        }
         if (selectedIndex != -1) {
             // The entry at selectedIndex is flagged before the list reaches the adapter, so that
             // the first bind already shows it as selected.
