@@ -127,10 +127,12 @@ public class WebSocketManager {
                     evt.setData(text.base64());
                     AppChangeNotifier.getInstance().dispatch(evt);
                 } else {
-                    if (pendingMessages == null) {
-                        pendingMessages = new LinkedList<>();
+                    synchronized (WebSocketManager.class) {
+                        if (pendingMessages == null) {
+                            pendingMessages = new LinkedList<>();
+                        }
+                        pendingMessages.add(text.base64());
                     }
-                    pendingMessages.add(text.base64());
                 }
             }
 
@@ -284,19 +286,25 @@ public class WebSocketManager {
             try {
                 // Queued messages are flushed only while a connection exists; otherwise they stay
                 // queued.
-                if (pendingMessages != null
-                        && pendingMessages.size() > 0
-                        && getConnection() != null) {
-                    for (String message : pendingMessages) {
+                LinkedList<String> messages = null;
+                synchronized (WebSocketManager.class) {
+                    if (pendingMessages != null
+                            && pendingMessages.size() > 0
+                            && getConnection() != null) {
+                        // The queue is copied and cleared together under the lock, so messages
+                        // added meanwhile are neither lost nor met while iterating.
+                        messages = new LinkedList<>(pendingMessages);
+                        pendingMessages.clear();
+                    }
+                }
+                if (messages != null) {
+                    for (String message : messages) {
                         // 通知
                         AppEvent evt = new AppEvent();
                         evt.setType(37);
                         evt.setData(message);
                         AppChangeNotifier.getInstance().dispatch(evt);
                     }
-                    // The queue is cleared after the loop, not during it, so iterating never meets
-                    // a concurrent-modification error from this code.
-                    pendingMessages.clear();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
