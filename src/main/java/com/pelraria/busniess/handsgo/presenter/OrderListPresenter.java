@@ -57,7 +57,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
                         if (view != null) {
                             OrderBean.OrderData orderData = JsonUtils.fromJson(info, OrderBean.OrderData.class);
                             // This throws if data parses to null. The exception is caught below
-                            // and the view then gets no callback.
+                            // and reported to the view as a failure.
                             view.showOrderList(true, orderData.getRecords(), isFirst, "");
                         }
 
@@ -68,6 +68,9 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.showOrderList(false, null, isFirst, AppContext.getContext().getString(R.string.bad_net_work));
+                    }
                 }
             }
 
