@@ -60,8 +60,7 @@ public class CoursePresenter {
                 }
                 try {
                     // The response has to be decoded before it is parsed. If JSON parsing hits a
-                    // decode or parse error, the catch below only logs it and the view is never
-                    // notified.
+                    // decode or parse error, the catch below logs it and notifies the view.
                     response = ResponseDecoder.decode(response);
                     CurrDetailBean CurrDetailBean = JsonUtils.fromJson(response, CurrDetailBean.class);
 
@@ -79,6 +78,9 @@ public class CoursePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.onFailure("", AppContext.getContext().getString(R.string.bad_net_work));
+                    }
                 }
             }
 
