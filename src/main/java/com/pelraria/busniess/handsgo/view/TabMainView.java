@@ -59,7 +59,8 @@ public class TabMainView extends LinearLayout implements View.OnClickListener {
     TabSelectListener tabChangeListener;
 
     public TabMainView(Context context) {
-        super(context, null);
+        this(context, null);
+        onFinishInflate();
     }
 
     public TabMainView(Context context, AttributeSet attrs) {
