@@ -93,7 +93,7 @@ public class TabScrollView extends LinearLayout implements View.OnClickListener 
     @SuppressLint("ResourceAsColor")
     protected void setSelector(int index) {
         if (texts != null) {
-            for (int i = 0; i < texts.length; i++) {
+            for (int i = 0; i < texts.length && i < tabViews.size(); i++) {
                 if (index == i) {
                     tabViews.get(index).setTextColor(selectedColor);
                     // When the page actually changes, onPageSelected calls back into setSelector,
