@@ -189,6 +189,7 @@ public class JsBridgeApi implements Observer {
             PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
             if (pm != null && (wakeLock == null)) {
                 wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, JsBridgeApi.class.getSimpleName());
+                wakeLock.setReferenceCounted(false);
             }
             if (wakeLock != null) {
                 wakeLock.acquire();
@@ -1322,7 +1323,7 @@ public class JsBridgeApi implements Observer {
                 friendManager.getFriends(page, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        webView.evaluate("javascript:" + callback + "('" + result + "')");
+                        webView.evaluate("javascript:" + callback + "(" + JSONObject.quote(result) + ")");
                     }
 
                     @Override
@@ -1354,7 +1355,7 @@ public class JsBridgeApi implements Observer {
                 friendManager.deleteFriend(openId, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        webView.evaluate("javascript:" + callback + "('" + result + "')");
+                        webView.evaluate("javascript:" + callback + "(" + JSONObject.quote(result) + ")");
                     }
 
                     @Override
@@ -1383,7 +1384,7 @@ public class JsBridgeApi implements Observer {
             friendManager.getApplyList(new TypeCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    webView.evaluate("javascript:" + callback + "('" + result + "')");
+                    webView.evaluate("javascript:" + callback + "(" + JSONObject.quote(result) + ")");
                 }
 
                 @Override
@@ -1412,7 +1413,7 @@ public class JsBridgeApi implements Observer {
                 friendManager.applyFriend(openId, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        webView.evaluate("javascript:" + callback + "('" + result + "')");
+                        webView.evaluate("javascript:" + callback + "(" + JSONObject.quote(result) + ")");
                     }
 
                     @Override
@@ -1444,7 +1445,7 @@ public class JsBridgeApi implements Observer {
                 friendManager.agreeFriend(openId, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        webView.evaluate("javascript:" + callback + "('" + result + "')");
+                        webView.evaluate("javascript:" + callback + "(" + JSONObject.quote(result) + ")");
                     }
 
                     @Override
@@ -1476,7 +1477,7 @@ public class JsBridgeApi implements Observer {
                 friendManager.refuseFriend(openId, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        webView.evaluate("javascript:" + callback + "('" + result + "')");
+                        webView.evaluate("javascript:" + callback + "(" + JSONObject.quote(result) + ")");
                     }
 
                     @Override
@@ -1508,7 +1509,7 @@ public class JsBridgeApi implements Observer {
                 friendManager.checkFriend(openId, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        webView.evaluate("javascript:" + callback + "('" + result + "')");
+                        webView.evaluate("javascript:" + callback + "(" + JSONObject.quote(result) + ")");
                     }
 
                     @Override
@@ -1540,7 +1541,7 @@ public class JsBridgeApi implements Observer {
                 friendManager.applyByInviteCode(inviteCode, new TypeCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        webView.evaluate("javascript:" + callback + "('" + result + "')");
+                        webView.evaluate("javascript:" + callback + "(" + JSONObject.quote(result) + ")");
                     }
 
                     @Override
@@ -2331,6 +2332,7 @@ public class JsBridgeApi implements Observer {
                 appEvent.setCode(30);
                 CommonCallbackBean bean = new CommonCallbackBean();
                 bean.jumpType = type;
+                bean.url = url;
                 appEvent.setData(bean);
                 AppChangeNotifier.getInstance().dispatch(appEvent);
             }
@@ -2789,6 +2791,12 @@ public class JsBridgeApi implements Observer {
 
     public void unregisterObserver() {
         AppChangeNotifier.getInstance().deleteObserver(this);
+        try {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
+        } catch (Throwable e) {
+        }
     }
 
     @JavascriptInterface
