@@ -54,7 +54,8 @@ public class PushUrlHolder {
         if (!TextUtils.isEmpty(param1)) {
             if (param1.contains(",")) {
                 // 自定义跳转
-                H5Navigator.openGoodsH5(context, param1.split(",")[0], param1.split(",")[1], true, false, false, false, false, false);
+                String[] parts = param1.split(",", -1);
+                H5Navigator.openGoodsH5(context, parts[0], parts[1], true, false, false, false, false, false);
             } else {
                 // 跳转URL
                 H5Navigator.openH5(context, param1);
