@@ -123,6 +123,12 @@ public class CommonH5Fragment extends Fragment implements Observer {
         webView.pauseBridge();
     }
 
+    @Override
+    public void onDestroy() {
+        AppChangeNotifier.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     /**
      * 所有view初始化完成
      */
