@@ -92,7 +92,14 @@ public class FileChooserChromeClient extends WebChromeClient {
 
             @Override
             public void onDenied() {
-
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
+                if (uploadCallback != null) {
+                    uploadCallback.onReceiveValue(null);
+                    uploadCallback = null;
+                }
             }
         });
     }
@@ -117,7 +124,7 @@ public class FileChooserChromeClient extends WebChromeClient {
             deliverResult(requestCode, resultCode, intent);
         } else if (uploadCallback != null) {
             if (result == null) {
-                uploadCallback.onReceiveValue(cameraImageUri);
+                uploadCallback.onReceiveValue(resultCode == Activity.RESULT_OK ? cameraImageUri : null);
                 uploadCallback = null;
             } else {
                 uploadCallback.onReceiveValue(result);
@@ -161,7 +168,7 @@ public class FileChooserChromeClient extends WebChromeClient {
             filePathCallback.onReceiveValue(results);
             filePathCallback = null;
         } else {
-            results = new Uri[]{cameraImageUri};
+            results = resultCode == Activity.RESULT_OK ? new Uri[]{cameraImageUri} : null;
             filePathCallback.onReceiveValue(results);
             filePathCallback = null;
         }
