@@ -64,6 +64,8 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
     protected FrameLayout fl_title;
     //是否是编辑状态
     private boolean isEdit;
+    //提交成功后等待关闭页面
+    private boolean isSubmitted;
     private ExchangePresenter exchangePresenter;
     @Bind(R.id.g7)
     protected ImageView iv_icon;
@@ -269,6 +271,9 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
      * 获取数据提交兑换
      */
     private void submitExchange() {
+        if (isSubmitted) {
+            return;
+        }
         String name = etName.getText().toString();
         String phone = etPhone.getText().toString();
         String adress = tvGoAdress.getText().toString();
@@ -318,6 +323,7 @@ public class ExchangeGDTDetailActivity extends BaseActivity {
                 } else {
                     ToastUtil.show("兑换申请已提交，请耐心等待");
                 }
+                isSubmitted = true;
                 hideLoading();
                 // The code 21 event is posted only for a new exchange, because an edit does not
                 // spend coins.
