@@ -101,6 +101,25 @@ public class FeedbackActivity extends BaseActivity implements CommonSettingAdapt
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         settingAdapter = new CommonSettingAdapter(this);
         recyclerview.setAdapter(settingAdapter);
+        // Keeps the typed description while the edit row is scrolled off screen and recycled.
+        recyclerview.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                EditText et = (EditText) view.findViewById(R.id.et_content);
+                if (et != null && recyclerview.getChildAdapterPosition(view) == settingAdapter.getItemCount() - 1
+                        && !TextUtils.isEmpty(savedDescription)) {
+                    et.setText(savedDescription);
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                EditText et = (EditText) view.findViewById(R.id.et_content);
+                if (et != null && recyclerview.getChildAdapterPosition(view) == settingAdapter.getItemCount() - 1) {
+                    savedDescription = et.getText().toString();
+                }
+            }
+        });
 
         tvMiddle.setText("反馈投诉");
         settingAdapter.setOnItemClickListener(this);
@@ -127,6 +146,7 @@ public class FeedbackActivity extends BaseActivity implements CommonSettingAdapt
 
 
     private FeedbackSubmitter submitter;
+    private String savedDescription = "";
     @Override
     protected void onDestroy() {
         // The submitter is released here so a pending submission does not outlive the page.
@@ -186,10 +206,10 @@ public class FeedbackActivity extends BaseActivity implements CommonSettingAdapt
                     }
                 }
 
-                // Takes the last visible child, which is the edit row only while it is on screen;
-                // otherwise the description is read as empty.
-                View child = recyclerview.getChildAt(recyclerview.getChildCount()-1);
-                String description = "";
+                // Reads the edit row while it is on screen; otherwise uses the text saved when it
+                // was detached.
+                View child = recyclerview.getLayoutManager().findViewByPosition(settingAdapter.getItemCount()-1);
+                String description = savedDescription;
                 EditText et = null;
                 if(child!=null){
                     // A last child that is not the edit row may lack et_content, hence the null
