@@ -594,7 +594,7 @@ public class MainPigH5Activity extends BaseActivity implements View.OnClickListe
             progressAnimator.removeAllUpdateListeners();
             progressAnimator.cancel();
         }
-        // The observer is removed here as well as in finish, so the global notifier stops calling
+        // The observer is removed here as well as in onDestroy, so the global notifier stops calling
         // update once the activity is closing.
         AppChangeNotifier.getInstance().deleteObserver(this);
         super.finish();
@@ -622,6 +622,7 @@ public class MainPigH5Activity extends BaseActivity implements View.OnClickListe
      */
     @Override
     protected void onDestroy() {
+        AppChangeNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
         destroyWebView();
     }
