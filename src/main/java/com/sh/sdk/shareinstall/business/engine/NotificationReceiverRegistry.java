@@ -1,5 +1,6 @@
 package com.sh.sdk.shareinstall.business.engine;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +101,11 @@ public class NotificationReceiverRegistry {
 			}
 			// Needed because the receiver context is not an activity.
 			intentGo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intentGo);
+			try {
+				context.startActivity(intentGo);
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles this intent; still clear and report the click.
+			}
 
 			//点击消息后一定要把消息清掉
 			NotificationHelper.getInstance().cancelNotification(context, notifyId);
