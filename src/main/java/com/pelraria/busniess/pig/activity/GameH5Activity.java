@@ -452,14 +452,15 @@ public class GameH5Activity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void finish() {
-        // The observer is removed in finish rather than onDestroy so no game events reach the page
-        // while it closes.
+        // The observer is removed in finish as well as in onDestroy so no game events reach the
+        // page while it closes.
         AppChangeNotifier.getInstance().deleteObserver(this);
         super.finish();
     }
 
     @Override
     protected void onDestroy() {
+        AppChangeNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
         try {
             LogUtil.debug("refuseInvitedMatch");
