@@ -55,7 +55,7 @@ public class FileChooserChromeClient2 extends WebChromeClient {
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
             } else {
-                uploadMessage.onReceiveValue(cameraImageUri);
+                uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? cameraImageUri : null);
                 uploadMessage = null;
             }
         }
@@ -97,7 +97,14 @@ public class FileChooserChromeClient2 extends WebChromeClient {
 
             @Override
             public void onDenied() {
-
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         });
     }
@@ -134,12 +141,12 @@ public class FileChooserChromeClient2 extends WebChromeClient {
                     results = new Uri[]{Uri.parse(dataString)};
             }
         }
-        // Without a picked result the camera output location is handed back
+        // Without a picked result the camera output location is handed back, unless cancelled
         if (results != null) {
             filePathCallback.onReceiveValue(results);
             filePathCallback = null;
         } else {
-            results = new Uri[]{cameraImageUri};
+            results = resultCode == Activity.RESULT_OK ? new Uri[]{cameraImageUri} : null;
             filePathCallback.onReceiveValue(results);
             filePathCallback = null;
         }
