@@ -64,8 +64,10 @@ public class EmojiAdapter extends BaseQuickAdapter<String, EmojiAdapter.ViewHold
             holder.iv_image.startAnimation();
         } else {
             // Uses the adapter position when the view attaches. That position is NO_POSITION (-1)
-            // if the item was removed, and get(-1) then throws.
-            SvgaCache.loadSvga("emoji/" + getData().get(holder.getAdapterPosition()) + ".svga", new SVGAParser.ParseCompletion() {
+            // if the item was removed; such a row is skipped.
+            int position = holder.getAdapterPosition();
+            if (position < 0) return;
+            SvgaCache.loadSvga("emoji/" + getData().get(position) + ".svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
 
