@@ -105,7 +105,7 @@ public class UpgradeDuelActivity extends BaseActivity implements PracticeHistory
             fl_title.setPadding(0, 0, 0, 0);
         }
         Drawable nav_up = getResources().getDrawable(R.drawable.ic_wenhao);
-        nav_up.setBounds(0, 0, nav_up.getBounds().right, nav_up.getBounds().bottom);
+        nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight());
         tv_middle.setCompoundDrawables(nav_up, null, null, null);
         AppChangeNotifier.getInstance().addObserver(UpgradeDuelActivity.this);
     }
