@@ -86,6 +86,9 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (view != null) {
+                            view.showCourses(false, null, showMask, AppContext.getContext().getString(R.string.bad_net_work));
+                        }
                     }
                 }
             }
@@ -141,6 +144,9 @@ public class CourseListPresenter extends BasePresenter<CourseListView> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (view != null) {
+                            view.showCourses(false, null, showMask, AppContext.getContext().getString(R.string.bad_net_work));
+                        }
                     }
                 }
             }

@@ -58,6 +58,9 @@ public class CurriculumPresenter extends BasePresenter<CurriculumView> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (view != null) {
+                            view.showError(AppContext.getContext().getString(R.string.bad_net_work));
+                        }
                     }
                 }
             }

@@ -64,6 +64,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.showEmpty();
+                    }
                 }
             }
         });

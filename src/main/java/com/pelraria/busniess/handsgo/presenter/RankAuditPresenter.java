@@ -77,6 +77,9 @@ public class RankAuditPresenter extends BasePresenter<RankAuditView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != view) {
+                        view.showError(AppContext.getContext().getString(R.string.bad_net_work));
+                    }
                 }
 
             }
@@ -112,7 +115,7 @@ public class RankAuditPresenter extends BasePresenter<RankAuditView> {
                     String decryptResult = ResponseDecoder.decryptResponse(result);
                     RankAuditBean rankAuditBean = JsonUtils.fromJson(decryptResult, RankAuditBean.class);
                     // A null result from the JSON parse would throw here and end in the catch,
-                    // leaving the view without a callback.
+                    // which reports a network error to the view.
                     if ("1001".equals(rankAuditBean.getCode())) {
                         if (null != view) {
                             view.showRankAudit(rankAuditBean.getData());
@@ -125,6 +128,9 @@ public class RankAuditPresenter extends BasePresenter<RankAuditView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != view) {
+                        view.showError(AppContext.getContext().getString(R.string.bad_net_work));
+                    }
                 }
 
             }

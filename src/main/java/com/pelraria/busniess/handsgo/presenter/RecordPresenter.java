@@ -70,6 +70,9 @@ public class RecordPresenter extends BasePresenter<RecordListView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.showError("", AppContext.getContext().getString(R.string.bad_net_work));
+                    }
                 }
             }
 

@@ -57,7 +57,7 @@ public class RewardPresenter {
                             String data = jsonObject.optString("data");
                             // "data" is a nested JSON object read as a string and parsed again. If
                             // data is missing or not an object, the parse throws and the catch
-                            // only logs it.
+                            // reports a network error.
                             JSONObject jsonObject1 = new JSONObject(data);
                             String total = jsonObject1.optString("total");
                             String reward = jsonObject1.optString("reward");
@@ -72,6 +72,9 @@ public class RewardPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.onFailure("", AppContext.getContext().getString(R.string.bad_net_work));
+                    }
                 }
             }
 
@@ -119,6 +122,9 @@ public class RewardPresenter {
 
              } catch (Exception e) {
                  e.printStackTrace();
+                 if (view != null) {
+                     view.onFailure("", AppContext.getContext().getString(R.string.bad_net_work));
+                 }
              }
          }
 
