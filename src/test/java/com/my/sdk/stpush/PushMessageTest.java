@@ -1,6 +1,7 @@
 package com.my.sdk.stpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,26 @@ public class PushMessageTest {
                 return install != null && "application/vnd.android.package-archive".equals(install.getType());
             }
         });
+    }
+
+    @Test
+    public void aDownloadTheServerAnswersWithAnErrorIsOfferedAgainAndNotKeptAsThePackage() throws Exception {
+        final PushTestHost host = new PushTestHost();
+        host.start();
+        final Msg msg = JsonParser.parseMsg(101, message(506, ",\"at\":\"7\",\"th\":\"2\",\"au\":\"https://127.0.0.1:18443/no/such/app.apk\""));
+        final NotificationManager manager = (NotificationManager) host.app().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // No notification yet, so the first one shown is the download's outcome.
+        host.app().sendBroadcast(shadowOf(PendingIntents.createStartIntent(host.app(), msg)).getSavedIntent());
+        host.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(manager).getNotification(506) != null;
+            }
+        });
+        View view = notificationView(host, 506);
+        assertEquals("下载", ((TextView) view.findViewById(R.id.st_push_notice_appdownloader_action)).getText().toString());
+        assertFalse(STPushReceiver.downloadFile(host.app(), msg).exists());
     }
 
     static View notificationView(PushTestHost host, int id) {
