@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import standin.PushRoutes;
@@ -73,6 +74,7 @@ public class PushMessageTest {
         assertEquals(R.layout.st_push_appdownloader_notification_layout, download.contentView.getLayoutId());
         assertNull(notifications.getNotification(504));
         assertTrue(PushTestHost.AppService.RECEIVED.contains("arrived:501"));
+        assertEquals(1, Collections.frequency(PushTestHost.AppService.RECEIVED, "arrived:502"));
     }
 
     @Test
