@@ -64,4 +64,22 @@ public class WXEntryActivityTest {
         answer(-2, null);
         assertEquals("2:-3", results.get(1));
     }
+
+    @Test
+    public void loginCodeTheTokenEndpointRefusesIsReportedAsAFailure() throws Exception {
+        AppProcess.restart();
+        WechatLoginManager.getInstance().login(new LoginResultCallback() {
+            @Override
+            public void onSuccess(LoginInfo loginInfo) {
+                results.add("ok " + loginInfo.getUnionid());
+            }
+
+            @Override
+            public void onError(int platform, int code, String msg) {
+                results.add(platform + ":" + code);
+            }
+        });
+        answer(0, "no-such-code");
+        assertEquals("2:-2", results.get(0));
+    }
 }
