@@ -1,6 +1,7 @@
 package com.pelraria.business.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,35 @@ public class UpdateManagerTest {
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         ActivityStack.finishAll();
         CoreRoutes.setUpdate(null, 0);
+    }
+
+    @Test
+    public void wifiOnlyUpdateDoesNotStartTheDownloadOverMobileData() throws Exception {
+        forgetFileProviderPaths();
+        StandInServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        Field instance = UpdateManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        CoreRoutes.setUpdate("9.9.8", 2);
+        final List<Object> finished = new ArrayList<>();
+
+        UpdateManager.getInstance().checkUpdateWithListener(app, () -> finished.add(true));
+        for (int i = 0; i < 500 && finished.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        // A download started by the check marks itself on the main thread at once.
+        for (int i = 0; i < 100 && !UpdateManager.getInstance().downloading; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        CoreRoutes.setUpdate(null, 0);
+        assertEquals(1, finished.size());
+        assertEquals(2, UpdateManager.getInstance().getUpdateType());
+        assertFalse("download started over mobile data", UpdateManager.getInstance().downloading);
     }
 }
