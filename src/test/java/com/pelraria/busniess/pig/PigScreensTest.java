@@ -186,6 +186,9 @@ public class PigScreensTest {
         await(() -> "兑换申请已提交，请耐心等待".equals(toast(activity)));
         assertEquals(orders + 1, PigRoutes.orderCount());
         assertEquals(21, events.get(events.size() - 1).getCode());
+        tap(submit); // again while the page waits to close: no second order goes out (the stand-in would refuse it)
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("兑换申请已提交，请耐心等待", toast(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
 
