@@ -212,6 +212,14 @@ public class DuelHallSocketTest {
         DirectedInvitationSuccessBean started = (DirectedInvitationSuccessBean) event(43).getData();
         assertEquals(room[0], started.roomId);
 
+        // An invitation without the inviter's details is accepted all the same.
+        events.clear();
+        invitation.extraInfo = null;
+        new GameInviteModifyDialog.Builder(activity).bindInvitation(invitation, false).showDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_left).performClick();
+        waitFor(() -> event(43) != null);
+        assertEquals(2, count(10033));
+
         // Refusing sends the room action 10005 with the room.
         new GameInviteModifyDialog.Builder(activity).bindInvitation(invitation, false).showDialog();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_right).performClick();
