@@ -56,6 +56,9 @@ public class H5ContainersTest {
         assertEquals("42", goods.getStringExtra("id"));
         main.pause().resume();
         assertNull(shadowOf(host).getNextStartedActivity());
+        PushUrlHolder.setPushUrl(goodsUrl + ","); // a goods link without its id opens nothing
+        main.pause().resume();
+        assertNull(shadowOf(host).getNextStartedActivity());
 
         CommonH5Activity page = Robolectric.buildActivity(CommonH5Activity.class, goods.putExtra("title", "Goods")).setup().get();
         assertEquals("Goods", ((TextView) page.findViewById(R.id.tv_middle)).getText().toString());
