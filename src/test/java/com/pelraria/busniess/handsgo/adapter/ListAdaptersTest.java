@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.GenericRequest;
 import com.google.gson.Gson;
 import com.pelraria.AppProcess;
 import com.pelraria.business.ApiUrls;
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -343,6 +345,17 @@ public class ListAdaptersTest {
             Intent replay = shadowOf(activity).getNextStartedActivity();
             assertEquals(GameH5Activity.class.getName(), replay.getComponent().getClassName());
             assertEquals("g2", replay.getStringExtra("id"));
+
+            // Ann ("a") won g3 as white: Glide's request for the row's outcome icon names the win icon.
+            // The request is the view's tag, under R.id.glide_tag once the app's start has set it.
+            GameHistoricalAdapter won = new GameHistoricalAdapter(activity, "a");
+            won.setNewData(Arrays.asList(new Gson().fromJson("[{gameId:'g3',type:0,nameBlack:'Eve',nameWhite:'Ann',"
+                    + "accidBlack:'e',accidWhite:'a',winner:'a'}]", GameHistoricalResultBean.GameHistoricalBean[].class)));
+            View outcome = show(activity, won).getChildAt(0).findViewById(R.id.iv_outcome);
+            Field model = GenericRequest.class.getDeclaredField("model");
+            model.setAccessible(true);
+            assertEquals(R.drawable.ic_game_historical_win, model.get(outcome.getTag(R.id.glide_tag) != null
+                    ? outcome.getTag(R.id.glide_tag) : outcome.getTag()));
         } finally {
             WebSocketManager2.stopWebService();
         }
