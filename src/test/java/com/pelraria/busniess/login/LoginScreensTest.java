@@ -177,6 +177,11 @@ public class LoginScreensTest {
         level.findViewById(R.id.bt_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(level.isFinishing());
+
+        LoginLevelActivity skipped = Robolectric.buildActivity(LoginLevelActivity.class, next).setup().get();
+        skipped.findViewById(R.id.tv_right).performClick(); // 跳过
+        ShadowLooper.idleMainLooper();
+        assertTrue(skipped.isFinishing());
     }
 
     private static void await(BooleanSupplier done) throws Exception {
