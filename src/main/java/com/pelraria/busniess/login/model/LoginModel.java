@@ -42,13 +42,13 @@ public class LoginModel extends BaseLoginModel {
      * Only the mobile number is sent; the second argument is ignored. A "1001" code calls onStart
      * and shows a toast, and any other code passes the server's msg and code to the view.
      */
-    public void sendVerifyCode(String str, String str2) {
+    public void sendVerifyCode(String mobile, String type) {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("mobile", str);
+        hashMap.put("mobile", mobile);
         HttpUtils.postJava(ApiUrls.sendCodeUrl, hashMap, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
-                if (TextUtils.isEmpty(str)) {
+            public void onSuccess(String response) {
+                if (TextUtils.isEmpty(response)) {
                     if (LoginModel.this.view != null) {
                         LoginModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                     }
@@ -57,10 +57,10 @@ public class LoginModel extends BaseLoginModel {
                 try {
                     // A decrypt or parse error lands in the catch below and only prints the trace,
                     // so the view gets no callback in that case.
-                    JSONObject jSONObject = new JSONObject(ResponseDecoder.decryptResponse(str));
-                    String optString = jSONObject.optString("msg");
-                    String optString2 = jSONObject.optString("code");
-                    if ("1001".equals(optString2)) {
+                    JSONObject json = new JSONObject(ResponseDecoder.decryptResponse(response));
+                    String msg = json.optString("msg");
+                    String code = json.optString("code");
+                    if ("1001".equals(code)) {
                         if (LoginModel.this.view != null) {
                             LoginModel.this.view.onSendCodeSuccess();
                         }
@@ -68,7 +68,7 @@ public class LoginModel extends BaseLoginModel {
                         return;
                     }
                     if (LoginModel.this.view != null) {
-                        LoginModel.this.view.onFailureWithCode(optString2, optString);
+                        LoginModel.this.view.onFailureWithCode(code, msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -76,7 +76,7 @@ public class LoginModel extends BaseLoginModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (LoginModel.this.view != null) {
                     LoginModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                 }
@@ -87,19 +87,19 @@ public class LoginModel extends BaseLoginModel {
     /**
      * Only the mobile number and code are sent; the last two arguments are ignored.
      */
-    public void loginByMobile(String str, String str2, String str3, String str4) {
+    public void loginByMobile(String mobile, String mobileVerifyCode, String str3, String str4) {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("mobile", str);
-        hashMap.put("mobileVerifyCode", str2);
+        hashMap.put("mobile", mobile);
+        hashMap.put("mobileVerifyCode", mobileVerifyCode);
         HttpUtils.postJava(ApiUrls.mobileLoginUrl, hashMap, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 // An empty body returns with no callback, unlike sendVerifyCode, which reports a
                 // network error for it.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                LoginResponseInfo loginResponseInfo = JsonUtils.fromJson(ResponseDecoder.decryptResponse(str), LoginResponseInfo.class);
+                LoginResponseInfo loginResponseInfo = JsonUtils.fromJson(ResponseDecoder.decryptResponse(response), LoginResponseInfo.class);
                 // A null parse result is dropped silently, so the view gets no callback for a body
                 // that does not map to LoginResponseInfo.
                 if (loginResponseInfo != null) {
@@ -109,14 +109,14 @@ public class LoginModel extends BaseLoginModel {
                             // finishes after the view is cleared is not persisted here.
                             LoginModel.this.saveLoginInfo(loginResponseInfo, 1);
                             LoginResponseInfo.DataBean data = loginResponseInfo.getData();
-                            String str2 = null;
+                            String message = null;
                             // The bonus text is built only for a first login ("1") with a bonus
                             // above zero, for example a bonus of 5 gives a text with 5 in it.
                             // Otherwise null is passed on.
                             if (!(data == null || !"1".equals(data.getFirst_login()) || data.getRegister_bonus() <= 0)) {
-                                str2 = "\u606d\u559c\u83b7\u5f97" + data.getRegister_bonus() + "\u7ea2\u5305\u5238";
+                                message = "\u606d\u559c\u83b7\u5f97" + data.getRegister_bonus() + "\u7ea2\u5305\u5238";
                             }
-                            LoginModel.this.view.onFailure(str2);
+                            LoginModel.this.view.onFailure(message);
                         }
                     } else if (LoginModel.this.view != null) {
                         LoginModel.this.view.onFailureWithCode(loginResponseInfo.getCode(), loginResponseInfo.getMessage());
@@ -125,7 +125,7 @@ public class LoginModel extends BaseLoginModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (LoginModel.this.view != null) {
                     LoginModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                 }
@@ -137,31 +137,31 @@ public class LoginModel extends BaseLoginModel {
      * Sends the account, the password, and the captcha uuid with its code. The uuid is expected
      * from CaptchaModel.getUuid.
      */
-    public void loginByPassword(String str, String str2, String str3, String str4) {
+    public void loginByPassword(String account, String password, String uuid, String verifyCode) {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("account", str);
-        hashMap.put("password", str2);
-        hashMap.put("uuid", str3);
-        hashMap.put("verifyCode", str4);
+        hashMap.put("account", account);
+        hashMap.put("password", password);
+        hashMap.put("uuid", uuid);
+        hashMap.put("verifyCode", verifyCode);
         HttpUtils.postJava(ApiUrls.loginUrl, hashMap, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
-                if (TextUtils.isEmpty(str)) {
+            public void onSuccess(String response) {
+                if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                LoginResponseInfo loginResponseInfo = JsonUtils.fromJson(ResponseDecoder.decryptResponse(str), LoginResponseInfo.class);
+                LoginResponseInfo loginResponseInfo = JsonUtils.fromJson(ResponseDecoder.decryptResponse(response), LoginResponseInfo.class);
                 if (loginResponseInfo != null) {
                     if ("1001".equals(loginResponseInfo.getCode())) {
                         if (LoginModel.this.view != null) {
                             LoginModel.this.saveLoginInfo(loginResponseInfo, 1);
                             LoginResponseInfo.DataBean data = loginResponseInfo.getData();
-                            String str2 = null;
+                            String message = null;
                             // The bonus rule is the same as in loginByMobile: first_login must be
                             // "1" and the bonus must be above zero.
                             if (!(data == null || !"1".equals(data.getFirst_login()) || data.getRegister_bonus() <= 0)) {
-                                str2 = "\u606d\u559c\u83b7\u5f97" + data.getRegister_bonus() + "\u7ea2\u5305\u5238";
+                                message = "\u606d\u559c\u83b7\u5f97" + data.getRegister_bonus() + "\u7ea2\u5305\u5238";
                             }
-                            LoginModel.this.view.onFailure(str2);
+                            LoginModel.this.view.onFailure(message);
                         }
                     } else if (LoginModel.this.view != null) {
                         LoginModel.this.view.onFailureWithCode(loginResponseInfo.getCode(), loginResponseInfo.getMessage());
@@ -170,7 +170,7 @@ public class LoginModel extends BaseLoginModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (LoginModel.this.view != null) {
                     LoginModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                 }
@@ -181,17 +181,17 @@ public class LoginModel extends BaseLoginModel {
     /**
      * Takes the same four fields as loginByPassword but posts them to the register endpoint.
      */
-    public void register(String str, String str2, String str3, String str4) {
+    public void register(String account, String password, String uuid, String verifyCode) {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("account", str);
-        hashMap.put("password", str2);
-        hashMap.put("uuid", str3);
-        hashMap.put("verifyCode", str4);
+        hashMap.put("account", account);
+        hashMap.put("password", password);
+        hashMap.put("uuid", uuid);
+        hashMap.put("verifyCode", verifyCode);
         HttpUtils.postJava(ApiUrls.registerUrl, hashMap, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 LoginResponseInfo loginResponseInfo;
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(response)) {
                     if (LoginModel.this.view != null) {
                         LoginModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                     }
@@ -200,11 +200,11 @@ public class LoginModel extends BaseLoginModel {
                 try {
                     // The decrypted text is kept so it can be parsed twice: once as a JSONObject
                     // for the code and msg, and again as LoginResponseInfo on success.
-                    String decryptResponse = ResponseDecoder.decryptResponse(str);
-                    JSONObject jSONObject = new JSONObject(decryptResponse);
-                    String optString = jSONObject.optString("msg");
-                    String optString2 = jSONObject.optString("code");
-                    if ("1001".equals(optString2)) {
+                    String decryptResponse = ResponseDecoder.decryptResponse(response);
+                    JSONObject json = new JSONObject(decryptResponse);
+                    String msg = json.optString("msg");
+                    String code = json.optString("code");
+                    if ("1001".equals(code)) {
                         // With no view, success returns before saving, so the account is created
                         // on the server but not stored locally.
                         if (LoginModel.this.view == null) {
@@ -218,7 +218,7 @@ public class LoginModel extends BaseLoginModel {
                         return;
                     }
                     if (LoginModel.this.view != null) {
-                        LoginModel.this.view.onFailureWithCode(optString2, optString);
+                        LoginModel.this.view.onFailureWithCode(code, msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -226,7 +226,7 @@ public class LoginModel extends BaseLoginModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (LoginModel.this.view != null) {
                     LoginModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                 }
@@ -234,34 +234,34 @@ public class LoginModel extends BaseLoginModel {
         });
     }
 
-    public void loginWithSmsCode(String str, String str2, int i) {
-        loginWithSmsCodeVerify(str, str2, i, null);
+    public void loginWithSmsCode(String mobile, String smsCode, int platform) {
+        loginWithSmsCodeVerify(mobile, smsCode, platform, null);
     }
 
     /**
      * Uses a PHP endpoint and treats "0" as success, not "1001". verify_str is added only when it
      * is non-empty, so loginWithSmsCode sends without it.
      */
-    public void loginWithSmsCodeVerify(final String str, String str2, final int i, String str3) {
+    public void loginWithSmsCodeVerify(final String mobile, String smsCode, final int platform, String verifyStr) {
         Map<String, String> hashMap = new HashMap<>();
         // The lt field takes the user nickname value and from_visitor takes isLoggedIn, as sent by
         // the shown code.
         hashMap.put("lt", DeviceInfo.getUserNickname());
-        hashMap.put("mobile_num", str);
-        hashMap.put("sms_code", str2);
+        hashMap.put("mobile_num", mobile);
+        hashMap.put("sms_code", smsCode);
         hashMap.put("from_visitor", DeviceInfo.isLoggedIn());
         hashMap.put("invitecode", DeviceInfo.getHardwareTag());
         hashMap.put("from", DeviceInfo.getSoftwareTag());
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("verify_str", str3);
+        if (!TextUtils.isEmpty(verifyStr)) {
+            hashMap.put("verify_str", verifyStr);
         }
         HttpUtils.postPhp(ApiUrls.bindMobileUrl, hashMap, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
-                if (TextUtils.isEmpty(str)) {
+            public void onSuccess(String response) {
+                if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                LoginResponseInfo loginResponseInfo = JsonUtils.fromJson(ResponseDecoder.decryptResponse(str), LoginResponseInfo.class);
+                LoginResponseInfo loginResponseInfo = JsonUtils.fromJson(ResponseDecoder.decryptResponse(response), LoginResponseInfo.class);
                 if (loginResponseInfo != null) {
                     if ("0".equals(loginResponseInfo.getCode())) {
                         if (LoginModel.this.view != null) {
@@ -269,7 +269,7 @@ public class LoginModel extends BaseLoginModel {
                             // Event type 12 goes with saveAccountInfo here, instead of the
                             // saveLoginInfo path the Java endpoints use.
                             appEvent.setType(12);
-                            LoginModel.this.saveAccountInfo(LoginModel.this.context, loginResponseInfo, i, appEvent);
+                            LoginModel.this.saveAccountInfo(LoginModel.this.context, loginResponseInfo, platform, appEvent);
                             LoginResponseInfo.DataBean data = loginResponseInfo.getData();
                             String message = null;
                             // Unlike the other flows, the bonus is not checked to be above zero,
@@ -286,11 +286,11 @@ public class LoginModel extends BaseLoginModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (LoginModel.this.view != null) {
                     // The raw failure string is passed through, not the bad-network resource
                     // string.
-                    LoginModel.this.view.onFailureWithCode("", str);
+                    LoginModel.this.view.onFailureWithCode("", error);
                 }
             }
         });
@@ -300,31 +300,32 @@ public class LoginModel extends BaseLoginModel {
      * Posts to the account centre's bind-user-mobile endpoint through postJava, with the nickname
      * value sent as Authorization.
      */
-    public void changeMobile(String str, String str2, String str3, String str4) {
+    public void changeMobile(String mobile, String uuid, String verifyCode, String mobileVerifyCode) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("Authorization", DeviceInfo.getUserNickname());
-        hashMap.put("mobile", str);
-        hashMap.put("uuid", str2);
-        hashMap.put("verifyCode", str3);
-        hashMap.put("mobileVerifyCode", str4);
+        hashMap.put("mobile", mobile);
+        hashMap.put("uuid", uuid);
+        hashMap.put("verifyCode", verifyCode);
+        hashMap.put("mobileVerifyCode", mobileVerifyCode);
         HttpUtils.postJava(ApiUrls.bindUserMobileUrl, hashMap, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
-                if (TextUtils.isEmpty(str)) {
+            public void onSuccess(String response) {
+                if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                // The str parameter is reused, first for the decrypted body and then for the code.
-                str = ResponseDecoder.decryptResponse(str);
+                // The response parameter is reused, first for the decrypted body and then for the
+                // code.
+                response = ResponseDecoder.decryptResponse(response);
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    String optString = jSONObject.optString("msg");
-                    str = jSONObject.optString("code");
-                    if ("1001".equals(str)) {
+                    JSONObject json = new JSONObject(response);
+                    String msg = json.optString("msg");
+                    response = json.optString("code");
+                    if ("1001".equals(response)) {
                         // On "1001" the view is called without a null check, as is the catch
                         // below, so a cleared view throws here.
-                        LoginModel.this.view.onFailure(optString);
+                        LoginModel.this.view.onFailure(msg);
                     } else if (LoginModel.this.view != null) {
-                        LoginModel.this.view.onFailureWithCode(str, optString);
+                        LoginModel.this.view.onFailureWithCode(response, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -333,9 +334,9 @@ public class LoginModel extends BaseLoginModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (LoginModel.this.view != null) {
-                    LoginModel.this.view.onFailureWithCode("", str);
+                    LoginModel.this.view.onFailureWithCode("", error);
                 }
             }
         });
@@ -344,26 +345,26 @@ public class LoginModel extends BaseLoginModel {
     /**
      * The first argument is the new password and the second is the old one.
      */
-    public void changePassword(final String str, String str2) {
+    public void changePassword(final String password, String oldPwd) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("Authorization", DeviceInfo.getUserNickname());
-        hashMap.put("password", str);
-        hashMap.put("oldPwd", str2);
+        hashMap.put("password", password);
+        hashMap.put("oldPwd", oldPwd);
         HttpUtils.postJava(ApiUrls.updateCipherUrl, hashMap, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
-                if (TextUtils.isEmpty(str)) {
+            public void onSuccess(String response) {
+                if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                str = ResponseDecoder.decryptResponse(str);
+                response = ResponseDecoder.decryptResponse(response);
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    String optString = jSONObject.optString("msg");
-                    str = jSONObject.optString("code");
-                    if ("1001".equals(str)) {
+                    JSONObject json = new JSONObject(response);
+                    String msg = json.optString("msg");
+                    response = json.optString("code");
+                    if ("1001".equals(response)) {
                         LoginModel.this.view.onFailure("\u5bc6\u7801\u4fee\u6539\u6210\u529f");
                     } else if (LoginModel.this.view != null) {
-                        LoginModel.this.view.onFailureWithCode(str, optString);
+                        LoginModel.this.view.onFailureWithCode(response, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -372,21 +373,21 @@ public class LoginModel extends BaseLoginModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (LoginModel.this.view != null) {
-                    LoginModel.this.view.onFailureWithCode("", str);
+                    LoginModel.this.view.onFailureWithCode("", error);
                 }
             }
         });
     }
 
     /**
-     * Does nothing when data is null. The flag i is passed through to handleLoginSuccess together
+     * Does nothing when data is null. The platform is passed through to handleLoginSuccess together
      * with an enabled LoginConfig.
      */
-    private void saveLoginInfo(LoginResponseInfo loginResponseInfo, int i) {
+    private void saveLoginInfo(LoginResponseInfo loginResponseInfo, int platform) {
         if (loginResponseInfo.getData() != null) {
-            super.handleLoginSuccess(this.context, loginResponseInfo, i, false, new LoginConfig.Builder().setEnabled(true).build());
+            super.handleLoginSuccess(this.context, loginResponseInfo, platform, false, new LoginConfig.Builder().setEnabled(true).build());
         }
     }
 }
