@@ -37,27 +37,27 @@ public class CaptchaModel extends BaseLoginModel {
         HashMap<String, String> hashMap = new HashMap<>();
         HttpUtils.postJava(ApiUrls.imageValidationCodeUrl, hashMap, new HttpCallback() {
             @Override
-            public void onSuccess(String str) {
-                if (TextUtils.isEmpty(str)) {
+            public void onSuccess(String response) {
+                if (TextUtils.isEmpty(response)) {
                     if (CaptchaModel.this.view != null) {
                         CaptchaModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                     }
                     return;
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(ResponseDecoder.decryptResponse(str));
-                    String optString = jSONObject.optString("msg");
-                    String optString2 = jSONObject.optString("code");
-                    if ("1001".equals(optString2)) {
-                        if (jSONObject.has("data")) {
+                    JSONObject json = new JSONObject(ResponseDecoder.decryptResponse(response));
+                    String msg = json.optString("msg");
+                    String code = json.optString("code");
+                    if ("1001".equals(code)) {
+                        if (json.has("data")) {
                             // data is read as a string and parsed again, so it must hold a JSON
                             // object or its string form.
-                            JSONObject jSONObject2 = new JSONObject(jSONObject.optString("data"));
-                            String optString3 = jSONObject2.optString("imageCode");
-                            CaptchaModel.this.uuid = jSONObject2.optString("uuid");
+                            JSONObject data = new JSONObject(json.optString("data"));
+                            String imageCode = data.optString("imageCode");
+                            CaptchaModel.this.uuid = data.optString("uuid");
                             // The view is not null-checked on this success path, unlike the error
                             // paths.
-                            CaptchaModel.this.view.onPasswordReset(optString3);
+                            CaptchaModel.this.view.onPasswordReset(imageCode);
                             return;
                         }
                         // A success without data clears the uuid but gives no callback.
@@ -66,7 +66,7 @@ public class CaptchaModel extends BaseLoginModel {
                     }
                     CaptchaModel.this.uuid = "";
                     if (CaptchaModel.this.view != null) {
-                        CaptchaModel.this.view.onFailureWithCode(optString2, optString);
+                        CaptchaModel.this.view.onFailureWithCode(code, msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -74,7 +74,7 @@ public class CaptchaModel extends BaseLoginModel {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 if (CaptchaModel.this.view != null) {
                     CaptchaModel.this.view.onFailureWithCode("", AppContext.getContext().getString(R.string.bad_net_work));
                 }
