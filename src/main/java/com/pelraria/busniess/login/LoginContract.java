@@ -29,6 +29,6 @@ public interface LoginContract {
     }
 
     interface LoginBindListener extends LoginCallback {
-        void onPasswordReset(String password);
+        void onCaptchaLoaded(String imageCode);
     }
 }

@@ -101,10 +101,10 @@ public class BindPhoneActivity extends BaseActivity implements LoginContract.Log
     }
 
     @Override
-    public void onPasswordReset(String s) {
+    public void onCaptchaLoaded(String imageCode) {
         hideLoading();
         if (iv_re_verification.getVisibility() == View.VISIBLE) {
-            Bitmap bitmap = ImageUtil.toBitmap(s);
+            Bitmap bitmap = ImageUtil.toBitmap(imageCode);
             iv_re_verification.setImageBitmap(bitmap);
         }
     }

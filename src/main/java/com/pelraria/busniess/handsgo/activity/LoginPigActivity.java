@@ -534,10 +534,10 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
     }
 
     @Override
-    public void onPasswordReset(String resetPasswordToken) {
+    public void onCaptchaLoaded(String imageCode) {
         hideLoadingDialog();
         if (iv_verification.getVisibility() == View.VISIBLE) {
-            iv_verification.setImageBitmap(ImageUtil.toBitmap(resetPasswordToken));
+            iv_verification.setImageBitmap(ImageUtil.toBitmap(imageCode));
         }
     }
 

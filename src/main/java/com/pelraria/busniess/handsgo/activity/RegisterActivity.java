@@ -200,10 +200,10 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
     }
 
     @Override
-    public void onPasswordReset(String uuid) {
+    public void onCaptchaLoaded(String imageCode) {
         hideLoadingDialog();
         if (iv_re_verification.getVisibility() == View.VISIBLE) {
-            iv_re_verification.setImageBitmap(ImageUtil.stringToBitmap(uuid));
+            iv_re_verification.setImageBitmap(ImageUtil.stringToBitmap(imageCode));
         }
     }
 

@@ -57,7 +57,7 @@ public class CaptchaModel extends BaseLoginModel {
                             CaptchaModel.this.uuid = data.optString("uuid");
                             // The view is not null-checked on this success path, unlike the error
                             // paths.
-                            CaptchaModel.this.view.onPasswordReset(imageCode);
+                            CaptchaModel.this.view.onCaptchaLoaded(imageCode);
                             return;
                         }
                         // A success without data clears the uuid but gives no callback.
