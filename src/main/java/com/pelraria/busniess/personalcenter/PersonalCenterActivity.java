@@ -121,7 +121,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         // From KitKat on, the title bar is padded by the status bar height so its content sits
         // below the status bar; older versions get no padding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = ScreenUtils.getStatusBarHeight((Context) this);
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
             titleBar.setPadding(0, statusBarHeight, 0, 0);
         } else {
             titleBar.setPadding(0, 0, 0, 0);

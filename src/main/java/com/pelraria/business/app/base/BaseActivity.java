@@ -1,7 +1,6 @@
 package com.pelraria.business.app.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -321,14 +320,14 @@ public abstract class BaseActivity extends SwipeBackBySystemActivity {
         super.onTrimMemory(level);
         // On UI_HIDDEN the Glide calls here are made twice, then the level is passed on as well.
         if(level == TRIM_MEMORY_UI_HIDDEN){
-            Glide.get((Context) this).clearMemory();
+            Glide.get(this).clearMemory();
         }
-        Glide.get((Context) this).trimMemory(level);
+        Glide.get(this).trimMemory(level);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 }

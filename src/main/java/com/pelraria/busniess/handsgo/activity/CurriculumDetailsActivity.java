@@ -124,8 +124,8 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
     @Override
     public void initViews() {
         if (Build.VERSION.SDK_INT >= 19) {
-            view_top.setPadding(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
-            view_top.getLayoutParams().height = ScreenUtils.getStatusBarHeight((Context) this);
+            view_top.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            view_top.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
         } else {
             view_top.setPadding(0, 0, 0, 0);
         }
@@ -348,8 +348,8 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
     private void prepareLessonPlayer(CurrDetailBean.DataBean.PhaseBean.LessonsBean lesson, boolean autoPlay) {
         detailPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         if (android.os.Build.VERSION.SDK_INT >= 19) {
-            detailPlayer.getTitleTextView().setPadding(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
-            detailPlayer.getTitleTextView().getLayoutParams().height = ScreenUtils.getStatusBarHeight((Context) this);
+            detailPlayer.getTitleTextView().setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            detailPlayer.getTitleTextView().getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
         } else {
             view_top.setPadding(0, 0, 0, 0);
         }

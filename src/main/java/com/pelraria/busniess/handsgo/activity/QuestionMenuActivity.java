@@ -1,7 +1,6 @@
 package com.pelraria.busniess.handsgo.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
@@ -42,8 +41,8 @@ public class QuestionMenuActivity extends BaseActivity {
     @Override
     public void initViews() {
         if (Build.VERSION.SDK_INT >= 19) {
-            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
-            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight((Context) this);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }

@@ -1,6 +1,5 @@
 package com.pelraria.busniess.handsgo.activity;
 
-import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -70,8 +69,8 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
     @Override
     public void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
-            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight((Context) this);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }

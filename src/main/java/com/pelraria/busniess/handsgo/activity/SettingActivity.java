@@ -66,8 +66,8 @@ public class SettingActivity extends BaseActivity implements CommonSettingAdapte
     @Override
     public void initViews() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
-            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight((Context) this);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }

@@ -1,6 +1,5 @@
 package com.pelraria.busniess.handsgo.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
@@ -78,8 +77,8 @@ public class UserActivity extends BaseActivity implements CommonSettingAdapter.O
         accountManager = AccountManager.getInstance(getApplicationContext());
         fl_title.setBackgroundColor(getResources().getColor(R.color.transparent));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
-            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight((Context) this);
+            fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+            fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }

@@ -100,7 +100,7 @@ public class ExchangeGDTHistoryActivity extends BaseActivity implements Exchange
         // On API 19 and above the title bar is padded down by the status bar height so its content
         // sits below the status bar.
         if (Build.VERSION.SDK_INT >= 19) {
-            int h = ActivityUtils.getStatusBarHeight((Context) this);
+            int h = ActivityUtils.getStatusBarHeight(this);
             flTitle.setPadding(0, h, 0, 0);
         } else {
             flTitle.setPadding(0, 0, 0, 0);

@@ -64,7 +64,7 @@ public class MallActivity extends BaseActivity implements MallPresenter.MallView
         // not kept after the activity dies.
         AppChangeNotifier.getInstance().addObserver(this);
         if (Build.VERSION.SDK_INT >= 19) {
-            int h = ActivityUtils.getStatusBarHeight((Context) this);
+            int h = ActivityUtils.getStatusBarHeight(this);
             fl_title.setPadding(0, h, 0, 0);
         } else {
             fl_title.setPadding(0, 0, 0, 0);

@@ -1,6 +1,5 @@
 package com.pelraria.busniess.pig.activity;
 
-import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -153,7 +152,7 @@ public class SettingPigActivity extends BaseActivity implements CommonSettingAda
         // From API 19 the title bar is padded down by the status bar height so its content sits
         // below the status bar. Older devices get zero padding.
         if (Build.VERSION.SDK_INT >= 19) {
-            fl_title.setPadding(0, ActivityUtils.getStatusBarHeight((Context) this), 0, 0);
+            fl_title.setPadding(0, ActivityUtils.getStatusBarHeight(this), 0, 0);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }

@@ -152,13 +152,13 @@ public class UserCenterActivity extends BaseActivity implements Observer {
         //设置通知观察者
         AppChangeNotifier.getInstance().addObserver(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            fl_title.setPadding(0, ActivityUtils.getStatusBarHeight((Context) this), 0, 0);
+            fl_title.setPadding(0, ActivityUtils.getStatusBarHeight(this), 0, 0);
         } else {
             fl_title.setPadding(0, 0, 0, 0);
         }
         tvMiddle.setText(R.string.ic);
         tv_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.m7, 0);
-        final int width = ActivityUtils.getScreenWidth((Context) this);
+        final int width = ActivityUtils.getScreenWidth(this);
         final int height = ActivityUtils.getScreenHeight(this);
         // The background is decoded at screen size and set on the root view. The callback returns
         // early on a null or recycled bitmap, and skips the root view once unbind has cleared it.

@@ -1,7 +1,6 @@
 package com.pelraria.busniess.nativeh5.view.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -135,11 +134,11 @@ public class CommonWebkitH5Activity extends BaseActivity implements Observer {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (hideHead) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) web_layout.getLayoutParams();
-                layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
+                layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
                 web_layout.setLayoutParams(layoutParams);
             } else {
-                fl_title.setPadding(0, ScreenUtils.getStatusBarHeight((Context) this), 0, 0);
-                fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight((Context) this);
+                fl_title.setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
+                fl_title.getLayoutParams().height = getResources().getDimensionPixelOffset(R.dimen.title_bar_height) + ScreenUtils.getStatusBarHeight(this);
             }
         } else {
             fl_title.setPadding(0, 0, 0, 0);
