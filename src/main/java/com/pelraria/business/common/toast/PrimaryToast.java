@@ -54,7 +54,7 @@ public class PrimaryToast
         PrimaryToast localAppSkinToast = new PrimaryToast(paramContext);
         // Custom layout must be inflated here because setText below relies on messageView being
         // set.
-        LayoutInflater inflater = (LayoutInflater) paramContext.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(AppResources.LayoutRes.layout_toastwithbg, null);
         localAppSkinToast.messageView = ((TextView) view.findViewById(AppResources.IdRes.msg));
         localAppSkinToast.messageView.setText(paramCharSequence);

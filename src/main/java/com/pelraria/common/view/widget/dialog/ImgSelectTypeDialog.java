@@ -3,6 +3,7 @@ package com.pelraria.common.view.widget.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class ImgSelectTypeDialog extends BaseDialog {
             this.dialog.getWindow().setAttributes(lp);
             this.dialog.getWindow().addFlags(2);
             if (dialogWindow != null) {
-                dialogWindow.setGravity(80);
+                dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setWindowAnimations(R.style.PopupAnimBottom);
             }
             this.dialog.setCanceledOnTouchOutside(true);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public class LoginDialog extends BaseDialog {
             View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_login_layout, null);
             int width = this.context.getResources().getDimensionPixelSize(R.dimen.dp_342);
             this.dialog.setContentView(contentView, new ViewGroup.LayoutParams(width, this.context.getResources().getDimensionPixelSize(R.dimen.dp_265)));
-            this.dialog.getWindow().setGravity(17);
+            this.dialog.getWindow().setGravity(Gravity.CENTER);
             this.dialog.setCanceledOnTouchOutside(false);
             ButterKnife.bind(this, contentView);
             this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -189,7 +190,7 @@ public class LoginDialog extends BaseDialog {
     public void dismiss() {
         View view = getCurrentFocus();
         if (view instanceof TextView) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         super.dismiss();
     }

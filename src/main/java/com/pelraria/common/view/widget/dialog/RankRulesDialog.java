@@ -2,6 +2,7 @@ package com.pelraria.common.view.widget.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class RankRulesDialog extends BaseDialog {
             this.dialog.getWindow().setAttributes(lp);
             this.dialog.getWindow().addFlags(2);
             if (dialogWindow != null) {
-                dialogWindow.setGravity(17);
+                dialogWindow.setGravity(Gravity.CENTER);
             }
             this.dialog.setCanceledOnTouchOutside(true);
             ButterKnife.bind(this, contentView);
