@@ -27,6 +27,21 @@ import standin.CoreRoutes;
 public class WXEntryActivityTest {
     private final List<String> results = new ArrayList<>();
 
+    /** Starts a WeChat login whose outcome lands in results. */
+    private void login() {
+        WechatLoginManager.getInstance().login(new LoginResultCallback() {
+            @Override
+            public void onSuccess(LoginInfo loginInfo) {
+                results.add("ok " + loginInfo.getUnionid());
+            }
+
+            @Override
+            public void onError(int platform, int code, String msg) {
+                results.add(platform + ":" + code);
+            }
+        });
+    }
+
     private void answer(int errCode, String code) throws Exception {
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).create().get();
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -45,17 +60,7 @@ public class WXEntryActivityTest {
     public void loginCodeBecomesTheStoredTokenAndCancelIsReported() throws Exception {
         Application app = AppProcess.restart();
         CoreRoutes.addWechatCode("c9", "wx-open-9");
-        WechatLoginManager.getInstance().login(new LoginResultCallback() {
-            @Override
-            public void onSuccess(LoginInfo loginInfo) {
-                results.add("ok " + loginInfo.getUnionid());
-            }
-
-            @Override
-            public void onError(int platform, int code, String msg) {
-                results.add(platform + ":" + code);
-            }
-        });
+        login();
         answer(0, "c9");
         assertEquals("ok union-wx-open-9", results.get(0));
         assertEquals("wx-token-c9", TokenStorage.readToken(app, 2).getToken());
@@ -68,17 +73,7 @@ public class WXEntryActivityTest {
     @Test
     public void loginCodeTheTokenEndpointRefusesIsReportedAsAFailure() throws Exception {
         AppProcess.restart();
-        WechatLoginManager.getInstance().login(new LoginResultCallback() {
-            @Override
-            public void onSuccess(LoginInfo loginInfo) {
-                results.add("ok " + loginInfo.getUnionid());
-            }
-
-            @Override
-            public void onError(int platform, int code, String msg) {
-                results.add(platform + ":" + code);
-            }
-        });
+        login();
         answer(0, "no-such-code");
         assertEquals("2:-2", results.get(0));
     }

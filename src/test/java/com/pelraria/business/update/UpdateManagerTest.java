@@ -65,18 +65,24 @@ public class UpdateManagerTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    @Test
-    public void forcedUpdateShowsItsDialogDownloadsWithProgressAndOffersTheInstall() throws Exception {
+    /** A new UpdateManager, the stand-in server started and the active network of the given type. */
+    private Context freshManagerOn(int networkType) throws Exception {
         forgetFileProviderPaths();
         StandInServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Field instance = UpdateManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        SpHelper.putBoolean2("key_show_bdd_privacy_policy", false);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                networkType, 0, true, NetworkInfo.State.CONNECTED));
+        return app;
+    }
+
+    @Test
+    public void forcedUpdateShowsItsDialogDownloadsWithProgressAndOffersTheInstall() throws Exception {
+        Context app = freshManagerOn(ConnectivityManager.TYPE_WIFI);
+        SpHelper.putBoolean2("key_show_bdd_privacy_policy", false);
         CoreRoutes.setUpdate("9.9.9", 4);
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityStack.push(top);
@@ -105,15 +111,7 @@ public class UpdateManagerTest {
 
     @Test
     public void wifiOnlyUpdateDoesNotStartTheDownloadOverMobileData() throws Exception {
-        forgetFileProviderPaths();
-        StandInServer.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Field instance = UpdateManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Context app = freshManagerOn(ConnectivityManager.TYPE_MOBILE);
         CoreRoutes.setUpdate("9.9.8", 2);
         final List<Object> finished = new ArrayList<>();
 
