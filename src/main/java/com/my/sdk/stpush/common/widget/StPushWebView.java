@@ -1,7 +1,6 @@
 package com.my.sdk.stpush.common.widget;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
