@@ -228,6 +228,9 @@ public class MainScreenTest {
 
         // Refusing invitations is told to the hall over its socket, and stays on once it answers.
         await(() -> MainRoutes.received().contains(20005));
+        await(() -> dialogWith(R.id.et_name) != null); // the hall has taken the login (event 46), which asks the state anew
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         tap(hall.findViewById(R.id.tv_reject));
         await(() -> MainRoutes.received().contains(10025));
         Thread.sleep(300);
