@@ -475,7 +475,7 @@ public class CurriculumDetailsActivity extends IJKBaseActivityDetail
                 }
             }
         }
-        if (!hasStudyingLesson) {
+        if (!hasStudyingLesson && !dataBean.getPhase().getLessons().isEmpty()) {
             currentLesson = dataBean.getPhase().getLessons().get(0);
             loadCover(coverView, currentLesson.getCover());
             prepareLessonPlayer(currentLesson, false);

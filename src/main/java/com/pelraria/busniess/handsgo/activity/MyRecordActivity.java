@@ -227,7 +227,7 @@ public class MyRecordActivity extends BaseActivity implements Observer, RecordLi
         if (refresh_layout != null) {
             refresh_layout.finishRefresh(true);
         }
-        if(recordBeans!=null&&recordBeans.getList().size()>0){
+        if(recordBeans!=null){
             if (pageIndex  == 1) {
                 recordAdapter.setNewData(recordBeans.getList());
             } else {

@@ -172,6 +172,10 @@ public class SchoolFlowsTest {
         assertEquals(com.pelraria.busniess.pig.activity.GameH5Activity.class.getName(), replay.getComponent().getClassName());
         assertEquals("g1", replay.getStringExtra("id"));
         assertTrue(replay.getStringExtra("H5_KEY_WEB_SOCKET_URL").endsWith("/game/replay"));
+        // a refresh that finds no games any more empties the list
+        ScreensRoutes.reset();
+        records.refresh_layout.autoRefresh();
+        await(() -> rows(list(records)) == 0);
     }
 
     @Test
@@ -207,6 +211,18 @@ public class SchoolFlowsTest {
         await(() -> ScreensRoutes.reports().toString().contains("/cat/live_watch")
                 && ScreensRoutes.reports().toString().contains("report-watch-progress")
                 && ScreensRoutes.reports().toString().contains("report-study-duration"));
+    }
+
+    @Test
+    public void aPhaseWithNoLessonsYetOpensWithoutAnError() throws Exception {
+        ScreensRoutes.addPhase(6, "官子", 19.0);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("", 6);
+        CurriculumDetailsActivity.start(host, bundle);
+        CurriculumDetailsActivity detail = next(CurriculumDetailsActivity.class);
+        await(() -> "官子".equals(SchoolScreensTest.text(detail, R.id.tv_detail_title_name)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull(com.pelraria.busniess.pig.PigScreensTest.toast(detail));
     }
 
     @Test
