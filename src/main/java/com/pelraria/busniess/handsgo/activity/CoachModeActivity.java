@@ -212,7 +212,7 @@ public class CoachModeActivity extends BaseActivity implements PracticeGuideList
                     if (data.get(3) != null && data.get(3).t instanceof PracticeSelectorBean) {
                         int komiIndex = ((PracticeSelectorBean) data.get(3).t).position;
                         aiPractice.komi = komiIndex < 8 ? DuelHallState.komiValues[komiIndex % DuelHallState.komiValues.length] : "0";
-                        aiPractice.handicap = komiIndex > 8 ? DuelHallState.komiValues[komiIndex % DuelHallState.komiValues.length] : "0";
+                        aiPractice.handicap = komiIndex > 7 ? DuelHallState.komiValues[komiIndex % DuelHallState.komiValues.length] : "0";
                         params.put("komi", komiIndex);
                     }
                     if (data.get(4) != null && data.get(4).t instanceof PracticeSelectorBean) {

@@ -237,7 +237,7 @@ public class DuelModeActivity extends BaseActivity implements PracticeGuideView,
                     PracticeSelectorBean bean = (PracticeSelectorBean) ((PracticeSettingBean) data.get(6)).t;
                     int position = bean.position;
                     aiPracticeParams.komi = position < 8 ? DuelHallState.komis[position % DuelHallState.komis.length] : "0";
-                    aiPracticeParams.handicap = position > 8 ? DuelHallState.komis[position % DuelHallState.komis.length] : "0";
+                    aiPracticeParams.handicap = position > 7 ? DuelHallState.komis[position % DuelHallState.komis.length] : "0";
                     paramMap.put("komi", position);
                 }
 

@@ -256,7 +256,7 @@ public class GameInviteDialog extends BaseDialog {
                         if (data.get(5) != null && data.get(5).t instanceof PracticeSelectorBean) {
                             int position = ((PracticeSelectorBean) data.get(5).t).position;
                             gameParamsBean.komi = position < 8 ? DuelHallState.komiValues[position % DuelHallState.komiValues.length] : "";
-                            gameParamsBean.handicap = position > 8 ? DuelHallState.komiValues[position % DuelHallState.komiValues.length] : "";
+                            gameParamsBean.handicap = position > 7 ? DuelHallState.komiValues[position % DuelHallState.komiValues.length] : "";
                             params.put("komi", position);
                         }
                         gameParamsBean.battleType = "";

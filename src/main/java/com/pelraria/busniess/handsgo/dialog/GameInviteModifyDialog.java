@@ -515,11 +515,10 @@ public class GameInviteModifyDialog extends BaseDialog {
 
                 if (settings.get(5) != null && settings.get(5).t instanceof PracticeSelectorBean) {
                     int pos = ((PracticeSelectorBean) settings.get(5).t).position;
-                    // Below 8 the position is a komi value and the handicap is "0"; above 8 it is
-                    // a handicap and the komi is "0". Position 8 gives handicap "0", while its
-                    // komi value is taken only when the position is below 8.
+                    // Below 8 the position is a komi value and the handicap is "0"; from 8 (让先)
+                    // on it is a handicap and the komi is "0".
                     params.komi = pos < 8 ? DuelHallState.komiValues[pos % DuelHallState.komiValues.length] : "0";
-                    params.handicap = pos > 8 ? DuelHallState.komiValues[pos % DuelHallState.komiValues.length] : "0";
+                    params.handicap = pos > 7 ? DuelHallState.komiValues[pos % DuelHallState.komiValues.length] : "0";
                     this.params.put("komi", pos);
                 }
                 params.battleType = "1";

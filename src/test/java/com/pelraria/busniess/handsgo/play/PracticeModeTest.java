@@ -135,6 +135,7 @@ public class PracticeModeTest {
         await(() -> MainRoutes.received().contains(20005));
         Map<String, Integer> coach = new HashMap<>();
         coach.put("difficulty", 3);
+        coach.put("komi", 8); // 让先: no komi, handicap 1
         UserScopedCache.saveMap("GAME_AI_COACH_MODE_PARAMS", coach);
         Map<String, Integer> autonomy = new HashMap<>();
         autonomy.put("marker", 4);
@@ -152,6 +153,9 @@ public class PracticeModeTest {
             Intent game = shadowOf(page).getNextStartedActivity();
             assertEquals(UrlConfig.h5GamePracticeAiUrl, game.getStringExtra("url"));
             assertTrue(game.getStringExtra("H5_KEY_WEB_SOCKET_URL").startsWith("wss://127.0.0.1:" + StandInServer.PORT + "/game/"));
+            if (isCoach) {
+                assertTrue(JsonUtils.toJson(DuelHallState.gameH5Params).contains("\"handicap\":\"1\""));
+            }
         }
     }
 }
