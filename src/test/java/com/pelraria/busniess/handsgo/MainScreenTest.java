@@ -273,6 +273,23 @@ public class MainScreenTest {
         assertEquals(FastMatchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(hall.findViewById(R.id.bt_friend_duel));
         assertEquals(FriendDuelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // A card closed while its reload (event 35) is answered shows nothing of the answer.
+        com.pelraria.busniess.handsgo.dialog.GameUserDialog.Builder reloading = new com.pelraria.busniess.handsgo.dialog.GameUserDialog.Builder(main)
+                .show("TYPE_DUEL_HALL", com.pelraria.lib.common.utils.JsonUtils.fromJson("{\"profile\":{\"accid\":\"p2\"}}",
+                        com.pelraria.busniess.handsgo.bean.GameUserBean.class));
+        reloading.showDialog();
+        reloading.loadUser();
+        reloading.dismiss();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertFalse("网络异常，请检查后重试".equals(com.pelraria.busniess.pig.PigScreensTest.toast(main)));
+        // a card of a player without a profile asks for no history
+        new com.pelraria.busniess.handsgo.dialog.GameUserDialog.Builder(main)
+                .show("TYPE_DUEL_HALL", new com.pelraria.busniess.handsgo.bean.GameUserBean()).showDialog();
+        tap(dialogWith(R.id.bt_historical_game).findViewById(R.id.bt_historical_game));
     }
 
     @Test

@@ -192,7 +192,10 @@ public class GameUserDialog extends BaseDialog {
                         if (context instanceof BaseActivity) {
                             ((BaseActivity) context).hideLoadingDialog();
                         }
-                        bindUser(userBean);
+                        // A dismissed dialog has unbound its views.
+                        if (tv_nickname != null) {
+                            bindUser(userBean);
+                        }
                     }
 
                     @Override
@@ -293,6 +296,9 @@ public class GameUserDialog extends BaseDialog {
                     }
                     break;
                 case R.id.bt_historical_game:
+                    if (user == null || user.profile == null) {
+                        break;
+                    }
                     Map<String, String> maps = new HashMap<>();
                     maps.put("queryAccid", user.profile.accid);
                     maps.put("page", "1");
