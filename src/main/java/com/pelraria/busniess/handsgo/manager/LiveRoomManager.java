@@ -581,9 +581,13 @@ public class LiveRoomManager {
                     MainHandler.getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            requestBusy = false;
+                            // release() empties the queue while this waits
+                            if (userAttrQueue.isEmpty()) {
+                                return;
+                            }
                             Pair pair = userAttrQueue.get(0);
                             requestUserAttributes((String) pair.first, pair, (ResultCallback) pair.second);
-                            requestBusy = false;
                         }
                     }, lastRequestDelay);
                 } else {
@@ -605,9 +609,12 @@ public class LiveRoomManager {
                     MainHandler.getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            requestBusy = false;
+                            if (userAttrQueue.isEmpty()) {
+                                return;
+                            }
                             Pair pair = userAttrQueue.get(0);
                             requestUserAttributes((String) pair.first, (Pair<String, ResultCallback<List<RtmAttribute>>>) pair, (ResultCallback<List<RtmAttribute>>) pair.second);
-                            requestBusy = false;
                         }
                     }, lastRequestDelay);
                 } else {
@@ -820,7 +827,7 @@ public class LiveRoomManager {
         this.talkInterval = 0; // the next class starts from its own channel's settings
         this.loopTextBean = null;
         this.userAttrQueue.clear();
-        // a request left waiting for its delay stops at the null context and would hold the queue
+        // the next room's first request starts at once
         this.requestBusy = false;
         this.pendingChannelAttrCallbacksByFlag.clear();
         this.pendingChannelAttrCallbacks.clear();

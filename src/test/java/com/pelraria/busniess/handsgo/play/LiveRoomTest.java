@@ -170,6 +170,12 @@ public class LiveRoomTest {
         });
         PigScreensTest.await(() -> address[0] != null);
         assertTrue(address[0], address[0].endsWith("/game/live7"));
+
+        // leaving while the second member's attributes wait their turn
+        PigScreensTest.await(() -> !LiveRoomManager.getInstance().getChatMessages().isEmpty());
+        Thread.sleep(100);
+        LiveRoomManager.getInstance().release(new Done());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
