@@ -80,11 +80,13 @@ public class LengthLimitWatcher implements TextWatcher {
                 byteCounter++;
                 resultService.append(aText.charAt(i));
             } else {
-                byteCounter = byteCounter + 2;
+                // a pair of surrogates counts 2 for each half, as getByteLength counts it
+                byteCounter = byteCounter + 2 * Character.charCount(codePoint);
                 if (byteCounter > aByteLength) {
                     return resultService.toString();
                 }
-                resultService.append(aText.charAt(i));
+                resultService.appendCodePoint(codePoint);
+                i += Character.charCount(codePoint) - 1;
             }
         }
         return resultService.toString();
