@@ -173,8 +173,13 @@ public class DuelHallSocketTest {
         assertEquals("9", ((DirectedInvitationPushBean) event(42).getData()).roomId);
 
         // When the hall drops the connection, the socket connects again and sends its account anew.
+        com.pelraria.busniess.handsgo.manager.WebSocketConnection hall = WebSocketManager2.getSocket();
+        okhttp3.WebSocket dropped = org.robolectric.util.ReflectionHelpers.getField(hall, "webSocket");
         MainRoutes.reset();
         waitFor(() -> count(20005) == 1);
+        // the dropped socket's close, heard late, leaves the new one open
+        hall.onClosed(dropped, 1000, null);
+        assertEquals(com.pelraria.busniess.handsgo.manager.ConnectStatus.Open, hall.getStatus());
     }
 
     @Test

@@ -190,6 +190,10 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         super.onClosed(webSocket, code, reason);
+        // a socket that a reconnect has replaced
+        if (webSocket != this.webSocket) {
+            return;
+        }
         LogUtil.debug("" + url + "）<--onClosed:{code:" + code + ",reason:" + reason + "}");
         status = ConnectStatus.Closed;
         WebSocketListener listener = this.listener;
@@ -202,6 +206,9 @@ public class WebSocketConnection extends WebSocketListener implements Observer {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
+        if (webSocket != this.webSocket) {
+            return;
+        }
         LogUtil.debug("" + url + "）<--onFailure:{Throwable=" + t.getMessage() + "}");
         t.printStackTrace();
         status = ConnectStatus.Canceled;
