@@ -237,6 +237,13 @@ public class LoginScreensTest {
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         assertFalse(login.isFinishing());
+        // a phone number's password login, answered with code 96: its button asks again and is refused
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
+        login.onFailureWithCode("96", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_confirm_ok).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) login.findViewById(R.id.et_phone)).setText("gopher01");
         Drawable shown = ((ImageView) login.findViewById(R.id.iv_verification)).getDrawable();
         fill(login, R.id.iv_verification);
         fill(login, R.id.et_verification_code, captcha(login, R.id.iv_verification, shown), R.id.tv_login);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -98,5 +99,18 @@ public class PhoneLoginTest {
             return tags[0] != null;
         });
         assertEquals("zb_7,zb_9", new JSONObject(tags[0]).getString("json_key_tag"));
+
+        // a code 96 answer asks first; its button logs in again with the SMS code
+        AccountManager.getInstance(app).logout();
+        LoginPigActivity again = Robolectric.buildActivity(LoginPigActivity.class).setup().get();
+        click(again, R.id.tv_login_mode);
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13800138000");
+        click(again, R.id.tv_send_code);
+        await(() -> LoginRoutes.SMS_CODES.containsKey("13800138000"));
+        ((EditText) again.findViewById(R.id.et_code)).setText(LoginRoutes.SMS_CODES.get("13800138000"));
+        again.onFailureWithCode("96", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.core_confirm_ok).performClick();
+        await(again::isFinishing);
+        assertTrue(AccountManager.getInstance(app).isLogin());
     }
 }

@@ -564,9 +564,11 @@ public class LoginPigActivity extends BaseActivity implements View.OnFocusChange
                         loginModel.loginWithSmsCode(phone, code, 1);
                         showLoading();
                     } else {
-                        loginModel.loginByPassword(phone, code, captchaTicket, verifyType);
+                        loginModel.loginByMobile(phone, code, captchaTicket, verifyType);
                         showLoading();
                     }
+                } else {
+                    loginModel.loginByPassword(phone, pwd, captchaModel.getUuid(), et_verification_code.getText().toString());
                 }
             }
         }
