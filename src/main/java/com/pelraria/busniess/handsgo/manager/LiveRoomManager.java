@@ -154,7 +154,7 @@ public class LiveRoomManager {
                                         }
                                         if ("".equals(rtmChannelAttribute.getKey())) {
                                             kickList = rtmChannelAttribute.getValue();
-                                            if (kickList != null && accountManager != null && !TextUtils.isEmpty(accountManager.getAccid()) && kickList.contains(accountManager.getAccid())) {
+                                            if (kickList != null && accountManager != null && !TextUtils.isEmpty(accountManager.getAccid()) && kickList.contains("\"" + accountManager.getAccid() + "\"")) {
                                                 ToastUtil.showText("你已被请出教室");
                                                 MainHandler.runOnUiThread(new Runnable() {
                                                     @Override
@@ -342,7 +342,7 @@ public class LiveRoomManager {
                     }
                     if ("".equals(rtmChannelAttribute.getKey())) {
                         kickList = rtmChannelAttribute.getValue();
-                        if (kickList != null && accountManager != null && !TextUtils.isEmpty(accountManager.getAccid()) && kickList.contains(accountManager.getAccid())) {
+                        if (kickList != null && accountManager != null && !TextUtils.isEmpty(accountManager.getAccid()) && kickList.contains("\"" + accountManager.getAccid() + "\"")) {
                             ToastUtil.showText("你已被请出教室");
                             MainHandler.runOnUiThread(new Runnable() {
                                 @Override
@@ -992,6 +992,6 @@ public class LiveRoomManager {
     }
 
     public boolean isInBlackList(String accid) {
-        return this.blackList != null && this.blackList.contains(accid);
+        return this.blackList != null && this.blackList.contains("\"" + accid + "\"");
     }
 }

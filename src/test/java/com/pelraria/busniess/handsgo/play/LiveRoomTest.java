@@ -2,6 +2,7 @@ package com.pelraria.busniess.handsgo.play;
 
 import static com.pelraria.busniess.pig.PigScreensTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,6 +260,13 @@ public class LiveRoomTest {
         PigScreensTest.await(() -> ShadowDialog.getLatestDialog() instanceof GoShellDialog);
         ShadowDialog.getLatestDialog().dismiss();
         PigScreensTest.await(() -> ShadowDialog.getLatestDialog() instanceof GameGoExercisesDialog);
+
+        // a listed id that holds the pupil's own is not the pupil
+        teacher.setChannelAttributes("7", Arrays.asList(attribute("", "[\"pupil2\"]"), attribute("loopText", "{\"text\":\"next\",\"loopTime\":0}")),
+                new ChannelAttributeOptions(true), new Done());
+        PigScreensTest.await(() -> "next".equals(((TextView) live.findViewById(R.id.tv_loop)).getText().toString()));
+        ShadowLooper.idleMainLooper();
+        assertFalse(live.isFinishing());
 
         // kick-out (the teacher's list under its blank key)
         teacher.setChannelAttributes("7", Arrays.asList(attribute("", "[\"pupil\"]")), new ChannelAttributeOptions(true), new Done());
