@@ -2,6 +2,7 @@ package com.tordavex.sdk;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.MessageQueue;
 
@@ -387,13 +388,18 @@ public class TordaVex {
 
         // 目前只在主进程检查更新
         if (this.tinker.isMainProcess()) {
-            MessageQueue messageQueue = Looper.getMainLooper().myQueue();
-            messageQueue.addIdleHandler(new MessageQueue.IdleHandler() {
+            // myQueue() is the calling thread's queue, so the handler is added on the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
-                public boolean queueIdle() {
-                    serverClient.fetchPatchUpdate(getCurrentInfo);
-                    // Returning false removes the handler, so each call requests once.
-                    return false;
+                public void run() {
+                    Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
+                        @Override
+                        public boolean queueIdle() {
+                            serverClient.fetchPatchUpdate(getCurrentInfo);
+                            // Returning false removes the handler, so each call requests once.
+                            return false;
+                        }
+                    });
                 }
             });
         }
